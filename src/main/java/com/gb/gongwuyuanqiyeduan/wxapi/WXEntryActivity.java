@@ -1,0 +1,4 @@
+package com.gb.gongwuyuanqiyeduan.wxapi;
+
+public class WXEntryActivity {
+}

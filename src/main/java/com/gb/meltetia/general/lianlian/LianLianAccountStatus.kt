@@ -1,0 +1,8 @@
+package com.gb.meltetia.general.lianlian
+
+object LianLianAccountStatus {
+    /**
+     * Only this status value is named here.
+     */
+    const val NORMAL = 2
+}

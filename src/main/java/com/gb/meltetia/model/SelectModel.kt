@@ -1,0 +1,8 @@
+package com.gb.meltetia.model
+
+/**
+ * Implementers keep their own selection flag, which callers can read and toggle.
+ */
+interface SelectModel {
+    var isSelected: Boolean
+}

@@ -1,0 +1,39 @@
+package com.gb.meltetia.modules.main.humanResources.myHumanResource.v2
+
+/**
+ * All fields are non-null and all but OrderTypeId are strings, so amounts, rates and counts must
+ * be parsed before arithmetic. equals and hashCode cover all 31 fields.
+ */
+data class JdHumanResourceInfo(
+    val CPTypeDesc: String,
+    val CollaboratePrice: String,
+    val ContractRemarks: String,
+    val ContractStatus: String,
+    val CreateTime: String,
+    val Deposit: String,
+    val EnterpriseName: String,
+    val EnterpriseShortName: String,
+    val FdUserName: String,
+    val Fd_OrdersId: String,
+    val Fd_UserId: String,
+    val HeadImage: String,
+    val Hired: String,
+    val IsAssure: String,
+    val JdUserName: String,
+    val JsDetail: String,
+    val LimitedDeliveryTime: String,
+    val OrderNumber: String,
+    val OrderStatus: String,
+    val OrderTypeId: Int,
+    val PayTypeDesc: String,
+    val PerformAmount: String,
+    val PersionCount: String,
+    val PlanDeliveryRate: String,
+    val RealDeliveryRate: String,
+    val RealDeposit: String,
+    val SettlementTime: String,
+    val Title: String,
+    val TotalApplication: String,
+    val UserId: String,
+    val id: String
+)

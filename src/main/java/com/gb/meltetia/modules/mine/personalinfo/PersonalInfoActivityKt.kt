@@ -1,0 +1,1 @@
+package com.gb.meltetia.modules.mine.personalinfo

@@ -1,0 +1,29 @@
+package com.gb.meltetia.modules.workbench.daydayhapply.cardRelpacement
+
+//补卡信息
+data class CardRelpacementInfo(
+    val Id: String,
+    val createName: String,
+    val createTime: String,
+    val createTimeStr: String,
+    val employeeId: String,
+    val employeeName: String,
+    val employerId: String,
+    val employerName: String,
+    val groupId: String,
+    val groupName: String,
+    val idCard: String,
+    val isGenerateAttendanceResults: Boolean,
+    val isTowork: Int,
+    val repairAttendanceTime: String,
+    val repairDate: String,
+    val repairDateStr: String,
+    val repairAttendanceTimeStr: String,
+    val repairDateweek: String,
+    val repairNo: String,
+    val repairReason: String,
+    val residentFactoryIds: String,
+    val residentFactoryNames: String,
+    val shiftId: String,
+    val shiftName: String
+)

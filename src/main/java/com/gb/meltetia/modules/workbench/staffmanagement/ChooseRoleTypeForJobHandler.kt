@@ -1,0 +1,27 @@
+package com.gb.meltetia.modules.workbench.staffmanagement
+
+import android.content.Intent
+import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeActivity
+
+internal class ChooseRoleTypeForJobHandler(
+    private val fragment: OnJobStaffManagementFragment
+) : (Int) -> Unit {
+    override fun invoke(eq: Int) {
+        // Only eq 1 opens the chooser with type 18 and request code 105. Any other value gets type
+        // 20 and code 106, so the result returns under a different request code.
+        if (eq == 1) {
+            val intent = Intent(fragment.context, ChooseRoleTypeActivity::class.java)
+            intent.putExtra("type", 18)
+            fragment.startActivityForResult(intent,
+                105
+            )
+        } else {
+            val intent = Intent(fragment.context, ChooseRoleTypeActivity::class.java)
+            intent.putExtra("type", 20)
+            fragment.startActivityForResult(intent,
+                106
+            )
+        }
+    }
+
+}

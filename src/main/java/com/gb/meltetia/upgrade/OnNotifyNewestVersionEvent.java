@@ -1,0 +1,7 @@
+package com.gb.meltetia.upgrade;
+
+/**
+ * 无版本更新事件
+ */
+public class OnNotifyNewestVersionEvent {
+}

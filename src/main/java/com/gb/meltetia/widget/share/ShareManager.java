@@ -1,0 +1,4 @@
+package com.gb.meltetia.widget.share;
+
+public class ShareManager {
+}
