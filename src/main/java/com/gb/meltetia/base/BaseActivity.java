@@ -32,6 +32,8 @@ import java.lang.ref.WeakReference;
 public abstract class BaseActivity<P extends BasePresenter> extends FragmentActivity implements BaseView {
 
     protected P Presenter;
+    // Subclasses also read the presenter as mPresenter or presenter (getPresenter()).
+    protected P mPresenter;
     private MyHandler mMyHandler;
 
     private LoadingPopup mLoadingPopup;
@@ -50,6 +52,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
         // createPresenter runs before super.onCreate, so an override must not rely on anything set
         // up by the superclass or later in this method.
         Presenter = createPresenter();
+        mPresenter = Presenter;
         super.onCreate(savedInstanceState);
         mMyHandler = new MyHandler(this);
         setIfNeedShowLoadingDialog(needShowLoadingDialog);
@@ -80,6 +83,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
      * stands.
      */
     protected P createPresenter() {
+        return Presenter;
+    }
+
+    public P getPresenter() {
         return Presenter;
     }
 
@@ -277,6 +284,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
         if (Presenter != null) {
             Presenter.detach();
             Presenter = null;
+            mPresenter = null;
         }
         if (mUnbinder != null) {
             mUnbinder.unbind();

@@ -19,6 +19,8 @@ import butterknife.Unbinder;
 public abstract class BaseFragment<P extends BasePresenter> extends BaseLazyFragment implements BaseView, View.OnTouchListener {
 
     public P Presenter;
+    // Subclasses also read the presenter as mPresenter or presenter (getPresenter()).
+    public P mPresenter;
     private Unbinder mUnbinder;
     protected boolean needShowLoadingDialog = true;
     protected View rootView;
@@ -29,9 +31,14 @@ public abstract class BaseFragment<P extends BasePresenter> extends BaseLazyFrag
         // The presenter is created on attach, before the view exists, and is detached in
         // onDestroyView.
         Presenter = createPresenter();
+        mPresenter = Presenter;
     }
 
     protected abstract P createPresenter();
+
+    public P getPresenter() {
+        return Presenter;
+    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

@@ -13,10 +13,13 @@ import io.reactivex.disposables.Disposable;
 public abstract class BasePresenterImpl<V extends BaseView> implements BasePresenter, LifecycleObserver {
 
     public V View;
+    // Subclasses also read the view as mView (Java and Kotlin) or view (Kotlin, getView()).
+    public V mView;
     private CompositeDisposable mCompositeDisposable;
 
     public BasePresenterImpl(V view) {
         View = view;
+        mView = view;
         // start() runs inside the constructor, before a subclass's own field initialisers have
         // run.
         start();
@@ -29,7 +32,12 @@ public abstract class BasePresenterImpl<V extends BaseView> implements BasePrese
         }
 
         View = view;
+        mView = view;
         start();
+    }
+
+    public V getView() {
+        return View;
     }
 
     @Override
@@ -42,6 +50,7 @@ public abstract class BasePresenterImpl<V extends BaseView> implements BasePrese
     public void detach() {
         // View is null after detach, so callbacks that arrive later must check it.
         View = null;
+        mView = null;
         unDisposable();
     }
 
