@@ -3,23 +3,23 @@ package com.gb.meltetia.modules.login
 import com.google.gson.annotations.SerializedName
 
 /**
- * 登录返回的账号信息，由 UserInfoManager 以 json 保存。键名与切换身份返回的 SwitchUserInfo 相同；
- * isSetPwd 为 "1" 表示已设置登录密码。
+ * 登录返回的账号信息，由 UserInfoManager 以 json 保存。键名与切换身份返回的 SwitchUserInfo 相同，
+ * 也接受首字母小写的写法；isSetPwd 为 "1"（或 1）表示已设置登录密码。
  */
 data class LoginInfo(
-    @SerializedName("UserNo")
+    @SerializedName(value = "UserNo", alternate = ["userNo"])
     val userNo: String? = null,
-    @SerializedName("UserId")
+    @SerializedName(value = "UserId", alternate = ["userId"])
     val userId: String? = null,
-    @SerializedName("Access_Token")
+    @SerializedName(value = "Access_Token", alternate = ["token"])
     val token: String? = null,
-    @SerializedName("OpenAccountType")
+    @SerializedName(value = "OpenAccountType", alternate = ["openAccountType"])
     val openAccountType: Int? = null,
-    @SerializedName("RoleCode")
+    @SerializedName(value = "RoleCode", alternate = ["roleCode"])
     val roleCode: String? = null,
-    @SerializedName("UserStatus")
+    @SerializedName(value = "UserStatus", alternate = ["userStatus"])
     val userStatus: Int = 0,
-    @SerializedName("EnterpriseNo")
+    @SerializedName(value = "EnterpriseNo", alternate = ["enterpriseNo"])
     val enterpriseNo: String? = null,
     @SerializedName("roleType")
     val roleType: Int = 0,
