@@ -68,7 +68,7 @@ class ScanActivity : BaseActivity<BasePresenter>(), QRCodeView.Delegate {
         finish()
     }
 
-    override fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
+    fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
         val tipText = findViewById<ZXingView>(R.id.mZXingView).scanBoxView.tipText
         if (isDark) {
             // The contains check means repeated dark callbacks append the hint only once.

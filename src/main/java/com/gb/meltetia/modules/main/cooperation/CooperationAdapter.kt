@@ -53,10 +53,10 @@ class CooperationAdapter :
         // Status 2 passes false as setProgress's second argument, every other status passes true.
         if (item.status == 2){
             view.findViewById<CircleProgressBar>(R.id.cpb_progress)
-                .setProgress(item.progress,false)
+                .setProgress(item.progress.toInt(),false)
         }else{
             view.findViewById<CircleProgressBar>(R.id.cpb_progress)
-                .setProgress(item.progress,true)
+                .setProgress(item.progress.toInt(),true)
         }
     }
 }

@@ -249,7 +249,7 @@ class CooperationFragment : BaseListFragment<CooperationAdapter, CooperationCont
     private fun showUnopenedAccountPop() {
         // Kept in a field so onDestroy can dismiss it.
         mUnopenedAccountPopup = XPopup.Builder(mContext).asCustom(UnopenedAccountPopup(mContext) {
-            dismiss()
+            it.dismiss()
         }).show() as UnopenedAccountPopup
     }
 

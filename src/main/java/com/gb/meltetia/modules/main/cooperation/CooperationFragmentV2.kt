@@ -384,7 +384,7 @@ class CooperationFragmentV2 : BaseListFragment<CooperationAdapterV2, Cooperation
         // popup's own callback dismisses it.
         mUnopenedAccountPopup = XPopup.Builder(mContext)
             .asCustom(UnopenedAccountPopup(mContext) {
-                dismiss()
+                it.dismiss()
             })
             .show() as UnopenedAccountPopup
     }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.SPUtils
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseFragment
+import com.gb.meltetia.base.BasePresenter
 import com.gb.meltetia.modules.common.userInfo.UserStatusContact
 import com.gb.meltetia.modules.common.userInfo.UserStatusInfo
 import com.gb.meltetia.modules.common.userInfo.UserStatusPresenter
@@ -30,7 +31,7 @@ import com.threshold.rxbus2.annotation.RxSubscribe
 import com.threshold.rxbus2.util.EventThread
 import kotlinx.android.synthetic.main.cooperation_main_fragment.*
 
-class CooperationMainFragment : BaseFragment(), UserStatusContact.View {
+class CooperationMainFragment : BaseFragment<BasePresenter>(), UserStatusContact.View {
 
     companion object {
 
@@ -66,7 +67,7 @@ class CooperationMainFragment : BaseFragment(), UserStatusContact.View {
     )
 
     // No base presenter. Status checks go through mUserStatusPresenter instead.
-    override fun createPresenter(): Void? {
+    override fun createPresenter(): Nothing? {
         return null
     }
 

@@ -31,7 +31,7 @@ interface HumanResourcesContact {
         /**
          * hasNext is nullable, so a null must be handled apart from false.
          */
-        fun getHumanResourceSuccess(list: List<HumanResource>, hasNext: Boolean?)
+        fun getHumanResourceSuccess(list: List<HumanResource>?, hasNext: Boolean?)
 
         fun checkPackSuccess(isOpen: Boolean)
 

@@ -254,7 +254,7 @@ class HumanResourcesFragment: BaseListFragment<HumanResourceAdapter, HumanResour
                 mPageIndex, mPageSize, mKeyword, mPeopleType)
     }
 
-    override fun getHumanResourceSuccess(list: MutableList<HumanResource>?, isNextPage: Boolean?) {
+    override fun getHumanResourceSuccess(list: List<HumanResource>?, isNextPage: Boolean?) {
         setDataAuto(list, isNextPage)
         // This clears the loading flag that the sort tabs set before refreshing.
         setIfNeedShowLoadingDialog(false)

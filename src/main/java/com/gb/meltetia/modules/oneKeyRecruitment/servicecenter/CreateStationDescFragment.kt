@@ -16,10 +16,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.KeyboardUtils
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseFragment
+import com.gb.meltetia.base.BasePresenter
 import com.gb.meltetia.util.MyFragmentUtilsWrapper
 import com.gb.meltetia.widget.TitleBar
 
-class CreateStationDescFragment : BaseFragment(), TextWatcher {
+class CreateStationDescFragment : BaseFragment<BasePresenter>(), TextWatcher {
     private var callBackInfo: ((String) -> Unit)? = null
     private var mDescString: String? = null
 

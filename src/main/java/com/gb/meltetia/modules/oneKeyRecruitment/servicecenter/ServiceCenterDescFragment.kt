@@ -11,10 +11,11 @@ import android.widget.EditText
 import com.blankj.utilcode.util.KeyboardUtils
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseFragment
+import com.gb.meltetia.base.BasePresenter
 import com.gb.meltetia.util.MyFragmentUtilsWrapper
 import kotlinx.android.synthetic.main.create_factory_desc_fragment.*
 
-class ServiceCenterDescFragment : BaseFragment(), TextWatcher {
+class ServiceCenterDescFragment : BaseFragment<BasePresenter>(), TextWatcher {
 
     private var mDescString: String? = null
 
@@ -86,7 +87,7 @@ class ServiceCenterDescFragment : BaseFragment(), TextWatcher {
 
     override fun afterTextChanged(s: Editable?) {}
 
-    override fun createPresenter() = null
+    override fun createPresenter(): Nothing? = null
 
     // Attached here and removed in onStop, so each start/stop cycle registers the watcher exactly
     // once.

@@ -90,7 +90,7 @@ class CooperationCityChooseFragment : BaseListFragment<CooperationCityChooseAdap
         val dataList = arrayListOf<CooperationCity>()
         dataList.add(
             0, CooperationCity(
-                "不限", 0, isCheck = true
+                "不限", 0, true
             )
         )
         cityList?.run {

@@ -3,6 +3,7 @@ package com.gb.meltetia.modules.main.cooperation.cityChoose
 import com.blankj.utilcode.util.SPUtils
 import com.gb.meltetia.base.BasePresenterImpl
 import com.gb.meltetia.base.BaseListResponse
+import com.gb.meltetia.base.BaseResponse
 import com.gb.meltetia.modules.main.humanResources.HumanResourceServices
 import com.gb.meltetia.retrofit.BaseObserver
 import com.gb.meltetia.retrofit.RetrofitManagerV2
@@ -30,9 +31,9 @@ class CooperationCityChoosePresenter(view: CooperationCityChooseContact.View) :
         if (cacheData != null) {
             View?.getCitySuccess(cacheData)
         }
-        val observable: Observable<BaseListResponse<CooperationCity>> =
+        val observable: Observable<BaseResponse<BaseListResponse<CooperationCity>>> =
             RetrofitManagerV2.getInstance()
-                .buildServices(HumanResourceServices::class.java).cityData
+                .buildServices(HumanResourceServices::class.java).getCityData()
                 .compose(RxSchedulers.compose())
         observable.subscribe(object :
             BaseObserver<BaseListResponse<CooperationCity>>(this, View) {

@@ -14,10 +14,11 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseFragment
+import com.gb.meltetia.base.BasePresenter
 import com.gb.meltetia.util.glide.GlideUtils
 import kotlinx.android.synthetic.main.company_home_fragment.*
 
-class CompanyHomeDescFragment : BaseFragment() {
+class CompanyHomeDescFragment : BaseFragment<BasePresenter>() {
     private val mViewModel by lazy {
         // Shares the details that CompanyHomeActivity loads, so this fragment makes no request of
         // its own.
