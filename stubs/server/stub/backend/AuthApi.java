@@ -3,15 +3,19 @@ package stub.backend;
 
 import com.google.gson.JsonObject;
 
+import static stub.backend.Router.Access.PUBLIC;
 import static stub.backend.Router.Access.SIGNED;
 import static stub.backend.Router.Access.USER;
 
 /**
- * Login by phone + SMS code (A1) and by phone + password (A2), logout. The SMS and login calls
- * carry the sign of a fresh random (the app fetches one first), so they are SIGNED.
+ * Login by phone + SMS code (A1) and by phone + password (A2), registration (A3), password reset
+ * (A4), SMS code check, logout. The SMS, login, register and reset calls carry the sign of a
+ * fresh random (the app fetches one first), so they are SIGNED.
  */
 final class AuthApi implements Api {
     static final String LOGIN = "login";
+    static final String REGISTER = "register";
+    static final String FIND_PASSWORD = "findpwd";
 
     @Override
     public void register(Router r, Backend b) {
@@ -52,10 +56,95 @@ final class AuthApi implements Api {
             return login(b, account, null);
         });
 
+        // choices offered on the register screen (seed setting "registerTypes")
+        r.get("api/Account/GetRegisterType", PUBLIC, req -> store.setting("registerTypes"));
+
+        r.post("api/Account/SendCode", SIGNED, req -> {
+            String phone = req.need("手机号", "Mobile");
+            Accounts.checkPhone(phone);
+            if (Accounts.byMobile(store, phone) != null) {
+                throw new ApiError(ApiError.ACCOUNT_REGISTERED, "该手机号已注册，请直接登录");
+            }
+            sec.sendCode(phone, REGISTER);
+            return Reply.ok(null, "验证码已发送");
+        });
+
+        // a new account (personal identity) signed in at once
+        r.post("api/Account/Register", SIGNED, req -> {
+            String phone = req.need("手机号", "Account");
+            String pwd = req.need("密码", "Pwd");
+            String code = req.need("验证码", "VerifyCode");
+            Accounts.checkPhone(phone);
+            checkPassword(pwd);
+            if (Accounts.byMobile(store, phone) != null) {
+                throw new ApiError(ApiError.ACCOUNT_REGISTERED, "该手机号已注册，请直接登录");
+            }
+            if (!sec.checkCode(phone, REGISTER, code, true)) {
+                throw new ApiError(ApiError.FAILURE, "验证码错误或已过期");
+            }
+            JsonObject a = new JsonObject();
+            a.addProperty("mobile", phone);
+            a.addProperty("password", pwd);
+            a.addProperty("userName", phone);
+            a.addProperty("userStatus", 0);
+            a.addProperty("userRole", req.str("UserRole"));
+            a.addProperty("agentMobile", req.str("AgentMobile"));
+            a.addProperty("parentId", req.str("ParentId"));
+            JsonObject saved = store.insert("accounts", a);
+            JsonObject no = new JsonObject();
+            no.addProperty("userNo", "U" + Store.s(saved, "id"));
+            saved = store.update("accounts", Store.s(saved, "id"), no);
+            Session s = sec.open(Store.s(saved, "id"), null);
+            return Reply.ok(Accounts.loginInfo(s), "注册成功");
+        });
+
+        r.post("api/Account/FindPassword_SendCode", SIGNED, req -> {
+            String phone = req.need("手机号", "Mobile");
+            Accounts.checkPhone(phone);
+            if (Accounts.byMobile(store, phone) == null) {
+                throw new ApiError(ApiError.ACCOUNT_DOES_NOT_EXIST, "该手机号尚未注册");
+            }
+            sec.sendCode(phone, FIND_PASSWORD);
+            return Reply.ok(null, "验证码已发送");
+        });
+
+        r.post("api/Account/FindPassword", SIGNED, req -> {
+            String phone = req.need("手机号", "Mobile");
+            String code = req.need("验证码", "VerifyCode");
+            String pwd = req.need("密码", "Password");
+            checkPassword(pwd);
+            JsonObject a = Accounts.byMobile(store, phone);
+            if (a == null) throw new ApiError(ApiError.ACCOUNT_DOES_NOT_EXIST, "该手机号尚未注册");
+            if (!sec.checkCode(phone, FIND_PASSWORD, code, true)) {
+                throw new ApiError(ApiError.FAILURE, "验证码错误或已过期");
+            }
+            JsonObject change = new JsonObject();
+            change.addProperty("password", pwd);
+            store.update("accounts", Store.s(a, "id"), change);
+            return Reply.ok(null, "重置密码成功");
+        });
+
+        // checks a code without using it up; codeType 0 register, 2 login, 13 password reset
+        r.get("api/Sms/ValidCode", PUBLIC, req -> {
+            String phone = req.need("手机号", "mobile");
+            String code = req.need("验证码", "vCode");
+            int type = req.integer(-1, "codeType");
+            String purpose = type == 0 ? REGISTER : type == 2 ? LOGIN : type == 13 ? FIND_PASSWORD : null;
+            if (purpose == null) throw new ApiError(ApiError.ARGUMENT, "验证码类型不正确");
+            if (!sec.checkCode(phone, purpose, code, false)) {
+                throw new ApiError(ApiError.FAILURE, "验证码错误或已过期");
+            }
+            return Reply.ok(null, "验证成功");
+        });
+
         r.post("api/Account/LoginOut", USER, req -> {
             sec.close(req.session());
             return Reply.ok(null, "已退出登录");
         });
+    }
+
+    static void checkPassword(String pwd) {
+        if (pwd.length() < 6 || pwd.length() > 20) throw new ApiError(ApiError.ARGUMENT, "密码长度为6-20位");
     }
 
     /** Issues a token for the account (identity: role asked for, last used, first, or personal). */

@@ -100,7 +100,7 @@ final class WorkbenchApi implements Api {
         r.get("api/Permission/AppTopMenu", USER, req -> {
             JsonObject e = req.session().enterprise();
             JsonObject o = new JsonObject();
-            o.addProperty("isResignationEnable", e != null && Store.b(e, "resignationEnable"));
+            o.addProperty("isResignationEnable", e != null && Store.b(e, "resignationEnable") ? 1 : 0); // 1 = on
             return o;
         });
 
