@@ -33,6 +33,9 @@ public final class Backend {
             new SysApi(),
             new UserApi(),
             new WorkbenchApi(),
+            new MarketApi(),
+            new ShareApi(),
+            new TabsApi(),
     };
 
     public static final String KEYSTORE_PASSWORD = "changeit";
