@@ -102,6 +102,17 @@ public final class Backend {
         maintenance = false;
     }
 
+    /**
+     * Opens a session for the account of the phone as a finished login does (identity: last
+     * used, first enterprise, or personal) and returns the LoginInfo the login would answer.
+     */
+    public com.google.gson.JsonObject signIn(String phone) {
+        com.google.gson.JsonObject a = Accounts.byMobile(store, phone);
+        if (a == null) throw new IllegalArgumentException("no account with phone " + phone);
+        Session s = security.open(Store.s(a, "id"), Accounts.startIdentity(store, a, null));
+        return Accounts.loginInfo(s);
+    }
+
     /** While on, every request answers HTTP 503. */
     public void setMaintenance(boolean on) {
         maintenance = on;
