@@ -73,7 +73,7 @@ class InvitionChooseDialog(
     override fun getImplLayoutId(): Int  = R.layout.invition_choose_dialog
 
     class InvitionChooseAdapter(list: List<RoleItem>) :
-        BaseQuickAdapter<RoleItem, BaseViewHolder>(R.layout.invition_choose_item, list) {
+        BaseQuickAdapter<RoleItem, BaseViewHolder>(R.layout.invition_choose_item, list.toMutableList()) {
         override fun convert(holder: BaseViewHolder, item: RoleItem) {
             holder.apply {
                 itemView.apply {

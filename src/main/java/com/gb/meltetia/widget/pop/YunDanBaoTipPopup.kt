@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.gb.meltetia.R
 import com.lxj.xpopup.core.CenterPopupView
-import kotlinx.android.synthetic.main.ydb_tip_pop.*
+import kotlinx.android.synthetic.main.ydb_tip_pop.view.*
 
 /**
 * 提示弹窗
