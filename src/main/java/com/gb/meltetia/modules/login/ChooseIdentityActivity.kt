@@ -218,7 +218,7 @@ class ChooseIdentityActivity : BaseActivity<LoginPresenter>(),
     }
 
     // Opens the main screen on tab 0 and closes both the login screen and this one.
-    override fun getUserInfoSuccess(data: UserInfoV2) {
+    override fun getUserInfoSuccess(data: UserInfoV2?) {
         MainActivity.start(this, 0)
         ActivityUtils.finishActivity(LoginActivity::class.java)
         finish()

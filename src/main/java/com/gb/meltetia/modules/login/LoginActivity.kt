@@ -311,7 +311,7 @@ class LoginActivity : BaseActivity<LoginContact.Presenter>(), LoginContact.View,
         startCountdown()
     }
 
-    override fun getUserInfoSuccess(data: UserInfoV2) {
+    override fun getUserInfoSuccess(data: UserInfoV2?) {
         MainActivity.Companion.start(this, 0)
         showTip("登录成功")
         finish()

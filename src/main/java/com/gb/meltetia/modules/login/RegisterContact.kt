@@ -59,7 +59,7 @@ interface RegisterContact {
         /**
          * 获取注册参数（需要验证的参数等）成功回调
          */
-        fun getConfigParamsSuccess(t: RegisterConfigParams)
+        fun getConfigParamsSuccess(t: RegisterConfigParams?)
 
         /**
          * 获取短信验证码成功回调

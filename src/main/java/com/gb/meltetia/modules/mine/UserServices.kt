@@ -119,7 +119,7 @@ interface UserServices {
      */
     @FormUrlEncoded
     @POST("api/Account/LoginByMobile")
-    fun loginSms(@Field("Account") account: String, @Field("RoleCode") roleCode: String, @Field("VerifyCode") verifyCode: String): Observable<BaseResponse<LoginInfo>>
+    fun loginSms(@Field("Account") account: String, @Field("RoleCode") roleCode: String?, @Field("VerifyCode") verifyCode: String): Observable<BaseResponse<LoginInfo>>
 
     @GET("api/Account/GetUserStatus")
     fun getUserStatus(): Observable<BaseResponse<UserStatusInfo>>
