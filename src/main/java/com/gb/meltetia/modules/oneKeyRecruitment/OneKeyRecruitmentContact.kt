@@ -9,7 +9,7 @@ class OneKeyRecruitmentContact {
         /**
          * Receives the raw bytes of the QR image. They are not decoded here.
          */
-        fun generateMyQrImageSuccess(byteArray: ByteArray)
+        fun generateMyQrImageSuccess(byteArray: ByteArray?)
     }
 
     interface Presenter : BasePresenter {

@@ -234,7 +234,7 @@ class TxImActivity : BaseActivity<BasePresenter>(), UserSigContact.View {
         }
     }
 
-    class FlagAdapter(items: List<String>) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.custom_mess_flag_item, items), LoadMoreModule {
+    class FlagAdapter(items: List<String>) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.custom_mess_flag_item, items.toMutableList()), LoadMoreModule {
         override fun convert(helper: BaseViewHolder, item: String) {
             val itemView = helper.itemView
             // The first chip keeps its layout margin. Each later chip gets a dp_5 left margin to
