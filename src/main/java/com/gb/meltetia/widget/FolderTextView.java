@@ -26,8 +26,9 @@ public class FolderTextView extends AppCompatTextView {
     private String mFullText = "";
     private boolean mFolded = true;
     private int mTailBgColor = Color.TRANSPARENT;
-    private final int mTailTextColor = Color.parseColor("#FF1890FF");
+    private int mTailTextColor = Color.parseColor("#FF1890FF");
     private int mLaidOutWidth = -1;
+    private boolean mBuilding;
 
     public FolderTextView(Context context) {
         this(context, null);
@@ -52,6 +53,23 @@ public class FolderTextView extends AppCompatTextView {
         requestLayout();
     }
 
+    /** Text set the plain TextView way (Kotlin's text = ...) is folded too. */
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        if (!mBuilding) {
+            mFullText = text == null ? "" : text.toString();
+            mFolded = true;
+            mLaidOutWidth = -1;
+        }
+        super.setText(text, type);
+    }
+
+    public void setTailColor(int color) {
+        mTailTextColor = color;
+        mLaidOutWidth = -1;
+        requestLayout();
+    }
+
     public void setTailBgColor(String color) {
         mTailBgColor = Color.parseColor(color);
         mLaidOutWidth = -1;
@@ -63,7 +81,9 @@ public class FolderTextView extends AppCompatTextView {
         int width = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
         if (width > 0 && width != mLaidOutWidth) {
             mLaidOutWidth = width;
+            mBuilding = true;
             super.setText(buildText(width));
+            mBuilding = false;
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

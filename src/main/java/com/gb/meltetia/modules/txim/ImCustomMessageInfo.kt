@@ -1,5 +1,7 @@
 package com.gb.meltetia.modules.txim
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Holds only data types for custom IM messages; TYPE_ZR and TYPE_GR are plain Int codes in the
  * companion.
@@ -22,7 +24,8 @@ class ImCustomMessageInfo {
      * 劳务合作
      */
     data class CooperationMessageInfo(
-        val Id: String,
+        @SerializedName("Id")
+        val id: String,
         val title: String,
         val unitPrice: String,
         val unit: String,

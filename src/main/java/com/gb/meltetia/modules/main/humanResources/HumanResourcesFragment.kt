@@ -168,7 +168,7 @@ class HumanResourcesFragment: BaseListFragment<HumanResourceAdapter, HumanResour
                     ListPickerItem("0", "社会工"),
                     ListPickerItem("1", "学生工")
             )
-            ListPickerManagerV4(mContext).build()
+            ListPickerManagerV4<ListPickerItem>(mContext).build()
                     .show(list, ListPickerItem(""))
                     .setOnItemSelectedListener { any, _ ->
                         mPeopleType = (any as ListPickerItem).id

@@ -99,7 +99,7 @@ class ManagerFragment : BaseFragment<ManagerContact.Presenter>(), ManagerContact
             // This listener is reassigned on every response. AdvanceListActivity is always opened
             // with type 1.
             tvAdvance.setOnClickListener {
-                AdvanceListActivity.start(mContext, type = 1)
+                AdvanceListActivity.start(mContext, statue = 1)
             }
 
             // This listener is replaced on each response. Its lambda reads this response's
