@@ -4,6 +4,6 @@ package com.gb.meltetia.activity.mine.basicInfo
  * Both fields are non-null and have no defaults.
  */
 data class UploadRespondInfo(
-    val Id: Int,
-    val ImageUrl: String
+    val id: Int,
+    val imageUrl: String
 )

@@ -20,7 +20,7 @@ class MechanismPartShadowPopup(context: Context,val data: MutableList<MechanismT
         mAdapter.setOnItemClickListener { _, _, position ->
             mAdapter.data.forEach {
                 if (mAdapter.data.indexOf(it) != position){
-                    it.setChoose(false)
+                    it.isChoose = false
                 }
             }
             onItemClick(mAdapter.data[position])
