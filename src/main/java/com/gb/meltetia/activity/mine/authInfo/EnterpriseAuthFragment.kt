@@ -7,11 +7,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseFragment
+import com.gb.meltetia.base.BasePresenter
 import com.gb.meltetia.widget.CommonItemDecoration
 
 import kotlinx.android.synthetic.main.mime_enterprise_auth_info_fragment.*
 
-class EnterpriseAuthFragment() : BaseFragment() {
+class EnterpriseAuthFragment() : BaseFragment<BasePresenter>() {
 
 
     companion object {

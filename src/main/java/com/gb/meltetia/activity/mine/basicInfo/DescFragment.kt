@@ -11,17 +11,17 @@ import androidx.annotation.LayoutRes
 import com.blankj.utilcode.util.KeyboardUtils
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseFragment
+import com.gb.meltetia.base.BasePresenter
 import com.gb.meltetia.util.MyFragmentUtilsWrapper
 import com.gb.meltetia.widget.TitleBar
 import kotlin.jvm.JvmStatic
 
-class DescFragment : BaseFragment() {
+class DescFragment : BaseFragment<BasePresenter>() {
 
-    @get:LayoutRes
-    override val layoutId: Int
-        get() = R.layout.basic_desc_fragment
+    @LayoutRes
+    override fun getLayoutId(): Int = R.layout.basic_desc_fragment
 
-    override fun createPresenter(): Void? {
+    override fun createPresenter(): BasePresenter? {
         return null
     }
 
