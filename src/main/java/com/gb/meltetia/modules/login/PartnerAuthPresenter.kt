@@ -38,7 +38,7 @@ class PartnerAuthPresenter constructor(view: PartnerAuthContact.View, context: C
             })
     }
 
-    override fun verifyOrgInfo(registerInfo: RegisterPostInfo) {
+    override fun verifyOrgInfo(registerInfo: RegisterPostInfo?) {
         RetrofitManagerV2.getInstance().buildServices(UserServices::class.java)
                 .verifyOrg(RequestBodyUtils.convert(registerInfo))
                 .compose(RxSchedulers.compose())

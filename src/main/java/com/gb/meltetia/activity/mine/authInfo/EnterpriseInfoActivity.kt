@@ -62,7 +62,7 @@ class EnterpriseInfoActivity : BaseActivity<AuthInfoContact.Presenter>(),
 
     override fun loadData(data: AuthInfoBean) {
         // setValue must run on the main thread; both tab fragments observe this value.
-        authInfoViewModel.getAuthMutableLiveData().setValue(data)
+        authInfoViewModel.authMutableLiveData.setValue(data)
     }
 
     override fun getLayoutId(): Int {

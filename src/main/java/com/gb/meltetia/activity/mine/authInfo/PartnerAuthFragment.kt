@@ -35,18 +35,18 @@ class PartnerAuthFragment : BaseFragment<Nothing?>() {
      */
     override fun onFirstUserVisible() {
         super.onFirstUserVisible()
-        authInfoViewModel.getAuthMutableLiveData().observe(this, { authInfoBean: AuthInfoBean ->
+        authInfoViewModel.authMutableLiveData.observe(this, { authInfoBean: AuthInfoBean ->
             if (authInfoBean.isPartner) {
                 view!!.findViewById<LinearLayout>(R.id.llNoAuthPartner).visibility = View.GONE
                 view!!.findViewById<LinearLayout>(R.id.llAuthPartner).visibility = View.VISIBLE
-                view!!.findViewById<InfoInputView>(R.id.iivName).text = authInfoBean.partnetAgent
-                view!!.findViewById<InfoInputView>(R.id.iivType).text = authInfoBean.partnerLevelText
-                view!!.findViewById<InfoInputView>(R.id.iivDeposit).text =
-                    if (authInfoBean.isEnsureAmount) "已缴纳" else "未缴纳"
+                view!!.findViewById<InfoInputView>(R.id.iivName).setText(authInfoBean.partnetAgent)
+                view!!.findViewById<InfoInputView>(R.id.iivType).setText(authInfoBean.partnerLevelText)
+                view!!.findViewById<InfoInputView>(R.id.iivDeposit).setText(
+                    if (authInfoBean.isEnsureAmount) "已缴纳" else "未缴纳")
                 // Null or empty ensureAmount yields a blank field, never a bare unit suffix.
-                view!!.findViewById<InfoInputView>(R.id.iivAmount).text =
-                    if (TextUtils.isEmpty(authInfoBean.ensureAmount)) "" else authInfoBean.ensureAmount + "元"
-                view!!.findViewById<InfoInputView>(R.id.iivTime).text = authInfoBean.ensureAmountDate
+                view!!.findViewById<InfoInputView>(R.id.iivAmount).setText(
+                    if (TextUtils.isEmpty(authInfoBean.ensureAmount)) "" else authInfoBean.ensureAmount + "元")
+                view!!.findViewById<InfoInputView>(R.id.iivTime).setText(authInfoBean.ensureAmountDate)
                 GlideUtils.load(
                     mContext,
                     authInfoBean.cooperateImg,

@@ -32,8 +32,8 @@ class RealNameInfoActivity : BaseActivity<UnitAuthInfoPresenter>(),
      */
     override fun loadData(data: UnitAuthInfoBean?) {
         if(data != null){
-            findViewById<InfoInputView>(R.id.iivName).text = data.realName
-            findViewById<InfoInputView>(R.id.iivIdCard).text = data.idcard
+            findViewById<InfoInputView>(R.id.iivName).setText(data.realName)
+            findViewById<InfoInputView>(R.id.iivIdCard).setText(data.idcard)
             // The images load asynchronously into the two ImageViews found by id.
             GlideUtils.load(this, data.idcard_portrait, findViewById(R.id.ivIdCardPositive))
             GlideUtils.load(this, data.idcard_emblem, findViewById(R.id.ivIdCardReverse))

@@ -15,6 +15,7 @@ import com.gb.meltetia.base.BasePresenter
 import com.gb.meltetia.util.MyFragmentUtilsWrapper
 import com.gb.meltetia.widget.TitleBar
 import kotlin.jvm.JvmStatic
+import kotlinx.android.synthetic.main.basic_desc_fragment.*
 
 class DescFragment : BaseFragment<BasePresenter>() {
 

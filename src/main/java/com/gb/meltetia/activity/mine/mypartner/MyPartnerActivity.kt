@@ -63,7 +63,7 @@ open class MyPartnerActivity : BaseActivity<BasePresenter>() {
 		mCareerFragment = BusinessPartnerFragment.newInstance()
 
 		// This order sets tab order and must match the titles array and the mFlag == 0 mapping.
-		mFragmentList = arrayListOf<BaseListFragment>(mShareHoldersFragment!!, mCareerFragment!!)
+		mFragmentList = arrayListOf<BaseListFragment<*, *>>(mShareHoldersFragment!!, mCareerFragment!!)
 
 		findViewById<TabLayout>(R.id.my_partner_tab).setupWithViewPager(findViewById<ViewPager>(R.id.my_partner_vp))
 		// With two pages this keeps both fragments alive, so the callSearch targets stay attached.

@@ -1,15 +1,18 @@
 package com.gb.meltetia.modules.common.userInfo
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Property names keep the server's casing because no SerializedName maps them.
+ * Gson maps the server's capitalised keys (UserStatus, UserName, EnterpriseStatus) onto the names
+ * the callers read; the other properties keep the server's casing.
  */
 data class UserStatusInfo(
     val RoleCodeText: String,
     val RoleCode: String,
-    val UserStatus: Int,
+    @SerializedName("UserStatus") val userStatus: Int,
     val UserStatusText: String,
-    val UserName: String,
+    @SerializedName("UserName") val userName: String,
     val partnerLevelText: String,
     val isSetPwd: Int,
-    val EnterpriseStatus: Int
+    @SerializedName("EnterpriseStatus") val enterpriseStatus: Int
 )

@@ -25,7 +25,7 @@ class PersonalInfoPresenter(view: PersonalInfoContact.View, context: Context) : 
     /**
      * 上传图片
      */
-    override fun upload(tag: Int, file: File?, submitFileBean: SubmitFileBean?) {
+    override fun upload(tag: Int, file: File, submitFileBean: SubmitFileBean) {
         // file must not be null; the !! throws NullPointerException before any request is built.
         val body: RequestBody = file!!.asRequestBody("application/otcet-stream".toMediaType())
         // The part is always sent as form field "file" named "img.jpg", whatever the local file is
@@ -58,7 +58,7 @@ class PersonalInfoPresenter(view: PersonalInfoContact.View, context: Context) : 
         })
     }
 
-    override fun save(isUnit: Boolean, l: LinkedHashMap<String, String>) {
+    override fun save(isUnit: Boolean, l: LinkedHashMap<String, String?>) {
         // A LinkedHashMap iterates in insertion order, so the JSON fields come out in the order
         // the caller put them.
         val body = GsonUtils.toJson(l).toRequestBody("application/json;charset=utf-8".toMediaType())

@@ -46,7 +46,7 @@ class MyRecruitmentSearchActivity : BaseActivity<MyRecruitmentPresenter>(), MyRe
                 // Runs on every keystroke. Page 1 with a page size of Int.MAX_VALUE asks for every
                 // match in one response, so there is no paging. Null text is sent as null
                 // keywords.
-                Presenter.getMyRecruitment(pageIndex = 1, pageSize = Int.MAX_VALUE, keywords = s?.toString())
+                Presenter.getMyRecruitment(1, Int.MAX_VALUE, s?.toString(), 0, null, null, null, null, 1)
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -72,7 +72,7 @@ class MyRecruitmentSearchActivity : BaseActivity<MyRecruitmentPresenter>(), MyRe
     }
 
     // hasNext and statisticalData go unused because everything comes back in one page.
-    override fun getMyRecruitmentSuccess(myRecruitmentInfos: MutableList<MyRecruitmentInfo>, hasNext: Boolean?, statisticalData: StatisticalData?) {
+    override fun getMyRecruitmentSuccess(myRecruitmentInfos: MutableList<MyRecruitmentInfo>?, hasNext: Boolean?, statisticalData: StatisticalData?) {
         // Each result gets a fresh adapter, so the list shows only the latest response.
         rvData.adapter = MyRecruitmentAdapter().apply {
             setList(myRecruitmentInfos)

@@ -56,7 +56,7 @@ class MyRecruitmentSearchFragment : BaseFragment<MyRecruitmentPresenter>(), MyRe
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Fires on every keystroke. Page 1 with a page size of Int.MAX_VALUE fetches all
                 // matches at once, so there is no paging. Null text is sent as null keywords.
-                Presenter.getMyRecruitment(pageIndex = 1, pageSize = Int.MAX_VALUE,keywords = s?.toString())
+                Presenter.getMyRecruitment(1, Int.MAX_VALUE, s?.toString(), 0, null, null, null, null, 1)
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -71,7 +71,7 @@ class MyRecruitmentSearchFragment : BaseFragment<MyRecruitmentPresenter>(), MyRe
         mImmersionBar.titleBar(llSearch).init()
     }
 
-    override fun getMyRecruitmentSuccess(myRecruitmentInfos: MutableList<MyRecruitmentInfo>, hasNext: Boolean?, statisticalData: StatisticalData?) {
+    override fun getMyRecruitmentSuccess(myRecruitmentInfos: MutableList<MyRecruitmentInfo>?, hasNext: Boolean?, statisticalData: StatisticalData?) {
         // A new adapter per result, so only the latest response is shown. hasNext and
         // statisticalData go unused because there is no paging.
         rvData.adapter = MyRecruitmentAdapter().apply {

@@ -1,12 +1,14 @@
 package com.gb.meltetia.activity.mine.myMechanism.mechanismDetails
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Data class of sixteen counts: equality and destructuring follow this declaration order, so
  * reordering fields changes componentN results.
  */
 data class MechanismCountInfo(
-    val EnterpriseCount: Int,
-    val LabourServiceCount: Int,
+    @SerializedName("EnterpriseCount") val enterpriseCount: Int,
+    @SerializedName("LabourServiceCount") val labourServiceCount: Int,
     val firstActivateUserCount: Int,
     val firstUserCount: Int,
     val leaveEmployee: Int,

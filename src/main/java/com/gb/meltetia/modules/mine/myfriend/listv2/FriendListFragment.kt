@@ -74,7 +74,7 @@ class FriendListFragment : BaseListFragment<FriendListAdapter, FriendListContact
     override fun getListData() {
         super.getListData()
         // Page index and size are kept by the base class.
-        mP.getFriendList(mPageIndex, mPageSize, mFriendLevel, mFriendType,mKeyword)
+        mPresenter.getFriendList(mPageIndex, mPageSize, mFriendLevel, mFriendType,mKeyword)
     }
 
     override fun getFriendListSuccess(list: MutableList<FriendData>, hasNextPage: Boolean) {

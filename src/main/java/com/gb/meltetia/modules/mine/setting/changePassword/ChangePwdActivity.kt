@@ -57,16 +57,16 @@ class ChangePwdActivity : BaseActivity<ChangePwdContact.Presenter>(), ChangePwdC
         // open.
         setConfirmClickListener(isSetPwd)
         cbPwdShow.setOnClickListener {
-            setIsShowPassword(edt_login_password)
+            edt_login_password.setIsShowPassword()
         }
         cbNewPwdShow.setOnClickListener {
-            setIsShowPassword(edt_new_password)
+            edt_new_password.setIsShowPassword()
         }
         cbAgainPwdShow.setOnClickListener {
-            setIsShowPassword(edt_again_password)
+            edt_again_password.setIsShowPassword()
         }
         cbPwdLoginShow.setOnClickListener {
-            setIsShowPassword(edt_login_password)
+            edt_login_password.setIsShowPassword()
         }
 
         tvGetCode.setOnClickListener {
