@@ -33,6 +33,7 @@ public final class Backend {
             new SysApi(),
             new UserApi(),
             new WorkbenchApi(),
+            new MineApi(),
     };
 
     public static final String KEYSTORE_PASSWORD = "changeit";
