@@ -34,6 +34,9 @@ public final class Backend {
             new UserApi(),
             new WorkbenchApi(),
             new MineApi(),
+            new MarketApi(),
+            new ShareApi(),
+            new TabsApi(),
     };
 
     public static final String KEYSTORE_PASSWORD = "changeit";
