@@ -19,7 +19,7 @@ import static stub.backend.Router.Access.USER;
  * certification or creating an enterprise (A9), the audit result (A10); the Mine tab's screens:
  * personal info (M1), company info and its photos (M2), about and feedback (M4), announcements
  * (T10), my recruitment statistics (W31); uploads (api/File/UploadImage, api/UserPhoto/*) and the
- * reference lists (regions, industries) their forms pick from.
+ * industries the certification form picks from (regions are TabsApi's).
  */
 final class MineApi implements Api {
     static final String OLD_MOBILE = "mobile-old";
@@ -249,9 +249,6 @@ final class MineApi implements Api {
             return Reply.ok(null, "保存成功");
         });
 
-        r.post("api/Data/Provices", PUBLIC, req -> store.all("provinces"));
-        r.post("api/Data/Citys", PUBLIC, req -> children(store, "cities", "provCode", req.str("ParentCode")));
-        r.post("api/Data/Boroughs", PUBLIC, req -> children(store, "districts", "cityCode", req.str("ParentCode")));
         r.post("api/Data/Industrys", PUBLIC, req -> store.all("industries"));
 
         // ---- settings, announcements, statistics (M4, T10, W31) ----
@@ -324,10 +321,6 @@ final class MineApi implements Api {
         o.addProperty("Id", Integer.parseInt(Store.s(p, "id").replaceAll("\\D", "")));
         o.addProperty("ImageUrl", Store.s(p, "imageUrl"));
         return o;
-    }
-
-    private static List<JsonObject> children(Store store, String coll, String parentKey, String parent) {
-        return store.find(coll, o -> parent != null && parent.equals(Store.s(o, parentKey)));
     }
 
     /**
