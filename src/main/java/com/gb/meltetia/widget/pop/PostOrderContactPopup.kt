@@ -26,7 +26,7 @@ import com.lxj.xpopup.core.CenterPopupView
 class PostOrderContactPopup(
     context: Context,
     private val mData: MutableList<ContactInfo>,
-    private val mCall: (PostOrderContactPopup, ContactInfo) -> Unit,
+    private val mCall: PostOrderContactPopup.(ContactInfo) -> Unit,
 ) : CenterPopupView(
     context
 ), LifecycleObserver {

@@ -7,11 +7,12 @@ import android.widget.TextView
 import com.blankj.utilcode.util.KeyboardUtils
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseFragment
+import com.gb.meltetia.base.BasePresenter
 import com.gb.meltetia.modules.workbench.cooperativeManagement.myDeman.MyDemandActivity
 import com.gb.meltetia.widget.TitleBar
 
-class ReleaseSuccessFragment : BaseFragment() {
-    override fun createPresenter(): Void? {
+class ReleaseSuccessFragment : BaseFragment<BasePresenter>() {
+    override fun createPresenter(): BasePresenter? {
         return null
     }
 

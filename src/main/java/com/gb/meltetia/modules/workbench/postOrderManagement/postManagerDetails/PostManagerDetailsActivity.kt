@@ -390,13 +390,12 @@ class PostManagerDetailsActivity : BaseActivity<PostManagerDetailsPresenter>(), 
                                 .asCustom(
                                     PostOrderContactPopup(
                                         this,
-                                        contacts = data.stationedes
-                                            ?: arrayListOf(),
-                                        listener = { postOrderContactPopup, contact ->
-                                            postOrderContactPopup.dismiss()
+                                        data.stationedes
+                                            ?: arrayListOf()
+                                    ) { contact ->
+                                            dismiss()
                                             PhoneUtils.dial(contact.mobile)
                                         }
-                                    )
                                 ).show() as PostOrderContactPopup
                         }
                     }

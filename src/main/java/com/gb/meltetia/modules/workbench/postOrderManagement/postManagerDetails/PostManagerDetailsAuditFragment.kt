@@ -11,9 +11,10 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseFragment
+import com.gb.meltetia.base.BasePresenter
 import com.gb.meltetia.widget.CommonShapeButton
 
-class PostManagerDetailsAuditFragment : BaseFragment() {
+class PostManagerDetailsAuditFragment : BaseFragment<BasePresenter>() {
 
     companion object {
         @JvmStatic
@@ -82,7 +83,7 @@ class PostManagerDetailsAuditFragment : BaseFragment() {
         return R.layout.post_manager_details_aduit_fragment
     }
 
-    override fun createPresenter(): Void? {
+    override fun createPresenter(): BasePresenter? {
         return null
     }
     override fun initImmersionBar() {

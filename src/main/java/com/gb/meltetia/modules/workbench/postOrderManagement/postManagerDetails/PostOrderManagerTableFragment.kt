@@ -5,11 +5,12 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseFragment
+import com.gb.meltetia.base.BasePresenter
 import com.gb.meltetia.modules.workbench.postOrderManagement.PostOrderInfo
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.TableItemInfo
 import kotlinx.android.synthetic.main.fragment_post_order_table.*
 
-class PostOrderManagerTableFragment : BaseFragment() {
+class PostOrderManagerTableFragment : BaseFragment<BasePresenter>() {
 
     // Scoped to the activity, so this fragment shares the activity's OrderDetailsViewModel. Being
     // lazy, it must first be read after attach, since requireActivity throws before then.
@@ -31,7 +32,7 @@ class PostOrderManagerTableFragment : BaseFragment() {
 
     protected override fun getLayoutId(): Int = R.layout.fragment_post_order_table
 
-    protected override fun createPresenter(): Void? = null
+    protected override fun createPresenter(): BasePresenter? = null
 
     private fun handlerData(data: PostOrderInfo) {
         val tableInfo = mutableListOf<TableItemInfo>()

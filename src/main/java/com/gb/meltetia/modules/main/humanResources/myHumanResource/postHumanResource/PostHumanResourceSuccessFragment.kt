@@ -6,10 +6,11 @@ import android.widget.TextView
 import com.blankj.utilcode.util.PhoneUtils
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseFragment
+import com.gb.meltetia.base.BasePresenter
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.MyHumanResourceActivity
 import com.gb.meltetia.widget.TitleBar
 
-class PostHumanResourceSuccessFragment : BaseFragment() {
+class PostHumanResourceSuccessFragment : BaseFragment<BasePresenter>() {
     override fun getLayoutId(): Int {
         return R.layout.post_human_resource_success_fragment
     }

@@ -6,12 +6,13 @@ import android.os.Bundle
 import android.widget.TextView
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseActivity
+import com.gb.meltetia.base.BasePresenter
 import com.gb.meltetia.util.MapJumpUtils
 import com.gb.meltetia.widget.CommonShapeButton
 import com.gb.meltetia.widget.listPicker.ListPickerItem
 import com.gb.meltetia.widget.listPicker.ListPickerManagerV4
 
-class AddressMapActivity : BaseActivity() {
+class AddressMapActivity : BaseActivity<BasePresenter>() {
     private var longitude: Double = 0.0
     private var latitude: Double = 0.0
     private var mAddress: String? = null

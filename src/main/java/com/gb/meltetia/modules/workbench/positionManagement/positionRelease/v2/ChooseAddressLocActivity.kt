@@ -30,6 +30,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseActivity
 import com.gb.meltetia.widget.addressChoose.AddressSelectorDialog
@@ -365,8 +366,8 @@ class ChooseAddressLocActivity : BaseActivity<AmpAddressSearchPresenter>(), Loca
                 if (ampAddressInfo.tips != null) {
                     rvAddress.apply {
                         val adapter = AmpAddressAdapter(ampAddressInfo.tips!!.toMutableList())
-                        adapter.onItemClickListener =
-                            BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+                        adapter.setOnItemClickListener(
+                            OnItemClickListener { adapter, view, position ->
                                 if (ampAddressInfo.tips!![position].location is String) {
                                     val location =
                                         ampAddressInfo.tips!![position].location.toString()
@@ -404,7 +405,7 @@ class ChooseAddressLocActivity : BaseActivity<AmpAddressSearchPresenter>(), Loca
                                 adapter.notifyDataSetChanged()
 
 
-                            }
+                            })
                         setAdapter(adapter)
                     }
                 }

@@ -10,12 +10,13 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseFragment
+import com.gb.meltetia.base.BasePresenter
 import com.gb.meltetia.util.MyFragmentUtilsWrapper
 import com.gb.meltetia.widget.TitleBar
 import com.gb.meltetia.widget.pop.AddKeywordPopup
 import com.lxj.xpopup.XPopup
 
-class PositionKeywordFragment : BaseFragment(), KeywordContact.View {
+class PositionKeywordFragment : BaseFragment<BasePresenter>(), KeywordContact.View {
 
     private var mCallback: ((mSelected: List<KeywordInfo>) -> Unit)? = null
 

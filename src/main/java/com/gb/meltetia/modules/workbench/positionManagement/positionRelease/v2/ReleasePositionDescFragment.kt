@@ -13,6 +13,7 @@ import android.widget.EditText
 import com.blankj.utilcode.util.KeyboardUtils
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseFragment
+import com.gb.meltetia.base.BasePresenter
 import com.gb.meltetia.util.MyFragmentUtilsWrapper
 import kotlinx.android.synthetic.main.job_desc_fragment.*
 
@@ -21,7 +22,7 @@ import kotlinx.android.synthetic.main.job_desc_fragment.*
  *
  * 最多4000字
  */
-class ReleasePositionDescFragment : BaseFragment(), TextWatcher {
+class ReleasePositionDescFragment : BaseFragment<BasePresenter>(), TextWatcher {
 
     private var mDescString: String? = null
 

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.KeyboardUtils
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseFragment
+import com.gb.meltetia.base.BasePresenter
 import com.gb.meltetia.util.MyFragmentUtilsWrapper
 import com.gb.meltetia.widget.TitleBar
 import com.gb.meltetia.widget.addressChoose.AddressSelectorDialog
@@ -17,7 +18,7 @@ import com.gb.meltetia.widget.addressChoose.Province
 /**
  * 选择地址
  */
-class ChooseAddressFragment : BaseFragment() {
+class ChooseAddressFragment : BaseFragment<BasePresenter>() {
     /**
      * Province, city and district are either all set or the selection counts as incomplete. Both
      * the prefill and the confirm step check all three.

@@ -3,7 +3,7 @@ package com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v2
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseFragment
 import com.gb.meltetia.util.MyFragmentUtilsWrapper
@@ -85,7 +85,7 @@ class ChooseTagsFragment: BaseFragment<ChooseTagsContact.Presenter>(), ChooseTag
         val filter = mAllTag.filter { it.isCheck }
         mChooseTag.addAll(filter)
         val adapter = TagsAdapter(mContext, mAllTag)
-        adapter.onItemClickListener = OnItemClickListener { baseQuickAdapter, view, i ->
+        adapter.setOnItemClickListener(OnItemClickListener { baseQuickAdapter, view, i ->
           if (adapter.data[i].value == "zdyBtn"){
               // The cap of 8 also blocks adding a custom tag.
               if (mChooseTag.size == 8){
@@ -110,7 +110,7 @@ class ChooseTagsFragment: BaseFragment<ChooseTagsContact.Presenter>(), ChooseTag
           }
           tvNum.text = "已选择${mChooseTag.size}/8个关键词"
           adapter.notifyDataSetChanged()
-        }
+        })
         rvTag.adapter = adapter
     }
 

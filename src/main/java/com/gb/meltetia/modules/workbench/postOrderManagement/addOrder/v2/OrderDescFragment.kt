@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseFragment
+import com.gb.meltetia.base.BasePresenter
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.TableItemInfo
 import com.gb.meltetia.util.MyFragmentUtilsWrapper
 import com.gb.meltetia.widget.TitleBar
@@ -21,7 +22,7 @@ import com.gb.meltetia.widget.TitleBar
  * Edits an order's description either as five fixed standard fields or as one free-text custom
  * field, and returns the result through mDescCallback.
  */
-class OrderDescFragment : BaseFragment() {
+class OrderDescFragment : BaseFragment<BasePresenter>() {
     private var mDescCallback: ((MutableList<TableItemInfo>, Int) -> Unit)? = null
     private val mDesc by lazy { mutableListOf<TableItemInfo>() }
     //默认标准模式

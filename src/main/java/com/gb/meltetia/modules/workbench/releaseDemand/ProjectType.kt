@@ -1,0 +1,30 @@
+package com.gb.meltetia.modules.workbench.releaseDemand
+
+import com.gb.meltetia.widget.listPicker.BasePickerData
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One ProjectType option of DemandConfig (text shown in the picker, value sent back).
+ */
+class ProjectType : BasePickerData {
+    @SerializedName("value")
+    var value: String? = null
+
+    @SerializedName("text")
+    var txt: String? = null
+
+    constructor()
+
+    constructor(txt: String, value: String) {
+        this.txt = txt
+        this.value = value
+    }
+
+    override fun getId(): String {
+        return value ?: ""
+    }
+
+    override fun getText(): String {
+        return txt ?: ""
+    }
+}
