@@ -96,6 +96,7 @@ public class SearchHistoryFragment extends BaseFragment<SearchHistoryContact.Pre
         });
         searchBar.setCanEditable(true);
         setHistoryTags();
+        Presenter.getHotWords();
     }
 
 
