@@ -191,7 +191,7 @@ class JobApplyPop(
     }
 
     private fun showChooseTime() {
-        DateAndTimePickerView(context, DateAndTimePickerView.OnTimeSelectListener { date, v ->
+        DateAndTimePickerView(context, DateAndTimePickerView.OnDateTimeSelectedListener { date, v ->
             mConditionPopupInfo.interviewTime = v
             findViewById<TextView>(R.id.tvFxStartDate).text = v
         }).show()
