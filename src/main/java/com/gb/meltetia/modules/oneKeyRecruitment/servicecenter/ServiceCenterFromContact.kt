@@ -12,7 +12,7 @@ interface ServiceCenterFromContact {
         /**
          * The activity passes 2 as tag and a bean whose flag holds the pick request code.
          */
-        fun uploadImg(tag: Int, file: File, submitFileBean: SubmitFileBean)
+        fun uploadImg(tag: Int, file: File?, submitFileBean: SubmitFileBean)
 
         /**
          * companyShowIamge is a ';'-joined URL list, or null when there are no images. The

@@ -52,14 +52,14 @@ class ServiceCenterFromPresenter constructor(view: ServiceCenterFromContact.View
      * Sends every field in one request body. The keys are the literal strings below, so renaming a
      * parameter does not change what is sent.
      */
-    override fun createStation(companyName: String,
-                               id: String,  companyLogo: String,
-                               serverWorkTime: String,  contactPhone: String,
-                               provinceName: String,  cityName: String,
-                               districtName: String,  companyAddress: String,
-                               serverProjectSelect: String,  companyIntroduce: String,
-                               companyShowIamge: String,  companyShowVideo: String,
-                               longitude: Double, latitude: Double, companyAddressCode: String, serviceWx: String) {
+    override fun createStation(companyName: String?,
+                               id: String?,  companyLogo: String?,
+                               serverWorkTime: String?,  contactPhone: String?,
+                               provinceName: String?,  cityName: String?,
+                               districtName: String?,  companyAddress: String?,
+                               serverProjectSelect: String?,  companyIntroduce: String?,
+                               companyShowIamge: String?,  companyShowVideo: String?,
+                               longitude: Double, latitude: Double, companyAddressCode: String?, serviceWx: String?) {
         val build = ParamsManager()
                 .addParams("companyName", companyName)
                 .addParams("id", id)
