@@ -1,0 +1,180 @@
+package com.gb.meltetia.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gb.meltetia.testing.TestBackend;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * The README's start command: starts the backend stand-in, launches the manifest's launcher activity
+ * in Robolectric and follows the screens a person reaches. For each screen it prints the visible texts
+ * (with the view id where there is one) and writes target/screens/NN-Screen.png.
+ * Commands are read from standard input (or -Dstart.script=file), one a line:
+ * {@code type <id> <text>}, {@code click <id or visible text>}, {@code back}, {@code show}, {@code quit}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRun {
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private int shot;
+
+    public static void main(String[] args) {
+        System.exit(JUnitCore.runClasses(AppRun.class).wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        TestBackend.start();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(launch);
+        settle();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.getProperty("start.script") != null
+                ? new java.io.FileInputStream(System.getProperty("start.script")) : System.in, "UTF-8"));
+        System.out.println("commands: type <id> <text> | click <id or text> | back | show | quit");
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty()) continue;
+            String[] w = line.split("\\s+", 3);
+            Activity a = current();
+            if (w[0].equals("quit")) break;
+            if (w[0].equals("type") && w.length == 3) {
+                View v = find(a.getWindow().getDecorView(), w[1]);
+                if (v instanceof TextView) ((TextView) v).setText(w[2]); else System.out.println("no field " + w[1]);
+            } else if (w[0].equals("click") && w.length >= 2) {
+                View v = find(a.getWindow().getDecorView(), line.substring(6).trim());
+                if (v != null) clickable(v).performClick(); else System.out.println("nothing to click: " + w[1]);
+            } else if (w[0].equals("back")) {
+                a.onBackPressed();
+            }
+            settle();
+        }
+    }
+
+    private void open(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!screens.isEmpty()) screens.peek().pause().stop();
+        screens.push(Robolectric.buildActivity(c, intent).setup());
+    }
+
+    private Activity current() {
+        return screens.peek().get();
+    }
+
+    /** Runs the main looper while the app works (network answers, posted tasks), follows new screens, prints. */
+    private void settle() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(current()).getNextStartedActivity();
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                open(next);
+                i = 0;
+                continue;
+            }
+            while (current().isFinishing() && screens.size() > 1) {
+                screens.pop().pause().stop().destroy();
+                screens.peek().restart().resume();
+            }
+            Thread.sleep(50);
+        }
+        print();
+    }
+
+    private void print() throws Exception {
+        Activity a = current();
+        View root = a.getWindow().getDecorView();
+        System.out.println("==== " + a.getClass().getSimpleName());
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        for (String t : texts) System.out.println("  " + t);
+        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, String.format("%02d-%s.png", ++shot, a.getClass().getSimpleName()));
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  (screen: " + png.getPath() + ")");
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String text = t.getText().toString();
+            if (text.isEmpty() && v instanceof EditText && t.getHint() != null) text = "(" + t.getHint() + ")";
+            if (!text.isEmpty()) out.add((v.getId() > 0 ? "[" + name(v) + "] " : "") + text.replace('\n', ' '));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    private static String name(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return String.valueOf(v.getId());
+        }
+    }
+
+    /** The shown view whose id name or text is {@code key}. */
+    private static View find(View v, String key) {
+        if (!v.isShown()) return null;
+        if (v.getId() > 0 && key.equals(name(v))) return v;
+        if (v instanceof TextView && key.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View f = find(g.getChildAt(i), key);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.hasOnClickListeners()) return p;
+        }
+        return v;
+    }
+}
