@@ -78,6 +78,10 @@ public class LeftRightTextView extends LinearLayout {
         this.tvTitle.setText(title);
     }
 
+    public CharSequence getTitle() {
+        return this.tvTitle.getText();
+    }
+
     public void setTitleTextSize(float textSize){
         this.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
@@ -97,6 +101,10 @@ public class LeftRightTextView extends LinearLayout {
 
     public void setContent(CharSequence content){
         this.tvContent.setText(content);
+    }
+
+    public CharSequence getContent() {
+        return this.tvContent.getText();
     }
 
     public void setContentSize(float textSize){
