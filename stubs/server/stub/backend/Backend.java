@@ -33,6 +33,7 @@ public final class Backend {
             new SysApi(),
             new UserApi(),
             new WorkbenchApi(),
+            new PositionsApi(),
             new MineApi(),
             new MarketApi(),
             new ShareApi(),
