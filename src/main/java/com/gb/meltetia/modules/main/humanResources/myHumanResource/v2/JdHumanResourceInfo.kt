@@ -1,5 +1,7 @@
 package com.gb.meltetia.modules.main.humanResources.myHumanResource.v2
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All fields are non-null and all but OrderTypeId are strings, so amounts, rates and counts must
  * be parsed before arithmetic. equals and hashCode cover all 31 fields.
@@ -9,22 +11,22 @@ data class JdHumanResourceInfo(
     val CollaboratePrice: String,
     val ContractRemarks: String,
     val ContractStatus: String,
-    val CreateTime: String,
+    @SerializedName("CreateTime") val createTime: String,
     val Deposit: String,
     val EnterpriseName: String,
     val EnterpriseShortName: String,
     val FdUserName: String,
     val Fd_OrdersId: String,
     val Fd_UserId: String,
-    val HeadImage: String,
+    @SerializedName("HeadImage") val headImage: String,
     val Hired: String,
     val IsAssure: String,
-    val JdUserName: String,
+    @SerializedName("JdUserName") val jdUserName: String,
     val JsDetail: String,
     val LimitedDeliveryTime: String,
     val OrderNumber: String,
-    val OrderStatus: String,
-    val OrderTypeId: Int,
+    @SerializedName("OrderStatus") val orderStatus: String,
+    @SerializedName("OrderTypeId") val orderTypeId: Int,
     val PayTypeDesc: String,
     val PerformAmount: String,
     val PersionCount: String,

@@ -1,12 +1,13 @@
 package com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v2
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class SubmitFdInfo(
-    val OrderNumber: String?,
-    val IsPay: Int,
-    val OrderId: String?
+    @SerializedName("OrderNumber") val orderNumber: String?,
+    @SerializedName("IsPay") val isPay: Int,
+    @SerializedName("OrderId") val orderId: String?
 ) : Parcelable {
     /**
      * Reads fields in the same order as writeToParcel: string, int, string. Changing either order
@@ -19,9 +20,9 @@ data class SubmitFdInfo(
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
-        writeString(OrderNumber)
-        writeInt(IsPay)
-        writeString(OrderId)
+        writeString(orderNumber)
+        writeInt(isPay)
+        writeString(orderId)
     }
 
     /**
