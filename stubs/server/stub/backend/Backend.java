@@ -34,6 +34,7 @@ public final class Backend {
             new UserApi(),
             new WorkbenchApi(),
             new PositionsApi(),
+            new DemandsApi(),
             new MineApi(),
             new MarketApi(),
             new ShareApi(),
