@@ -105,7 +105,7 @@ class PartnerAuthActivity : BaseActivity<PartnerAuthContact.Presenter>(), Partne
                     return@setOnClickListener
                 }
                 // This relies on the "data" extra, which start() always supplies.
-                mCurRegisterInfo!!.partner = true
+                mCurRegisterInfo!!.isPartner = true
                 mCurRegisterInfo!!.partnerLevel = mPartnerLevel
                 mCurRegisterInfo!!.partnetAgent = iiv_partner_name.getContent()
                 mCurRegisterInfo!!.cooperateImg = mTargetSaveUrl
