@@ -36,6 +36,10 @@ public final class Backend {
             new MarketApi(),
             new ShareApi(),
             new TabsApi(),
+            new OrdersApi(),
+            new SignUpApi(),
+            new IdleUserApi(),
+            new AdvanceApi(),
     };
 
     public static final String KEYSTORE_PASSWORD = "changeit";

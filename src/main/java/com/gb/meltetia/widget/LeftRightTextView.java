@@ -78,6 +78,15 @@ public class LeftRightTextView extends LinearLayout {
         this.tvTitle.setText(title);
     }
 
+    // Kotlin callers use title/content as properties, which needs these getters.
+    public CharSequence getTitle() {
+        return this.tvTitle.getText();
+    }
+
+    public CharSequence getContent() {
+        return this.tvContent.getText();
+    }
+
     public void setTitleTextSize(float textSize){
         this.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }

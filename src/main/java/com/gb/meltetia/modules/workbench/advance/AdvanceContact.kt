@@ -10,14 +10,14 @@ import com.gb.meltetia.modules.workbench.daydayhapply.daysalary.NotifySalarySucc
 interface AdvanceContact {
     interface View : BaseView {
 
-        fun getAdvanceInfoSuccess(advanceDetails: AdvanceDetails)
+        fun getAdvanceInfoSuccess(advanceDetails: AdvanceDetails?)
 
         /**
          * hasNext is nullable, so a null paging flag must be handled rather than treated as false.
          */
-        fun getAdvanceInfoListSuccess(list: List<AdvanceInfo>, hasNext: Boolean?, totle: Int)
+        fun getAdvanceInfoListSuccess(list: List<AdvanceInfo>?, hasNext: Boolean?, totle: Int)
 
-        fun getApproveAdvanceInfoList(list: List<AdvanceInfo>, hasNext: Boolean?, totle: Int)
+        fun getApproveAdvanceInfoList(list: List<AdvanceInfo>?, hasNext: Boolean?, totle: Int)
 
         /**
          * The only failure callback, shared by every request in this contract.
@@ -29,7 +29,7 @@ interface AdvanceContact {
         fun noPassAdvanceInfoSuccess()
 
         fun voidAdvanceInfoSuccess()
-        fun submitAdvanceInfoSuccess(notifySalarySuccessInfo: NotifySalarySuccessInfo)
+        fun submitAdvanceInfoSuccess(notifySalarySuccessInfo: NotifySalarySuccessInfo?)
 
         fun noPassLeanSuccess()
 
@@ -47,39 +47,39 @@ interface AdvanceContact {
             pageIndex: Int,
             pageSize: Int,
             status: Int,
-            keyWord: String,
+            keyWord: String?,
             isMe: Int,
-            startApplyDate: String,
-            endApplyDate: String,
-            startApprovedDate: String,
-            endApprovedDate: String,
-            keyCode: String
+            startApplyDate: String?,
+            endApplyDate: String?,
+            startApprovedDate: String?,
+            endApprovedDate: String?,
+            keyCode: String?
         )
 
         fun getApproveAdvanceInfoList(
             pageIndex: Int,
             pageSize: Int,
             status: Int,
-            keyWord: String,
+            keyWord: String?,
             isMe: Int,
-            startApplyDate: String,
-            endApplyDate: String,
-            startApprovedDate: String,
-            endApprovedDate: String,
-            keyCode: String
+            startApplyDate: String?,
+            endApplyDate: String?,
+            startApprovedDate: String?,
+            endApprovedDate: String?,
+            keyCode: String?
         )
 
-        fun submitAdvanceInfo(ids: MutableList<String>, paymentMode: Int)
+        fun submitAdvanceInfo(ids: List<String>, paymentMode: Int)
 
         /**
          * Money defaults to null, so callers may approve without supplying an amount.
          */
-        fun passAdvanceInfo(ids: MutableList<String>, money: String? = null)
+        fun passAdvanceInfo(ids: List<String>, money: String? = null)
 
-        fun noPassAdvanceInfo(ids: MutableList<String>, approvedFailReason: String?)
+        fun noPassAdvanceInfo(ids: List<String>, approvedFailReason: String?)
 
-        fun voidAdvanceInfo(ids: MutableList<String>, approvedFailReason: String?)
+        fun voidAdvanceInfo(ids: List<String>, approvedFailReason: String?)
 
-        fun noPassLean(ids: MutableList<String>, approvedFailReason: String?)
+        fun noPassLean(ids: List<String>, approvedFailReason: String?)
     }
 }

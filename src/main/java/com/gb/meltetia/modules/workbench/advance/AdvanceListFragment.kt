@@ -263,7 +263,7 @@ class AdvanceListFragment : BaseListFragment<AdvanceListAdapter, AdvancePresente
     }
 
     override fun getAdvanceInfoListSuccess(
-        list: MutableList<AdvanceInfo>?,
+        list: List<AdvanceInfo>?,
         hasNext: Boolean?,
         totle: Int
     ) {
@@ -325,7 +325,7 @@ class AdvanceListFragment : BaseListFragment<AdvanceListAdapter, AdvancePresente
     }
 
     override fun getApproveAdvanceInfoList(
-        list: MutableList<AdvanceInfo>?,
+        list: List<AdvanceInfo>?,
         hasNext: Boolean?,
         totle: Int
     ) {

@@ -36,13 +36,13 @@ interface AdvanceServices {
         @Query("pageSize") pageSize: Int,
         @Query("orderStatus") status: Int,
         @Query("lendingStatus") lendingStatus: Int,
-        @Query("keyWord") keyWord: String,
+        @Query("keyWord") keyWord: String?,
         @Query("isMe") isMe: Int,
-        @Query("startApplyDate") startApplyDate: String,
-        @Query("endApplyDate") endApplyDate: String,
-        @Query("startApprovedDate") startApprovedDate: String,
-        @Query("endApprovedDate") endApprovedDate: String,
-        @Query("keyWordCode") keyWordCode: String,
+        @Query("startApplyDate") startApplyDate: String?,
+        @Query("endApplyDate") endApplyDate: String?,
+        @Query("startApprovedDate") startApprovedDate: String?,
+        @Query("endApprovedDate") endApprovedDate: String?,
+        @Query("keyWordCode") keyWordCode: String?,
     ): Observable<BaseResponse<BaseListResponse<AdvanceInfo>>>
 
     /**
@@ -88,13 +88,13 @@ interface AdvanceServices {
         @Query("pageSize") pageSize: Int,
         @Query("orderStatus") status: Int,
         @Query("lendingStatus") lendingStatus: Int,
-        @Query("keyWord") keyWord: String,
+        @Query("keyWord") keyWord: String?,
         @Query("isMe") isMe: Int,
-        @Query("startApplyDate") startApplyDate: String,
-        @Query("endApplyDate") endApplyDate: String,
-        @Query("startApprovedDate") startApprovedDate: String,
-        @Query("endApprovedDate") endApprovedDate: String,
-        @Query("keyWordCode") keyWordCode: String,
+        @Query("startApplyDate") startApplyDate: String?,
+        @Query("endApplyDate") endApplyDate: String?,
+        @Query("startApprovedDate") startApprovedDate: String?,
+        @Query("endApprovedDate") endApprovedDate: String?,
+        @Query("keyWordCode") keyWordCode: String?,
     ): Observable<BaseResponse<BaseListResponse<AdvanceInfo>>>
 
 }

@@ -65,7 +65,7 @@ class SearchResultAdvanceListAdapter(
                         view.tvName.text = KeywordUtil.findSearch(
                             Color.parseColor("#FFFF730F"),
                             item.userName,
-                            keyword
+                            keyword!!
                         )
                         view.tvZc.text = item.stationedName
                         view.tvEnterprise.text = item.enterpriseName
@@ -83,7 +83,7 @@ class SearchResultAdvanceListAdapter(
                         view.tvZc.text = KeywordUtil.findSearch(
                             Color.parseColor("#FFFF730F"),
                             item.stationedName,
-                            keyword
+                            keyword!!
                         )
                         view.tvName.text = item.userName
                         view.tvEnterprise.text = item.enterpriseName
@@ -100,7 +100,7 @@ class SearchResultAdvanceListAdapter(
                         view.tvEnterprise.text = KeywordUtil.findSearch(
                             Color.parseColor("#FFFF730F"),
                             item.enterpriseName,
-                            keyword
+                            keyword!!
                         )
                         view.tvName.text = item.userName
                         view.tvZc.text = item.stationedName

@@ -184,11 +184,11 @@ class SearchResultAdvanceListFragment : BaseListFragment<SearchResultAdvanceList
         onRefresh()
     }
 
-    override fun getAdvanceInfoListSuccess(list: MutableList<AdvanceInfo>?, hasNext: Boolean?, totle: Int) {
+    override fun getAdvanceInfoListSuccess(list: List<AdvanceInfo>?, hasNext: Boolean?, totle: Int) {
         setDataAuto(list, hasNext)
     }
 
-    override fun getApproveAdvanceInfoList(list: MutableList<AdvanceInfo>?, hasNext: Boolean?, totle: Int) {
+    override fun getApproveAdvanceInfoList(list: List<AdvanceInfo>?, hasNext: Boolean?, totle: Int) {
 
     }
 

@@ -63,7 +63,7 @@ class ListCollectionFragment : BaseListFragment<ListCollectionAdapter, ListColle
             mType = getString("type")
             mStaffingInfo = getParcelable("staffingInfo")
         }
-        mAdapter.setMOnCheckAllListener(object : ListCollectionAdapter.OnCheckAllListener {
+        mAdapter.mOnCheckAllListener = (object : ListCollectionAdapter.OnCheckAllListener {
             override fun onCheckAll(isAll: Boolean) {
                 setAllCheckTip(isAll)
             }
@@ -75,7 +75,7 @@ class ListCollectionFragment : BaseListFragment<ListCollectionAdapter, ListColle
         })
         // Tapping toggles between selecting every row and clearing the selection.
         cbCheck.setOnClickListener {
-            mAdapter.checkAll(!mAdapter.isAllCheck)
+            mAdapter.checkAll(!mAdapter.isAllCheck())
         }
         allStaffing.setOnClickListener {
             val list = mAdapter.data.filter { it.isCheck }
@@ -107,7 +107,7 @@ class ListCollectionFragment : BaseListFragment<ListCollectionAdapter, ListColle
                 .showCancelButton(true)
                 .build()
                 .setOnConfirmListener {
-                    mPresenter.delete(list.toList())
+                    mPresenter.delete(list.filterNotNull().toMutableList())
                 }.show()
         }
     }
@@ -193,8 +193,8 @@ class ListCollectionFragment : BaseListFragment<ListCollectionAdapter, ListColle
             } else {
                 rlActionBar.visibility = View.GONE
             }
-            setAllCheckTip(mAdapter.isAllCheck)
-            setSelectedTip(mAdapter.selected!!.size)
+            setAllCheckTip(mAdapter.isAllCheck())
+            setSelectedTip(mAdapter.getSelected().size)
         }
     }
 

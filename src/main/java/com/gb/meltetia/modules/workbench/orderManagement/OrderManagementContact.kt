@@ -7,7 +7,7 @@ interface OrderManagementContact {
 
 
     interface Presenter: BasePresenter {
-        fun getList(status: Int, orderType: Int, mFdOrderId: String, index: Int, size: Int)
+        fun getList(status: Int, orderType: Int, mFdOrderId: String?, index: Int, size: Int)
         fun applyCompensation(id: String)
         fun cancelOrder(id: String)
         fun confirmDelivery(id: String, confirmType: String)
@@ -26,7 +26,7 @@ interface OrderManagementContact {
         /**
          * The empty default body lets a view skip this callback, and the list may be null.
          */
-        fun getListSuccess(list: List<OrderManagementInfo>?, hasNext: Boolean) { }
+        fun getListSuccess(list: MutableList<OrderManagementInfo>?, hasNext: Boolean) { }
 
         fun applyCompensationSuccess()
 

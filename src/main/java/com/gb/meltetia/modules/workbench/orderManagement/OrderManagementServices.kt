@@ -83,9 +83,9 @@ interface OrderManagementServices {
     @FormUrlEncoded
     @POST("api/humanresource/CheckResourceOrder")
     fun reviewOrder(@Field("flag") flag: String, @Field("orderNo") orderNo: String, @Field("cooperationNum") cooperationNum: String, @Field("enterpriseCode") enterpriseCode: String,
-                    @Field("latestDeliveryRate") latestDeliveryRate: String, @Field("latestDeliveryTime") latestDeliveryTime: String, @Field("isAssure") isAssure: String, @Field("performAmount") performAmount: String,
-                    @Field("workMode") workMode: String, @Field("workBc") workBc: String, @Field("peopleBl") peopleBl: String, @Field("ageRange") ageRange: String,
-                    @Field("nation") nation: String, @Field("remarks") remarks: String, @Field("unitPrice") unitPrice: String,
+                    @Field("latestDeliveryRate") latestDeliveryRate: String, @Field("latestDeliveryTime") latestDeliveryTime: String, @Field("isAssure") isAssure: String, @Field("performAmount") performAmount: String?,
+                    @Field("workMode") workMode: String?, @Field("workBc") workBc: String?, @Field("peopleBl") peopleBl: String?, @Field("ageRange") ageRange: String?,
+                    @Field("nation") nation: String?, @Field("remarks") remarks: String?, @Field("unitPrice") unitPrice: String,
                     @Field("unitType") unitType: String, @Field("provinceCode") provinceCode: String, @Field("provinceName") provinceName: String,
                     @Field("cityCode") cityCode: String, @Field("cityName") cityName: String): Observable<BaseResponse<Any>>
 

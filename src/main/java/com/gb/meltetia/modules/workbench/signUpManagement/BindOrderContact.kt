@@ -13,7 +13,7 @@ interface BindOrderContact {
         /**
          * nation and mobile may be null. The other fields are required.
          */
-        fun confirmSignUp(orderId: String, supplierId: String, userName: String, idCard: String, nation: String?, mobile: String?)
+        fun confirmSignUp(orderId: String, supplierId: String?, userName: String, idCard: String, nation: String?, mobile: String?)
 
         fun getSupplierInfo(servicesId: String?, userId: String)
     }

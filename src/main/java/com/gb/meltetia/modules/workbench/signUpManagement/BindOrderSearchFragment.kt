@@ -99,7 +99,7 @@ class BindOrderSearchFragment : BaseListFragment<BindOrderSearchAdapter, BindOrd
          *
          * @param currentSelectData
          */
-        fun onOrderChoose(currentSelectData: BindOrderBean)
+        fun onOrderChoose(currentSelectData: BindOrderBean?)
     }
 
     companion object {

@@ -93,7 +93,7 @@ class SignUpListFragment : BaseListFragment<SignUpListAdapter, SignUpListContact
         // LiveData hands a value that is already set to a new observer, so this can refresh as
         // soon as it is registered. Each later keyword change restarts the list from the first
         // page with that keyword.
-        mViewModel!!.getSearchKeywordLiveData().observe(this, {
+        mViewModel!!.searchKeywordLiveData.observe(this, {
             mKeyword = it
             onRefresh()
         })
@@ -101,7 +101,7 @@ class SignUpListFragment : BaseListFragment<SignUpListAdapter, SignUpListContact
         // onboarding, and type 1 keeps it as batch interview pass.
         if ((mType == 1 || mType == 2)) {
             rlActionBar.visibility = View.VISIBLE
-            mAdapter.setMOnCheckAllListener(object : SignUpListAdapter.OnCheckAllListener {
+            mAdapter.mOnCheckAllListener = (object : SignUpListAdapter.OnCheckAllListener {
                 override fun onCheckAll(isAll: Boolean) {
                     setAllCheckTip(isAll)
                 }
@@ -114,14 +114,14 @@ class SignUpListFragment : BaseListFragment<SignUpListAdapter, SignUpListContact
             cbCheck.setOnClickListener {
                 // Toggles against the current state, so a full selection clears and anything less
                 // selects all.
-                mAdapter.checkAll(!mAdapter.isAllCheck)
+                mAdapter.checkAll(!mAdapter.isAllCheck())
             }
             if (mType == 2) {
                 csbPass.text = "批量入职"
                 csbPass.setOnClickListener {
                     // The id list is taken when the button is tapped, and that same list is what
                     // gets submitted once a date is confirmed.
-                    val selectedIdList = mAdapter.selectedIdList!!
+                    val selectedIdList = mAdapter.getSelectedIdList()
                     if (selectedIdList.size > 0) {
                         // The popup is kept in a field so the picker callback can change its date
                         // label.
@@ -159,7 +159,7 @@ class SignUpListFragment : BaseListFragment<SignUpListAdapter, SignUpListContact
                 }
             } else {
                 csbPass.setOnClickListener {
-                    val selectedIdList = mAdapter.selectedIdList!!
+                    val selectedIdList = mAdapter.getSelectedIdList()
                     if (selectedIdList.size > 0) {
                         TipConfirmDialog(mContext).setTitle("确认提示").setDialogMessage("您确认所选的员工通过面试吗？")
                             .showCancelButton(true).build().showDialog()
@@ -173,14 +173,14 @@ class SignUpListFragment : BaseListFragment<SignUpListAdapter, SignUpListContact
             }
 
             csbDieOut.setOnClickListener {
-                val selectedIdList = mAdapter.selectedIdList!!
+                val selectedIdList = mAdapter.getSelectedIdList()
                 if (selectedIdList.size > 0) {
                     TipConfirmDialog(mContext).setTitle("确认提示").setDialogMessage("您确认要淘汰所选中的员工吗？")
                         .showCancelButton(true).build().showDialog()
                         .setOnConfirmListener {
                             // Unlike the pass and onboarding buttons, this reads the selection
                             // again at confirmation rather than using the list taken at tap time.
-                            DieOutPresenter(this, mContext).dieOut(mAdapter.selectedIdList!!)
+                            DieOutPresenter(this, mContext).dieOut(mAdapter.getSelectedIdList())
                         }
                 } else {
                     showTip("请选择")
@@ -324,8 +324,8 @@ class SignUpListFragment : BaseListFragment<SignUpListAdapter, SignUpListContact
         // tips are re-read from the adapter because replacing the data can change the selection.
         if (mAdapter.data.size > 0 && (mType == 1 || mType == 2)) {
             rlActionBar.visibility = View.VISIBLE
-            setAllCheckTip(mAdapter.isAllCheck)
-            val selectedSize = mAdapter.selected!!.size
+            setAllCheckTip(mAdapter.isAllCheck())
+            val selectedSize = mAdapter.getSelected().size
             setSelectedTip(selectedSize)
         }
     }

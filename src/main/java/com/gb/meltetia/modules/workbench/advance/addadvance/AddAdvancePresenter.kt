@@ -55,7 +55,7 @@ class AddAdvancePresenter(view: AddAdvanceContact.View, context: Context) : Base
             .subscribe(object : BaseObserver<String>(this,View) {
                 // The amount is passed to the view as the raw string, unparsed, and may be null.
                 // The view must handle null.
-                override fun onSuccess(t: String?) {
+                override fun onSuccess(t: String) {
                     View?.getMonthApprovedAmountSuccess(t)
                 }
             })
@@ -71,7 +71,7 @@ class AddAdvancePresenter(view: AddAdvanceContact.View, context: Context) : Base
             .subscribe(object : BaseObserver<String>(this,View) {
                 // The max amount config is also forwarded as a nullable raw string. Any numeric
                 // parsing or comparison with the monthly amount is left to the view.
-                override fun onSuccess(t: String?) {
+                override fun onSuccess(t: String) {
                     View?.getMaxAmountConfigSuccess(t)
                 }
             })

@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseListFragment
+import com.gb.meltetia.base.BasePresenter
 import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeInfo
 import com.gb.meltetia.modules.peopleinput.chooseroletype.EmployeeListInfo
 import com.gb.meltetia.modules.workbench.employeeManagement.v2.EmployerManagementListContact
@@ -22,7 +23,7 @@ import com.gb.meltetia.widget.CommonShapeButton
 /**
  * 预支款选择角色类型
  */
-class AdvanceChooseRoleTypeFragment : BaseListFragment(), EmployerManagementListContact.View, AdvanceChooseRoleContact.View {
+class AdvanceChooseRoleTypeFragment : BaseListFragment<AdvanceChooseRoleTypeAdapter, BasePresenter>(), EmployerManagementListContact.View, AdvanceChooseRoleContact.View {
 
     companion object {
         @JvmStatic

@@ -17,7 +17,7 @@ class AdvanceChooseRoleTypePresenter(context: Context, view: AdvanceChooseRoleCo
      * Loads one page of employees for the enterprise, optionally filtered by userName. The view
      * receives the list and the has-next-page flag, and both are null when the response is null.
      */
-    override fun getChooseRoleType(pageIndex: Int, pageSize: Int, enterpriseId: String,userName:String?) {
+    override fun getChooseRoleType(pageIndex: Int, pageSize: Int, enterpriseId: String?,userName:String?) {
         RetrofitManagerV2.getInstance().buildServices(PeopleInputServices::class.java)
             .getEmployeeByEnterpriseList(pageIndex,pageSize,enterpriseId,userName).compose(RxSchedulers.compose())
             .subscribe(object : BaseObserver<BaseListResponse<EmployeeListInfo>>(this,View,true){

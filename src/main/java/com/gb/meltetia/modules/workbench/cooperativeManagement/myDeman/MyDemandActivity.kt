@@ -71,7 +71,7 @@ class MyDemandActivity : BaseActivity<BasePresenter>() , LianLianAccountInfoCont
     private fun showUnopenedAccountPop() {
         // The shown popup is cast back to keep a reference in mUnopenedAccountPopup.
         mUnopenedAccountPopup = XPopup.Builder(this).asCustom(UnopenedAccountPopup(this) {
-            dismiss()
+            it.dismiss()
         }).show() as UnopenedAccountPopup
     }
     override fun onDestroy() {

@@ -69,7 +69,7 @@ class DepositPaymentActivity : BaseActivity<PostDemandPresenter>(), WalletContac
         tvPay.setOnClickListener {
             if (mIsCanPay) {
                 if (LianLianAccountInfoManager.isAccountNormal()) {
-                    if (TextUtils.isEmpty(llPpv.rsaaesCiphertext)) {
+                    if (TextUtils.isEmpty(llPpv.getRsaaesCiphertext())) {
                         ToastUtils.showShort("密码不能为空")
                         return@setOnClickListener
                     }
@@ -79,7 +79,7 @@ class DepositPaymentActivity : BaseActivity<PostDemandPresenter>(), WalletContac
                     mRandomResultInfo?.let {
                         Presenter.submitDemand(
                             mDemandDetailsBean.id,
-                            llPpv.rsaaesCiphertext!!,
+                            llPpv.getRsaaesCiphertext()!!,
                             it.random_key
                         )
                     }

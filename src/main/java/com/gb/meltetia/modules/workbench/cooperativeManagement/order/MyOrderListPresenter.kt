@@ -11,7 +11,7 @@ class MyOrderListPresenter(view: MyOrderListContact.View) :
     MyOrderListContact.Presenter {
     override fun getButtOrderList(status: String, index: Int, size: Int) {
         RetrofitManager.getInstance().service.getButtOrderList(status, index, size)
-            .compose(RxSchedulers.compose<BaseListResponse<MyOrder>>())
+            .compose(RxSchedulers.compose())
             .subscribe(object : BaseObserver<BaseListResponse<MyOrder>>(this, view) {
                 override fun onSuccess(t: BaseListResponse<MyOrder>?) {
                     view?.getButtOrderListSuccess(t!!.list, t.isHasNextPage)
@@ -22,7 +22,7 @@ class MyOrderListPresenter(view: MyOrderListContact.View) :
 
     override fun getMyOrderList(status: String, index: Int, size: Int) {
         RetrofitManager.getInstance().service.getMyOrderList(status, index, size)
-            .compose(RxSchedulers.compose<BaseListResponse<MyOrder>>())
+            .compose(RxSchedulers.compose())
             .subscribe(object : BaseObserver<BaseListResponse<MyOrder>>(this, view) {
                 override fun onSuccess(t: BaseListResponse<MyOrder>?) {
                     view?.getMyOrderListSuccess(t!!.list, t.isHasNextPage)

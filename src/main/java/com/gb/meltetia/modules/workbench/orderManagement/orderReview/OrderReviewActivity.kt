@@ -195,7 +195,7 @@ class OrderReviewActivity : BaseActivity<OrderReviewPresenter>(), OrderReviewCon
             }
         }
 
-        if (data.isAssure() == "0") {
+        if (data.isAssure == "0") {
             rg_ydb.check(R.id.rb_ydb_no)
             clBzj.visibility = View.GONE
             vBzj.visibility = View.GONE
@@ -209,7 +209,7 @@ class OrderReviewActivity : BaseActivity<OrderReviewPresenter>(), OrderReviewCon
         // "0" or "1" is kept as-is. For example, "2" checks the yes button and shows the deposit,
         // but mIsYdb stays "2". reviewSuccess then skips PayOrderActivity, and checkData skips the
         // deposit checks.
-        mIsYdb = data.isAssure()
+        mIsYdb = data.isAssure
         // An empty server value is shown as "面谈". That literal text is what gets submitted if left
         // unchanged.
         etModel.setText(if (TextUtils.isEmpty(data.workMode)) "面谈" else data.workMode)
@@ -251,13 +251,13 @@ class OrderReviewActivity : BaseActivity<OrderReviewPresenter>(), OrderReviewCon
                         } else if (text == "联系驻厂") {
                             val popup = XPopup.Builder(this@OrderReviewActivity)
                                 .asCustom(
-                                    PostOrderContactPopup(this@OrderReviewActivity, mPhones ?: ArrayList()) {
+                                    PostOrderContactPopup(this@OrderReviewActivity, mPhones ?: ArrayList()) { contactPopup, contact ->
                                         // The contact list closes before the call confirmation for
                                         // the chosen contact opens.
-                                        dismiss()
+                                        contactPopup.dismiss()
                                         val popup1 = XPopup.Builder(this@OrderReviewActivity)
                                             .asCustom(PostOrderCallPopup(this@OrderReviewActivity) {
-                                                mAxAutoPresenter.axAutoBind(UserInfoManager.getLoginMobile(), it.mobile)
+                                                mAxAutoPresenter.axAutoBind(UserInfoManager.getLoginMobile(), contact.mobile)
                                             }
                                             ).show() as PostOrderCallPopup
                                     }

@@ -58,7 +58,7 @@ class DemandDetailsActivity : BaseActivity<DemandDetailsPresenter>(), DemandDeta
         mIsMineJump = intent.getBooleanExtra("isMineJump", false)
         viewModel.idLiveData.value = mProjectId
         mIsInit = true
-        val list = arrayListOf<BaseFragment>(
+        val list = arrayListOf<BaseFragment<*>>(
             DemandInfoFragment.newInstance(),
             DemandRecordsFragment.newInstance()
         )

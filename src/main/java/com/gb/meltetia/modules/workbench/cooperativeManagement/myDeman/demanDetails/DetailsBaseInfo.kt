@@ -1,23 +1,25 @@
 package com.gb.meltetia.modules.workbench.cooperativeManagement.myDeman.demanDetails
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * IsPhysical is the only nullable field; the other properties are declared non-null.
  */
 data class DetailsBaseInfo(
-        val Accommodation: String,
-        val AgeFrom: Int,
-        val AgeTo: Int,
-        val CarAllowance: String,
-        val ColorBlindness: String,
-        val DressRequire: String,
-        val Education: String,
-        val Eyesight: String,
-        val IsPhysical: Boolean?,
-        val Languages: String,
-        val Meals: String,
-        val Nation: String,
-        val Tattoo: String,
-        val TrainPeriod: String,
-        val WorkNature: String,
-        val WorkShifts: String
+        @SerializedName("Accommodation") val accommodation: String,
+        @SerializedName("AgeFrom") val ageFrom: Int,
+        @SerializedName("AgeTo") val ageTo: Int,
+        @SerializedName("CarAllowance") val carAllowance: String,
+        @SerializedName("ColorBlindness") val colorBlindness: String,
+        @SerializedName("DressRequire") val dressRequire: String,
+        @SerializedName("Education") val education: String,
+        @SerializedName("Eyesight") val eyesight: String,
+        @SerializedName("IsPhysical") val isPhysical: Boolean?,
+        @SerializedName("Languages") val languages: String,
+        @SerializedName("Meals") val meals: String,
+        @SerializedName("Nation") val nation: String,
+        @SerializedName("Tattoo") val tattoo: String,
+        @SerializedName("TrainPeriod") val trainPeriod: String,
+        @SerializedName("WorkNature") val workNature: String,
+        @SerializedName("WorkShifts") val workShifts: String
 )

@@ -2,11 +2,12 @@ package com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v2
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class SubmitFdInfo(
-    val OrderNumber: String?,
+    @SerializedName("OrderNumber") val orderNumber: String?,
     val IsPay: Int,
-    val OrderId: String?
+    @SerializedName("OrderId") val orderId: String?
 ) : Parcelable {
     /**
      * Reads fields in the same order as writeToParcel: string, int, string. Changing either order
@@ -19,9 +20,9 @@ data class SubmitFdInfo(
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
-        writeString(OrderNumber)
+        writeString(orderNumber)
         writeInt(IsPay)
-        writeString(OrderId)
+        writeString(orderId)
     }
 
     /**

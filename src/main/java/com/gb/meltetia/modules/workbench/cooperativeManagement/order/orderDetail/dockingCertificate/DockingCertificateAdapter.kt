@@ -29,7 +29,7 @@ class DockingCertificateAdapter() : BaseQuickAdapter<String, BaseViewHolder>(R.l
 
         helper.itemView.iv_image.setOnClickListener {
             // Gives the viewer its own copy of the adapter's current items.
-            val list = arrayListOf<String>()
+            val list = arrayListOf<Any>()
             for (data1 in data) {
                 list.add(data1)
             }

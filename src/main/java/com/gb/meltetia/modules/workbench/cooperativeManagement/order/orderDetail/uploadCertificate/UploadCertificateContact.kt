@@ -16,7 +16,7 @@ interface UploadCertificateContact {
          */
         fun uploadCertificate(
             orderId: String,
-            imageList: MutableList<String>
+            imageList: List<String>
         )
     }
 
