@@ -251,13 +251,13 @@ class OrderReviewActivity : BaseActivity<OrderReviewPresenter>(), OrderReviewCon
                         } else if (text == "联系驻厂") {
                             val popup = XPopup.Builder(this@OrderReviewActivity)
                                 .asCustom(
-                                    PostOrderContactPopup(this@OrderReviewActivity, mPhones ?: ArrayList()) { contactPopup, contact ->
+                                    PostOrderContactPopup(this@OrderReviewActivity, mPhones ?: ArrayList()) {
                                         // The contact list closes before the call confirmation for
                                         // the chosen contact opens.
-                                        contactPopup.dismiss()
+                                        dismiss()
                                         val popup1 = XPopup.Builder(this@OrderReviewActivity)
                                             .asCustom(PostOrderCallPopup(this@OrderReviewActivity) {
-                                                mAxAutoPresenter.axAutoBind(UserInfoManager.getLoginMobile(), contact.mobile)
+                                                mAxAutoPresenter.axAutoBind(UserInfoManager.getLoginMobile(), it.mobile)
                                             }
                                             ).show() as PostOrderCallPopup
                                     }

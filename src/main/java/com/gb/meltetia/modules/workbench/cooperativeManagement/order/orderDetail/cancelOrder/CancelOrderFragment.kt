@@ -127,11 +127,9 @@ class CancelOrderFragment : BaseFragment<CancelOrderContact.Presenter>(), Cancel
      */
     class CancelReason(val value: String) : BasePickerData {
 
-        override val text: String?
-            get() = value
+        override fun getText(): String? = value
 
-        override val id: String
-            get() = ""
+        override fun getId(): String = ""
     }
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
     }
