@@ -33,6 +33,8 @@ public final class Backend {
             new SysApi(),
             new UserApi(),
             new WorkbenchApi(),
+            new PositionsApi(),
+            new DemandsApi(),
             new MineApi(),
             new MarketApi(),
             new ShareApi(),

@@ -78,13 +78,8 @@ public class LeftRightTextView extends LinearLayout {
         this.tvTitle.setText(title);
     }
 
-    // Kotlin callers use title/content as properties, which needs these getters.
     public CharSequence getTitle() {
         return this.tvTitle.getText();
-    }
-
-    public CharSequence getContent() {
-        return this.tvContent.getText();
     }
 
     public void setTitleTextSize(float textSize){
@@ -106,6 +101,10 @@ public class LeftRightTextView extends LinearLayout {
 
     public void setContent(CharSequence content){
         this.tvContent.setText(content);
+    }
+
+    public CharSequence getContent() {
+        return this.tvContent.getText();
     }
 
     public void setContentSize(float textSize){

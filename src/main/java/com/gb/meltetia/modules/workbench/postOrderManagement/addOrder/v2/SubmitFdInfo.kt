@@ -1,12 +1,12 @@
 package com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v2
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName
 
 data class SubmitFdInfo(
     @SerializedName("OrderNumber") val orderNumber: String?,
-    val IsPay: Int,
+    @SerializedName("IsPay") val isPay: Int,
     @SerializedName("OrderId") val orderId: String?
 ) : Parcelable {
     /**
@@ -21,7 +21,7 @@ data class SubmitFdInfo(
 
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
         writeString(orderNumber)
-        writeInt(IsPay)
+        writeInt(isPay)
         writeString(orderId)
     }
 
