@@ -34,8 +34,11 @@ final class MarketApi implements Api {
             String unitType = req.str("unitType");
             String assure = req.str("isAssure");
             String people = req.str("peopleType");
+            String me = req.session().owner();
+            // a company's own page also lists what it took off the market
             List<JsonObject> list = store.find("demands", o ->
-                    (creator != null ? creator.equals(Store.s(o, "serverUserId")) : Store.i(o, "status", 1) == 1)
+                    (creator == null || creator.equals(Store.s(o, "serverUserId")))
+                            && (Store.i(o, "status", 1) == 1 || me.equals(creator))
                             && (Store.like(Store.s(o, "title"), keyword) || Store.like(Store.s(o, "serverUserName"), keyword))
                             && (provinces.isEmpty() || provinces.contains(Store.s(o, "provinceCode")))
                             && (jobTypes.isEmpty() || jobTypes.contains(Store.s(o, "jobTypeCode")))
@@ -66,9 +69,10 @@ final class MarketApi implements Api {
             List<String> jobTypes = codes(req.str("jobTypeCode"));
             String people = req.str("peopleType");
             int status = req.integer(-1, "status");
+            String me = req.session().owner();
             List<JsonObject> list = store.find("humanResources", o ->
-                    (creator != null ? creator.equals(Store.s(o, "enterpriseId")) : Store.i(o, "status", 1) == 1)
-                            && (status < 0 || Store.i(o, "status", 1) == status)
+                    (creator == null || creator.equals(Store.s(o, "enterpriseId")))
+                            && (status >= 0 ? Store.i(o, "status", 1) == status : Store.i(o, "status", 1) == 1 || me.equals(creator))
                             && (Store.like(Store.s(o, "title"), keyword) || Store.like(Store.s(o, "enterpriseName"), keyword))
                             && (provinces.isEmpty() || !Store.b(o, "isLimitRegion") || overlaps(provinces, Store.s(o, "provinceCode")))
                             && (jobTypes.isEmpty() || !Store.b(o, "isLimitJobType") || overlaps(jobTypes, Store.s(o, "jobTypeCode")))
