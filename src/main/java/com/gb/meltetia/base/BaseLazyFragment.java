@@ -15,7 +15,8 @@ import com.gyf.immersionbar.ImmersionBar;
  */
 public abstract class BaseLazyFragment extends Fragment {
 
-    protected Context mContext;
+    // Public: extracted lambda classes of other packages read fragment.mContext.
+    public Context mContext;
     protected ImmersionBar mImmersionBar;
     private boolean isFirstVisible = true;
     private boolean isUserVisible = false;
