@@ -1,0 +1,112 @@
+package com.gb.meltetia.modules.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gb.meltetia.testing.TestBackend;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** What a user does on the main tabs and the screens they open: read texts, tap, wait for answers. */
+public final class TabsUi {
+    private TabsUi() {
+    }
+
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = findText(g.getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The view showing the text on the dialog in front, or else on the screen; fails if none. */
+    public static TextView text(Activity a, String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView t = d != null && d.isShowing() ? findText(d.getWindow().getDecorView(), text) : null;
+        if (t == null) t = findText(a.getWindow().getDecorView(), text);
+        if (t == null) throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ": " + texts(a.getWindow().getDecorView()));
+        return t;
+    }
+
+    public static boolean shows(Activity a, String text) {
+        return findText(a.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Every visible text under the view, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Lays the list out as a screen would, so that its rows exist. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list;
+    }
+
+    public static void tap(Activity a, String text) {
+        text(a, text).performClick();
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
+        TestBackend.waitFor(condition, 8000);
+    }
+
+    /** Lets answers already on their way arrive (half a second of looper time). */
+    public static void settle() {
+        long start = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - start > 500);
+    }
+
+    /** The next screen of that class started, waiting for the answers that lead to it. */
+    public static Intent awaitStarted(Class<?> screen) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+}

@@ -1,0 +1,108 @@
+package com.gb.meltetia.modules.share;
+
+import static com.gb.meltetia.modules.main.TabsUi.awaitStarted;
+import static com.gb.meltetia.modules.main.TabsUi.laidOut;
+import static com.gb.meltetia.modules.main.TabsUi.shows;
+import static com.gb.meltetia.modules.main.TabsUi.tap;
+import static com.gb.meltetia.modules.main.TabsUi.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gb.meltetia.R;
+import com.gb.meltetia.modules.oneKeyRecruitment.OneKeyRecruitmentActivity;
+import com.gb.meltetia.modules.oneKeyRecruitment.OneKeyRecruitmentListActivity;
+import com.gb.meltetia.modules.share.v2.InviteActivity;
+import com.gb.meltetia.modules.share.v2.SharePosterActivityV2;
+import com.gb.meltetia.testing.TestBackend;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** QR posters: share the app (M3), invite members (W33), one-key recruitment and its invitees (W34). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QrPosterTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        TestBackend.signIn("13800000001");
+        shadowOf().grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    private static org.robolectric.shadows.ShadowApplication shadowOf() {
+        return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication());
+    }
+
+    /** What the QR code on the screen says, read as a phone camera would. */
+    private static String qrText(Activity a) {
+        ImageView qr = a.findViewById(R.id.ivQrCode);
+        waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
+        Bitmap b = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        } catch (Exception e) {
+            throw new AssertionError("no readable QR code", e);
+        }
+    }
+
+    @Test
+    public void appSharePosterCarriesTheUsersInviteAndIsSaved() {
+        SharePosterActivityV2 poster = Robolectric.buildActivity(SharePosterActivityV2.class).setup().get();
+        assertTrue(qrText(poster).endsWith("/share/register?inviter=U10001"));
+        tap(poster, "保存到相册");
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存到相册："));
+    }
+
+    @Test
+    public void memberInvitePosterNamesTheEnterprise() {
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        assertTrue(qrText(invite).contains("/invite/join?enterprise=e1&inviter=U10001"));
+        tap(invite, "保存到相册");
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存到相册："));
+    }
+
+    @Test
+    public void oneKeyRecruitmentCodeAndThePeopleWhoCame() {
+        OneKeyRecruitmentActivity code = Robolectric.buildActivity(OneKeyRecruitmentActivity.class).setup().get();
+        assertTrue(qrText(code).endsWith("/recruit/onekey?owner=e1"));
+
+        tap(code, "我的邀请");
+        Intent open = awaitStarted(OneKeyRecruitmentListActivity.class);
+        OneKeyRecruitmentListActivity invited = Robolectric.buildActivity(OneKeyRecruitmentListActivity.class, open).setup().get();
+        RecyclerView list = invited.findViewById(com.gb.gongwuyuanqiyeduan.R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("吴敏", ((TextView) laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName)).getText().toString());
+
+        EditText keyword = invited.findViewById(R.id.etKeyword);
+        keyword.setText("周");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(shows(invited, "周杰"));
+    }
+}
