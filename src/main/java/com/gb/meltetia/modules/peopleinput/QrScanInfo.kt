@@ -65,7 +65,7 @@ class QrScanInfo(
          * Written as "IdCard"; both "IdCard" and "idCard" are accepted on read.
          */
         @SerializedName(value = "IdCard", alternate = ["idCard"])
-        var IdCard: String? = null
+        var idCard: String? = null
         var flag = 0
         var urgentContacts: String? = null//紧急联系人姓名
         var addType: Int? = null

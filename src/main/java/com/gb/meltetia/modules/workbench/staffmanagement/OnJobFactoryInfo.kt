@@ -1,14 +1,16 @@
 package com.gb.meltetia.modules.workbench.staffmanagement
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Summary counts for on-job staff, plus the per-enterprise rows in statisticaldetaillist.
  */
 data class OnJobFactoryInfo(
-    val CurrentOnJobCount: Int,
-    val ThisMonthInductionCount: Int,
-    val ThisWeekInductionCount: Int,
-    val TodayInductionCount: Int,
+    @SerializedName("CurrentOnJobCount") val currentOnJobCount: Int,
+    @SerializedName("ThisMonthInductionCount") val thisMonthInductionCount: Int,
+    @SerializedName("ThisWeekInductionCount") val thisWeekInductionCount: Int,
+    @SerializedName("TodayInductionCount") val todayInductionCount: Int,
     val TotalCount: Int,
-    val YesterdayInductionCount: Int,
+    @SerializedName("YesterdayInductionCount") val yesterdayInductionCount: Int,
     val statisticaldetaillist: List<Statisticaldetaillist>
 )

@@ -1,12 +1,14 @@
 package com.gb.meltetia.modules.workbench.staffmanagement
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Quit counts for the whole period and for today, yesterday, this week and this month.
  */
 data class StaffLeaveNum(
-    val TotalQuitCount: Int,
-    val TodayQuitCount: Int,
-    val YesterdayQuitCount: Int,
-    val ThisWeekQuitCount: Int,
-    val ThisMonthQuitCount: Int
+    @SerializedName("TotalQuitCount") val totalQuitCount: Int,
+    @SerializedName("TodayQuitCount") val todayQuitCount: Int,
+    @SerializedName("YesterdayQuitCount") val yesterdayQuitCount: Int,
+    @SerializedName("ThisWeekQuitCount") val thisWeekQuitCount: Int,
+    @SerializedName("ThisMonthQuitCount") val thisMonthQuitCount: Int
 )

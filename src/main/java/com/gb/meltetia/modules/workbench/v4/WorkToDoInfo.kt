@@ -1,13 +1,15 @@
 package com.gb.meltetia.modules.workbench.v4
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * To-do entry as a data class: equal when all six fields match.
  */
 data class WorkToDoInfo(
-        val FunctionNo:String,
-        val WorkName:String,
-        val WorkNum:Int,
-        val WorkType:String,
-        val WorkUrl:String,
-        val WorkTitle:String
+        @SerializedName("FunctionNo") val functionNo:String,
+        @SerializedName("WorkName") val workName:String,
+        @SerializedName("WorkNum") val workNum:Int,
+        @SerializedName("WorkType") val workType:String,
+        @SerializedName("WorkUrl") val workUrl:String,
+        @SerializedName("WorkTitle") val workTitle:String
 )

@@ -1,13 +1,15 @@
 package com.gb.meltetia.modules.workbench.v4
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * One menu entry. list holds its child entries, which WorkbenchMenuAdapter shows as a grid under
  * this entry's name.
  */
 data class WorkbenchMenuInfoV2(
-        val AppLinkUrl : String ,
-        val FunctionNo : String ,
-        val LinkType : String ,
+        @SerializedName("AppLinkUrl") val appLinkUrl: String ,
+        @SerializedName("FunctionNo") val functionNo: String ,
+        @SerializedName("LinkType") val linkType: String ,
         val SelectedState : Int ,
         val code : String ,
         val fullCode : String ,
