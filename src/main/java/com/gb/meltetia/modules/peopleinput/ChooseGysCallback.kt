@@ -1,5 +1,6 @@
 package com.gb.meltetia.modules.peopleinput
 
+import com.gyf.immersionbar.ImmersionBar
 import android.widget.EditText
 import android.widget.TextView
 
@@ -30,6 +31,6 @@ class ChooseGysCallback(val activity: PeopleInputActivity) : (String) -> Unit {
             activity.findViewById<TextView>(R.id.tvZpry).setText(info.bName)
         }
         MyFragmentUtilsWrapper.pop(activity.supportFragmentManager)
-        activity.mImmersionBar.statusBarDarkFont(false).transparentStatusBar().init()
+        ImmersionBar.with(activity).statusBarDarkFont(false).transparentStatusBar().init()
     }
 }

@@ -1,5 +1,6 @@
 package com.gb.meltetia.modules.peopleinput
 
+import com.gyf.immersionbar.ImmersionBar
 import android.widget.TextView
 
 import com.blankj.utilcode.util.GsonUtils
@@ -19,6 +20,6 @@ class ChooseZpryCallback(val activity: PeopleInputActivity) : (String) -> Unit {
             activity.findViewById<TextView>(R.id.tvZpry).setText(info.title)
         }
         MyFragmentUtilsWrapper.pop(activity.supportFragmentManager)
-        activity.mImmersionBar.statusBarDarkFont(false).transparentStatusBar().init()
+        ImmersionBar.with(activity).statusBarDarkFont(false).transparentStatusBar().init()
     }
 }

@@ -90,7 +90,7 @@ import top.zibin.luban.OnCompressListener
 
 class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputContact.View,
     TextWatcher, SupplierManagementListContact.View {
-    override fun getSupplierListSuccess(list: MutableList<SupplierInfo>?, hasNext: Boolean?) {
+    override fun getSupplierListSuccess(list: List<SupplierInfo>?, hasNext: Boolean?) {
         supplierInfoList = list
       dismissSingleLoadingDialog()
         LogUtils.d("supplierInfoList:" + supplierInfoList!!.size)
@@ -105,7 +105,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
     private var mJobType: ListPickerItem? = null
     private var mPeopleType: ListPickerItem? = null
     private var mRemark: String? = null
-    private var mIsClickItem = false
+    internal var mIsClickItem = false
     private var mIsSubmit = false
     private var mInputAllIdCardDialog: InputAllIdCardDialog? = null
     private var mPeopleInfoPopup: PeopleInfoPopup? = null
@@ -484,13 +484,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
                 ChooseRoleTypeFragment.newInstance(
                     18,
                     true,
-                    { info ->
-                        mChooseRoleGys = info
-                        mIsClickItem = true
-                        tvGys.setText(info.title)
-                        tvGys.setSelection(info.title.length)
-                        mIsClickItem = false
-                    }
+                    ChooseGysCallback(this)
                 ),
                 android.R.id.content
             )
@@ -501,10 +495,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
                 ChooseRoleTypeFragment.newInstance(
                     20,
                     true,
-                    { info ->
-                        mChooseRoleZpry = info
-                        tvZpry.text = info.title
-                    }
+                    ChooseZpryCallback(this)
                 ),
                 android.R.id.content
             )

@@ -17,7 +17,7 @@ class PeopleInputContact {
          */
         fun getIdCardTokenSuccess(token: BaiduAccessToken?, req: Int)
 
-        fun getIdCardInfoSuccess(idCardInfo: IdCardInfov2?, req: Int)
+        fun getIdCardInfoSuccess(idCardInfo: IdCardInfov2, req: Int)
 
 
         /**
@@ -27,7 +27,7 @@ class PeopleInputContact {
 
         fun getInvitePeopleToEnterCountSuccess()
 
-        fun getInvitePeopleToEnterListSuccess(data: List<QrScanInfo.IdCardInfo>)
+        fun getInvitePeopleToEnterListSuccess(data: MutableList<QrScanInfo.IdCardInfo>)
 
         fun getTodayInputCountSuccess(inputCountInfo: InputCountInfo)
 

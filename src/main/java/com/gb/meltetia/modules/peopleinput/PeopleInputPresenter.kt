@@ -97,7 +97,7 @@ class PeopleInputPresenter(context: Context, view: PeopleInputContact.View) : Ba
                     // words_result counts as failure.
                     View?.apply {
                         if (!t?.words_result.isNullOrEmpty()) {
-                            getIdCardInfoSuccess(t, req)
+                            getIdCardInfoSuccess(t!!, req)
                         } else {
                             getIdCardInfoFail()
                         }

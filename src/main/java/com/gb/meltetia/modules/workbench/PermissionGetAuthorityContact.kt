@@ -13,7 +13,7 @@ interface PermissionGetAuthorityContact {
          * Takes authority codes, as in PermissionAuthorityConstant; results arrive via
          * getAuthorityExistListSuccess.
          */
-        fun getAuthorityExistList(permissionAuthorityList: List<String>)
+        fun getAuthorityExistList(permissionAuthorityList: MutableList<String>)
     }
 
 }

@@ -1,5 +1,6 @@
 package com.gb.meltetia.modules.peopleinput.chooseroletype
 
+import com.gb.meltetia.base.BasePresenter
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -14,7 +15,7 @@ import com.gb.meltetia.modules.workbench.factoryManagement.FactoryInfo
 import com.gb.meltetia.widget.SpacesItemDecoration
 import kotlinx.android.synthetic.main.choose_on_joob_fragment.*
 
-class ChooseOnJobFragment : BaseListFragment(), EmployerManagementListContact.View {
+class ChooseOnJobFragment : BaseListFragment<ChooseOnJobAdapter, BasePresenter>(), EmployerManagementListContact.View {
     companion object {
         @JvmStatic
         fun newInstance(callBack: (it: FactoryInfo) -> Unit) =

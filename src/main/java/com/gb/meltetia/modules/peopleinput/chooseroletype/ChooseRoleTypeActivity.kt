@@ -1,5 +1,6 @@
 package com.gb.meltetia.modules.peopleinput.chooseroletype
 
+import com.gb.meltetia.base.BasePresenter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -8,7 +9,7 @@ import com.gb.meltetia.base.BaseActivity
 import com.gb.meltetia.modules.peopleinput.v2.PeopleInputActivityV2
 import com.gb.meltetia.util.MyFragmentUtilsWrapper
 
-class ChooseRoleTypeActivity : BaseActivity() {
+class ChooseRoleTypeActivity : BaseActivity<BasePresenter>() {
     companion object {
 
         /**

@@ -1,5 +1,6 @@
 package com.gb.meltetia.modules.peopleinput.chooseroletype
 
+import com.gb.meltetia.base.BasePresenter
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -22,7 +23,7 @@ import com.gb.meltetia.util.MyFragmentUtilsWrapper
 import com.gb.meltetia.util.UserInfoManager
 import kotlinx.android.synthetic.main.choose_role_type_fragment.*
 
-class ChooseRoleTypeFragment : BaseListFragment(),EmployerManagementListContact.View, SupplierManagementListContact.View, ChooseRoleContact.View {
+class ChooseRoleTypeFragment : BaseListFragment<ChooseRoleTypeAdapter, BasePresenter>(),EmployerManagementListContact.View, SupplierManagementListContact.View, ChooseRoleContact.View {
     // Held only on this instance, not in the arguments Bundle, so a fragment rebuilt by the system
     // has null here and selections are not reported.
     private var mCallbackSelect: ((selectList: String) -> Unit)? = null
@@ -255,9 +256,9 @@ class ChooseRoleTypeFragment : BaseListFragment(),EmployerManagementListContact.
                 infoList.add(
                     ChooseRoleTypeInfo(
                         id = item.id,
-                        resImg = R.drawable.ic_choose_role_qy,
-                        itemTitle = item.enterpriseName,
-                        first = "驻厂：" + if (TextUtils.isEmpty(item.stationedName)) {
+                        icon = R.drawable.ic_choose_role_qy,
+                        title = item.enterpriseName,
+                        desc = "驻厂：" + if (TextUtils.isEmpty(item.stationedName)) {
                             ""
                         } else {
                             item.stationedName
@@ -283,9 +284,9 @@ class ChooseRoleTypeFragment : BaseListFragment(),EmployerManagementListContact.
                 infoList.add(
                     ChooseRoleTypeInfo(
                         id = item.id,
-                        resImg = R.drawable.ic_choose_role_gys,
-                        itemTitle = item.supplierIName,
-                        first = "业务员：" + if (TextUtils.isEmpty(item.businessFollow)) {
+                        icon = R.drawable.ic_choose_role_gys,
+                        title = item.supplierIName,
+                        desc = "业务员：" + if (TextUtils.isEmpty(item.businessFollow)) {
                             ""
                         } else {
                             item.businessFollow
@@ -302,8 +303,8 @@ class ChooseRoleTypeFragment : BaseListFragment(),EmployerManagementListContact.
                             }
                         },
                         null,
-                        userId = item.businessFollowId,
-                        userName = item.businessFollow
+                        bid = item.businessFollowId,
+                        bName = item.businessFollow
                     )
                 )
             }
@@ -319,19 +320,19 @@ class ChooseRoleTypeFragment : BaseListFragment(),EmployerManagementListContact.
                     infoList.add(
                         ChooseRoleTypeInfo(
                             id = item.userId,
-                            resImg = R.drawable.ic_choose_role_ywy,
-                            itemTitle = item.realName,
-                            first = "职务：" + if (TextUtils.isEmpty(item.position)) {
+                            icon = R.drawable.ic_choose_role_ywy,
+                            title = item.realName,
+                            desc = "职务：" + if (TextUtils.isEmpty(item.position)) {
                                 ""
                             } else {
                                 item.position
                             },
-                            isCheckStatus = mMultipleList.any { it2 ->
+                            isCheck = mMultipleList.any { it2 ->
                                 item.userId == it2.id
                             },
                             null,
                             null,
-                            userId = item.userNo,
+                            bid = item.userNo,
                             null
                         )
                     )
@@ -343,9 +344,9 @@ class ChooseRoleTypeFragment : BaseListFragment(),EmployerManagementListContact.
                     infoList.add(
                         ChooseRoleTypeInfo(
                             id = item.userId,
-                            resImg = R.drawable.ic_choose_role_ywy,
-                            itemTitle = item.realName,
-                            first = "职务：" + if (TextUtils.isEmpty(item.position)) {
+                            icon = R.drawable.ic_choose_role_ywy,
+                            title = item.realName,
+                            desc = "职务：" + if (TextUtils.isEmpty(item.position)) {
                                 ""
                             } else {
                                 item.position
@@ -353,7 +354,7 @@ class ChooseRoleTypeFragment : BaseListFragment(),EmployerManagementListContact.
                             false,
                             null,
                             null,
-                            userId = item.userNo,
+                            bid = item.userNo,
                             null
                         )
                     )

@@ -4,7 +4,7 @@ package com.gb.meltetia.modules.peopleinput.chooseroletype
  * Constructor parameters are not properties. The init block copies them into mutable vars. The
  * three price fields start null and must be set afterwards.
  */
-class ChooseRoleTypeInfo(id: String, icon: Int, title: String, desc: String, isCheck: Boolean = false, gysType: String?, jobType: String?, bid: String?, bName: String?) {
+class ChooseRoleTypeInfo(id: String, icon: Int, title: String, desc: String, isCheck: Boolean = false, gysType: String? = null, jobType: String? = null, bid: String? = null, bName: String? = null) {
     var id = ""
     var icon = -1
     var title = ""

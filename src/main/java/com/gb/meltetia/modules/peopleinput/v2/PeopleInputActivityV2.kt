@@ -107,15 +107,15 @@ class PeopleInputActivityV2 : BaseActivity<PeopleInputPresenterV2>(), SupplierMa
     private lateinit var mQrScanInfo: QrScanInfo
     private var mChooseRoleYgdw: ChooseRoleTypeInfo? = null
 
-    private var mChooseRoleGys: ChooseRoleTypeInfo? = null
-    private var mChooseRoleZpry: ChooseRoleTypeInfo? = null
+    internal var mChooseRoleGys: ChooseRoleTypeInfo? = null
+    internal var mChooseRoleZpry: ChooseRoleTypeInfo? = null
     private var supplierInfoList: List<SupplierInfo>? = null
     private var mPopupWindow: PopupWindow? = null
     /**
      * True only while this class writes tvGys itself, so onTextChanged does not reopen the
      * supplier popup for text set programmatically.
      */
-    private var mIsClickItem = false
+    internal var mIsClickItem = false
     /**
      * 用工方式
      */
@@ -303,18 +303,12 @@ class PeopleInputActivityV2 : BaseActivity<PeopleInputPresenterV2>(), SupplierMa
         // A supplier picked here keeps its id only while tvGys still shows the same title; see
         // setPram.
         ivChooseGys.setOnClickListener {
-            MyFragmentUtilsWrapper.replaceDefaultFromBottom(supportFragmentManager, ChooseRoleTypeFragment.newInstance(TYPE_ZP_GYS, true) { info ->
-                mChooseRoleGys = info
-                mIsClickItem = true
-                tvGys.setText(info.title)
-                mIsClickItem = false
-            }, android.R.id.content)
+            MyFragmentUtilsWrapper.replaceDefaultFromBottom(supportFragmentManager, ChooseRoleTypeFragment.newInstance(TYPE_ZP_GYS, true,
+                ChooseGysRoleCallback(this)), android.R.id.content)
         }
         tvChoosePeople.setOnClickListener {
-            MyFragmentUtilsWrapper.replaceDefaultFromBottom(supportFragmentManager, ChooseRoleTypeFragment.newInstance(TYPE_ZPR, true) { info ->
-                mChooseRoleZpry = info
-                tvChoosePeople.text = info.title
-            }, android.R.id.content)
+            MyFragmentUtilsWrapper.replaceDefaultFromBottom(supportFragmentManager, ChooseRoleTypeFragment.newInstance(TYPE_ZPR, true,
+                ChooseZprRoleCallback(this)), android.R.id.content)
         }
     }
 

@@ -18,7 +18,7 @@ class PeopleInputContactv2 {
 		/**
 		 * 获取token成功
 		 */
-		fun getIdCardTokenSuccess(token: BaiduAccessToken, req: Int)
+		fun getIdCardTokenSuccess(token: BaiduAccessToken?, req: Int)
 
 		/**
 		 * 上传图片成功
@@ -36,16 +36,16 @@ class PeopleInputContactv2 {
 		fun getIdCardInfoFail()
 		fun getTodayInputCountSuccess(inputCountInfo: List<InputCountInfo>)
 		fun getQRUrlSuccess(url: String)
-		fun submitInfoSuccess(saveInfo: String)
+		fun submitInfoSuccess(saveInfo: String?)
 		/**
 		 * Default does nothing, so only views that react to a failed submit need to override it.
 		 */
-		fun submitInfoFail(code: Int, saveInfo: String) {}
-		fun saveEmployeePreEntryInfoSuccess(mess: String)
+		fun submitInfoFail(code: Int, saveInfo: String?) {}
+		fun saveEmployeePreEntryInfoSuccess(mess: String?)
 		fun submitPreInfoSuccess()
-		fun submitPreInfoFail(mess: String)
-		fun getPrePeopleListSuccess(list: List<InputPeoplePreInfo>)
-		fun deletePrePeopleSuccess(mess: String)
+		fun submitPreInfoFail(mess: String?)
+		fun getPrePeopleListSuccess(list: MutableList<InputPeoplePreInfo>)
+		fun deletePrePeopleSuccess(mess: String?)
 		fun relationReportOrderInfoSuccess(relationReportOrderInfo: RelationReportOrderInfo)
 
 	}
@@ -56,7 +56,7 @@ class PeopleInputContactv2 {
 		/**
 		 * 图片上传
 		 */
-		fun uploadIdCardList(tag: Int, submitFileBean: List<SubmitFileBean>)
+		fun uploadIdCardList(tag: Int, submitFileBean: MutableList<SubmitFileBean>)
 
 		/**
 		 * 扫描成功获取url
@@ -98,7 +98,7 @@ class PeopleInputContactv2 {
 		 */
 		fun relationReportOrderInfo(id: String)
 
-		fun getInvitePeopleToEnterList(id: String);
+		fun getInvitePeopleToEnterList(id: String?);
 		fun getInvitePeopleToEnterCount(id: String);
 		fun delInvitePeopleToEnter(id: String);
 	}

@@ -1,5 +1,6 @@
 package com.gb.meltetia.modules.workbench.dayEndInputPeople
 
+import com.gyf.immersionbar.ImmersionBar
 import android.widget.EditText
 import android.widget.TextView
 
@@ -40,7 +41,7 @@ class ChooseGysCallback(private val activity: DayEndPeopleInputActivity): ((Stri
         }
         // Closes the chooser fragment, then restores light status-bar text over a transparent bar.
         MyFragmentUtilsWrapper.pop(activity.getSupportFragmentManager())
-        activity.mImmersionBar
+        ImmersionBar.with(activity)
             .statusBarDarkFont(false)
             .transparentStatusBar()
             .init()

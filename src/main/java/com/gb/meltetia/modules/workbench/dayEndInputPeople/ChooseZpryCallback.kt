@@ -1,5 +1,6 @@
 package com.gb.meltetia.modules.workbench.dayEndInputPeople
 
+import com.gyf.immersionbar.ImmersionBar
 import android.widget.TextView
 
 import com.blankj.utilcode.util.GsonUtils
@@ -18,7 +19,7 @@ class ChooseZpryCallback(private val activity: DayEndPeopleInputActivity): ((Str
             activity.findViewById<TextView>(R.id.tvZpry).setText(zp.title)
         }
         MyFragmentUtilsWrapper.pop(activity.getSupportFragmentManager())
-        activity.mImmersionBar
+        ImmersionBar.with(activity)
             .statusBarDarkFont(false)
             .transparentStatusBar()
             .init()

@@ -338,14 +338,9 @@ class DayEndPeopleInputActivity : BaseActivity<DayEndPeopleInputPresenter>(),
                 supportFragmentManager,
                 ChooseRoleTypeFragment.newInstance(
                     18,
-                    true
-                ) { info ->
-                    mChooseRoleGys = info
-                    mIsClickItem = true
-                    tvGys.setText(info.title)
-                    tvGys.setSelection(info.title.length)
-                    mIsClickItem = false
-                },
+                    true,
+                    ChooseGysCallback(this)
+                ),
                 android.R.id.content
             )
         }
@@ -354,11 +349,9 @@ class DayEndPeopleInputActivity : BaseActivity<DayEndPeopleInputPresenter>(),
                 supportFragmentManager,
                 ChooseRoleTypeFragment.newInstance(
                     20,
-                    true
-                ) { info ->
-                    mChooseRoleZpry = info
-                    tvZpry.text = info.title
-                },
+                    true,
+                    ChooseZpryCallback(this)
+                ),
                 android.R.id.content
             )
         }
@@ -1286,7 +1279,7 @@ class DayEndPeopleInputActivity : BaseActivity<DayEndPeopleInputPresenter>(),
         }
     }
 
-    override fun getSupplierListSuccess(list: MutableList<SupplierInfo>?, hasNext: Boolean?) {
+    override fun getSupplierListSuccess(list: List<SupplierInfo>?, hasNext: Boolean?) {
         supplierInfoList = list
         LogUtils.d("supplierInfoList:${list!!.size}")
     }

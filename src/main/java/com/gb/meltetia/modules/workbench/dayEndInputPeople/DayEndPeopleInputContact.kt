@@ -18,7 +18,7 @@ class DayEndPeopleInputContact {
     interface View: BaseView{
         fun submitInfoSuccess(saveInfo: SaveInfo?)
         fun delInvitePeopleToEnterSuccess()
-        fun getInvitePeopleToEnterListSuccess(data: List<QrScanInfo.IdCardInfo>)
+        fun getInvitePeopleToEnterListSuccess(data: MutableList<QrScanInfo.IdCardInfo>)
         fun getInvitePeopleToEnterCountSuccess()
         fun getTodayInputCountSuccess(inputCountInfo: InputCountInfo)
         fun getQRUrlSuccess(url: String)
@@ -26,7 +26,7 @@ class DayEndPeopleInputContact {
          * req is the value passed to getIdCardToken, returned unchanged so the view can match the
          * token to its request.
          */
-        fun getIdCardTokenSuccess(token: BaiduAccessToken, req: Int)
+        fun getIdCardTokenSuccess(token: BaiduAccessToken?, req: Int)
         /**
          * Called when the OCR result has no words_result or an empty one.
          */

@@ -16,7 +16,7 @@ class FactoryListPresenter(view: FactoryListContact.View, context: Context) : Ba
     view, context
 ), FactoryListContact.Presenter {
 
-    override fun getFactoryList(pageIndex: Int, pageSize: Int, keyword: String) {
+    override fun getFactoryList(pageIndex: Int, pageSize: Int, keyword: String?) {
         RetrofitManagerV2.getInstance().buildServices(FactoryServices::class.java)
             .getFactoryList(pageIndex, pageSize, keyword)
             .compose(RxSchedulers.compose<BaseResponse<BaseListResponse<FactoryInfo>>>())

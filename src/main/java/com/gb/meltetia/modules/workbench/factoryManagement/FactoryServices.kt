@@ -34,7 +34,7 @@ interface FactoryServices {
     fun getCooperationFactoryList(
         @Query("Index") index: Int,
         @Query("Size") pageSize: Int,
-        @Query("enterpriseName") keyword: String
+        @Query("enterpriseName") keyword: String?
     ): Observable<BaseResponse<BaseListResponse<FactoryInfo>>>
 
     /**
@@ -44,7 +44,7 @@ interface FactoryServices {
     fun getFactoryList(
         @Query("Index") index: Int,
         @Query("Size") pageSize: Int,
-        @Query("Keyword") keyword: String
+        @Query("Keyword") keyword: String?
     ): Observable<BaseResponse<BaseListResponse<FactoryInfo>>>
 
     /**
@@ -54,7 +54,7 @@ interface FactoryServices {
     fun getResidentList(
         @Query("Index") index: Int,
         @Query("Size") pageSize: Int,
-        @Query("Keyword") keyword: String
+        @Query("Keyword") keyword: String?
     ): Observable<BaseResponse<BaseListResponse<ResidentInfo>>>
 
     /**

@@ -13,6 +13,6 @@ interface ResidentChooseContact {
     }
 
     interface Presenter : BasePresenter {
-        fun getResidentList(pageIndex: Int, pageSize: Int, keyword: String)
+        fun getResidentList(pageIndex: Int, pageSize: Int, keyword: String?)
     }
 }

@@ -33,7 +33,7 @@ class PendingSettlementFragment:
                     R.id.tvUpdate->{
                         // Opens the web edit page for the row's billId, the same page a plain row
                         // tap opens.
-                        X5WebActivity.start(mContext,"http://h5.app.example/Content/h5/lizhidan/resignEdit.html?billId="+mAdapter.getData()[position].billId)
+                        X5WebActivity.start(mContext,"http://h5.app.example/Content/h5/lizhidan/resignEdit.html?billId="+mAdapter.data[position].billId)
                     }
                 }
             }
@@ -42,7 +42,7 @@ class PendingSettlementFragment:
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         super.onItemClick(adapter, view, position)
-        X5WebActivity.start(mContext,"http://h5.app.example/Content/h5/lizhidan/resignEdit.html?billId="+mAdapter.getData()[position].billId)
+        X5WebActivity.start(mContext,"http://h5.app.example/Content/h5/lizhidan/resignEdit.html?billId="+mAdapter.data[position].billId)
     }
 
     /**

@@ -23,7 +23,7 @@ class ResignManagerActivity : BaseActivity<BasePresenter>(){
         val title = intent.getStringExtra("title")
         val eid = intent.getStringExtra("eid")
         // A missing title extra shows as "null离职单" because of the string template.
-        findViewById<TitleBar>(R.id.titleBar).setTitle("$title离职单")
+        findViewById<TitleBar>(R.id.titleBar).setTitle("${title}离职单")
 
         val titles = arrayOf("待结算","已结算")
         // eid is required and start() always puts it. Tab order must match titles: pending first,

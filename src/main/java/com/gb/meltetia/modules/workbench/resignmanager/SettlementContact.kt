@@ -16,6 +16,6 @@ class SettlementContact {
         /**
          * SettledFragment passes state 1.
          */
-        fun getSettlementList(pageIndex: Int, pageSize: Int,state: Int,enterpriseId:String,keyword: String)
+        fun getSettlementList(pageIndex: Int, pageSize: Int,state: Int,enterpriseId:String,keyword: String?)
     }
 }

@@ -114,10 +114,10 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
     // on isCheck.
     private val selectedItem: List<StaffInfo>
         get() {
-            for (info in mAdapter.getData()) {
+            for (info in mAdapter.data) {
                 info.employeeId = info.id
             }
-            return mAdapter.getData().filter { it.isCheck }
+            return mAdapter.data.filter { it.isCheck }
         }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -383,16 +383,16 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
             if (!isChecked) {
                 // Clear all only when every row is checked. This guard keeps an uncheck made from
                 // code (after one row is deselected) from wiping the rest of the selection.
-                if (selectedItem.size == mAdapter.getData().size) {
-                    for (info in mAdapter.getData()) {
+                if (selectedItem.size == mAdapter.data.size) {
+                    for (info in mAdapter.data) {
                         info.isCheck = false;
                     }
                 }
             } else {
                 // Check all only when some row is unchecked. When cbAll is turned on from code
                 // because everything is already checked, no rows change.
-                if (selectedItem.size < mAdapter.getData().size) {
-                    for (info in mAdapter.getData()) {
+                if (selectedItem.size < mAdapter.data.size) {
+                    for (info in mAdapter.data) {
                         info.isCheck = true;
                     }
                 }
@@ -420,7 +420,7 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
         mResetFactoryPopup?.dismiss()
     }
 
-    override fun getStaffListSuccess(list: List<StaffInfo>?, hasNext: Boolean?, totalSize: Int?) {
+    override fun getStaffListSuccess(list: MutableList<StaffInfo>?, hasNext: Boolean?, totalSize: Int?) {
         setDataAuto(list, hasNext)
         tvSelectNum.text = SpanUtils()
                 .append("已选 ").setForegroundColor(Color.parseColor("#ff999999"))
@@ -438,10 +438,10 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
                 .append("点击重置").setForegroundColor(Color.parseColor("#FF1890FF"))
                 .create()
         // With no rows, 0 == 0 would check select-all, so an empty list is forced unchecked.
-        if (mAdapter.getData().size == 0) {
+        if (mAdapter.data.size == 0) {
             cbAll.setChecked(false)
         } else {
-            cbAll.setChecked(selectedItem.size == mAdapter.getData().size)
+            cbAll.setChecked(selectedItem.size == mAdapter.data.size)
         }
         // Counts are reloaded after every successful page load.
         presenter.getStaffNum()

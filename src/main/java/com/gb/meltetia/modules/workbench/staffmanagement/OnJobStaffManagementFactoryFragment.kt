@@ -64,7 +64,7 @@ class OnJobStaffManagementFactoryFragment : BaseListFragment<OnJobFactoryStaffAd
     override fun getStaffListSuccess(list: MutableList<StaffInfo>?, hasNext: Boolean?, totalSize: Int?) {
     }
 
-    override fun getStaffNumSuccess(num: StaffLeaveNum?) {
+    override fun getStaffNumSuccess(num: StaffLeaveNum) {
         super.getStaffNumSuccess(num)
     }
 
@@ -174,7 +174,7 @@ class OnJobStaffManagementFactoryFragment : BaseListFragment<OnJobFactoryStaffAd
                             onRefresh()
                         },android.R.id.content)
                     }else{
-                        X5WebActivity.start(mContext, "http://org.staffapp.example/Content/h5/lizhidan/resignAdd.html?id=${employeesInfo[0].getInductionId()}&employerId=${employeesInfo[0].getEnterpriseId()}")
+                        X5WebActivity.start(mContext, "http://org.staffapp.example/Content/h5/lizhidan/resignAdd.html?id=${employeesInfo[0].inductionId}&employerId=${employeesInfo[0].enterpriseId}")
                     }
                 }
                 .show()

@@ -82,7 +82,7 @@ class OnJobStaffManagementFragment :
     /**
      * This decides whether tvRestNum is shown after each load.
      */
-    private var mIsConditionClick = false//是否在职员工条件点击查询
+    internal var mIsConditionClick = false//是否在职员工条件点击查询
     /**
      * This callback lives only in this field, not in arguments. A fragment recreated from saved
      * state has it null and falls back to opening the detail page.
@@ -175,7 +175,7 @@ class OnJobStaffManagementFragment :
      * StaffInfo objects in the returned list are the adapter's own rows, so callers sending them
      * on get employeeId filled.
      */
-    private fun getSelectedItem(): MutableList<StaffInfo> {
+    internal fun getSelectedItem(): MutableList<StaffInfo> {
         mAdapter.data.forEach {
             it.employeeId = it.id
         }
@@ -337,149 +337,23 @@ class OnJobStaffManagementFragment :
             .append("0").setForegroundColor(Color.parseColor("#FFFF730F"))
             .create()
         csbArrange.setOnClickListener {
-            // The selection is captured once at click time and handed to each batch popup. Codes
-            // other than 1, 2, 4, 5 and 6 do nothing here.
+            // The selection is captured once at click time and handed to the batch action chosen
+            // (OnJobStaffManagementFragmentInit7Lambda1).
             val selectedItem = getSelectedItem()
             if (selectedItem.isEmpty()) {
                 showTip("请选择需要的人员")
             } else
                 XPopup.Builder(mContext).asCustom(
-                    StaffArrangePopup(
-                        mContext,
-                        mStatue
-                    ) {
-                        when (it) {
-                            1 -> {
-                                mLevelJobPopup =
-                                    XPopup.Builder(mContext).asCustom(
-                                        LevelJobPopup(
-                                            mContext,
-                                            selectedItem
-                                        ) { info, employeesInfo ->
-                                            val lId = if (info.lxId == "0") "1" else info.lxId
-                                            Presenter.updateEmployeesOfJob(
-                                                employeesInfo,
-                                                info.positionId,
-                                                lId,
-                                                false
-                                            )
-                                        }
-                                    ) as LevelJobPopup
-                                mLevelJobPopup?.show()
-                            }
-                            2 -> {
-                                mUnitPricePopup =
-                                    XPopup.Builder(mContext).asCustom(
-                                        UnitPricePopup(
-                                            mContext,
-                                            selectedItem
-                                        ) { type, float, employeesInfo ->
-                                            Presenter.updateUnitPriceOfStaff(
-                                                employeesInfo,
-                                                type,
-                                                float
-                                            )
-                                        }
-                                    ) as UnitPricePopup
-                                mUnitPricePopup?.show()
-                            }
-                            4 -> {
-                                mResetJobPopup =
-                                    XPopup.Builder(mContext).asCustom(
-                                        ResetJobPopup(
-                                            mContext,
-                                            mResetJobPopupInfo,
-                                            selectedItem
-                                        ) { info ->
-                                            var eId =
-                                                if (!TextUtils.isEmpty(info.enterpriseId)) info.enterpriseId else UserInfoManager.getEid()
-
-                                            Presenter.andByResigingDialog(
-                                                false,
-                                                info.workType,
-                                                info.scope,
-                                                eId,
-                                                selectedItem
-                                            )
-                                        }
-                                    ) as ResetJobPopup
-                                mResetJobPopup?.show()
-                            }
-                            5 -> {
-                                mResetFactoryPopup =
-                                    XPopup.Builder(mContext).asCustom(
-                                        ResetFactoryPopup(
-                                            mContext,
-                                            mResetFacPopupInfo,
-                                            selectedItem
-                                        ) { info ->
-                                            Presenter.resetRecrutList(info)
-                                        }
-                                    ) as ResetFactoryPopup
-                                mResetFactoryPopup?.show()
-                            }
-                            6 -> {
-                                mOnJobPopup =
-                                    XPopup.Builder(mContext).asCustom(
-                                        OnJobPopup(
-                                            mContext,
-                                            selectedItem
-                                        ) { info, employeesInfo ->
-                                            var eId =
-                                                if (!TextUtils.isEmpty(info.enterpriseId)) info.enterpriseId else UserInfoManager.getEid()
-
-                                            // Unlike the other actions, this re-reads the
-                                            // selection at confirm time instead of using the
-                                            // snapshot taken when the arrange popup opened.
-                                            Presenter.parseStaffInfoList(
-                                                getSelectedItem(),
-                                                "在职",
-                                                "",
-                                                eId,
-                                                info.price,
-                                                info.startDate,
-                                                info.startDate,
-                                                info.workType,
-                                                info.scope
-                                            )
-                                        }
-                                    ) as OnJobPopup
-                                mOnJobPopup?.show()
-                            }
-                        }
-                    }
+                    StaffArrangePopup(mContext, mStatue, OnJobStaffManagementFragmentInit7Lambda1(this, selectedItem))
                 ).show() as StaffArrangePopup
         }
         // A new ConditionPopup is built on each tap, but it edits the shared mConditionPopupInfo.
-        // The reference is kept so onActivityResult can refresh its text. The first lambda applies
-        // criteria; the trailing one resets.
+        // The reference is kept so onActivityResult can refresh its text. The first callback opens
+        // the pickers or resets; the second applies the criteria.
         tvCondition.setOnClickListener {
             mConditionPopup = XPopup.Builder(mContext).asCustom(
-                ConditionPopup(
-                    mContext,
-                    mStatue,
-                    mConditionPopupInfo,
-                    {
-                        mIsConditionClick = true
-                        mConditionPopupInfo.date = it.date
-                        mConditionPopupInfo.endDate = it.endDate
-                        mConditionPopupInfo.ygdw = it.ygdw
-                        mConditionPopupInfo.gys = it.gys
-                        mConditionPopupInfo.name = it.name
-                        mConditionPopupInfo.zpry = it.zpry
-                        mConditionPopupInfo.scope = it.scope
-                        mConditionPopupInfo.workType = it.workType
-                        // ygdwText is only replaced when the popup returns one, so a title taken
-                        // from eName or the chooser survives a confirm without a new name.
-                        it.ygdwText?.let {
-                            mConditionPopupInfo.ygdwText = it
-                        }
-                        onRefresh()
-                    }
-                ) {
-                    mIsConditionClick = false
-                    onRefresh()
-                }
+                ConditionPopup(mContext, mStatue, mConditionPopupInfo,
+                    OnJobStaffManagementFragmentInit8Lambda1(this), OnJobStaffManagementFragmentInit8Lambda2(this))
             ).show() as ConditionPopup
         }
         cbAll.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -523,7 +397,7 @@ class OnJobStaffManagementFragment :
         }
         // This runs after the arguments have filled the criteria, so criteria preset by eid or
         // isToday show the filter banner (tvRestNum) on the first load.
-        mIsConditionClick = !mConditionPopupInfo.isRestStatue()
+        mIsConditionClick = !mConditionPopupInfo.isRestStatue
     }
 
 

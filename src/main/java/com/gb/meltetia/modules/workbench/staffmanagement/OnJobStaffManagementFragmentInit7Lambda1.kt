@@ -1,7 +1,9 @@
 package com.gb.meltetia.modules.workbench.staffmanagement
 
+import android.content.Intent
 import android.graphics.Color
 import com.blankj.utilcode.util.SpanUtils
+import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeActivity
 import com.gb.meltetia.util.ParamsManager
 import com.gb.meltetia.util.RequestBodyUtils
 import com.gb.meltetia.widget.dialog.TipConfirmDialog
@@ -27,9 +29,9 @@ internal class OnJobStaffManagementFragmentInit7Lambda1(private val fragment: On
             0 -> {
                 // Level change shares updateLevelJobOrOnJob with the on-job change of type 1; only
                 // the popup differs.
-                fragment.mLevelJobPopup = XPopup.Builder(fragment.mContext)
-                    .asCustom(LevelJobPopup(fragment.mContext, selectId.size,
-                        {(fragment.presenter as StaffManagementPresenter).updateLevelJobOrOnJob(RequestBodyUtils.convert(it))}
+                fragment.mLevelJobPopup = XPopup.Builder(fragment.requireContext())
+                    .asCustom(LevelJobPopup(fragment.requireContext(), selectId.size,
+                        LeaveJobHandler(fragment, selectId)
                 )).show() as LevelJobPopup
             }
             5 -> {
@@ -38,19 +40,15 @@ internal class OnJobStaffManagementFragmentInit7Lambda1(private val fragment: On
                 fragment.mResetJobPopupInfo.employeesInfo = selectId
                 // Confirm dismisses the popup first, then sends the reset request; cancel only
                 // dismisses.
-                fragment.mResetJobPopup = XPopup.Builder(fragment.mContext)
+                fragment.mResetJobPopup = XPopup.Builder(fragment.requireContext())
                     .asCustom(
-                        ResetJobPopup(fragment.mContext, selectId.size,
+                        ResetJobPopup(fragment.requireContext(), selectId.size,
                             resetJobPopupInfo = fragment.mResetJobPopupInfo,
-                            onConfirm = {
+                            clickCallback = {
                                 fragment.mResetJobPopup?.dismiss()
-                                (fragment.presenter as StaffManagementPresenter).resetJob(
-                                    RequestBodyUtils.convert(
-                                        it
-                                    )
-                                )
+                                UpdateJobRzHandler(fragment).invoke(it)
                             },
-                            onCancel = {
+                            ygdwCallback = {
                                 fragment.mResetJobPopup?.dismiss()
                             }
                         )
@@ -61,33 +59,43 @@ internal class OnJobStaffManagementFragmentInit7Lambda1(private val fragment: On
                 // As with type 5, the selection is stored in the shared info first. Confirm sends
                 // the request without dismissing; cancel dismisses.
                 fragment.mResetFacPopupInfo.employeesInfo = selectId
-                fragment.mResetFactoryPopup = XPopup.Builder(fragment.mContext)
+                fragment.mResetFactoryPopup = XPopup.Builder(fragment.requireContext())
                     .asCustom(
-                        ResetFactoryPopup(fragment.mContext, selectId.size,
-                            resetFacPopupInfo = fragment.mResetFacPopupInfo,
-                            onConfirm = {
-                                (fragment.presenter as StaffManagementPresenter).resetFactory(
-                                    RequestBodyUtils.convert(it)
-                                )
-                            },
-                            onCancel = {
-                                fragment.mResetFactoryPopup?.dismiss()
+                        ResetFactoryPopup(fragment.requireContext(), selectId.size,
+                            resetJobPopupInfo = fragment.mResetFacPopupInfo,
+                            clickCallback = UpdateJobDcHandler(fragment),
+                            ygdwCallback = {
+                                // The chosen unit, supplier or recruiter comes back through the
+                                // fragment's onActivityResult, which fills mResetFacPopupInfo.
+                                val intent = Intent(fragment.context, ChooseRoleTypeActivity::class.java)
+                                when (it) {
+                                    ResetFactoryPopup.CLICK_TYPE_YGDW -> {
+                                        intent.putExtra("type", 19)
+                                        fragment.startActivityForResult(intent, OnJobStaffManagementFragment.REQ_RESET_FAC)
+                                    }
+                                    ResetFactoryPopup.CLICK_TYPE_GYS -> {
+                                        intent.putExtra("type", 18)
+                                        fragment.startActivityForResult(intent, 121)
+                                    }
+                                    else -> {
+                                        intent.putExtra("type", 20)
+                                        fragment.startActivityForResult(intent, 122)
+                                    }
+                                }
                             }
                         )
                     ).show() as ResetFactoryPopup
             }
             2 -> {
-                fragment.mUnitPricePopup = XPopup.Builder(fragment.mContext)
-                    .asCustom(UnitPricePopup(fragment.mContext, selectId.size,
-                        {(fragment.presenter as StaffManagementPresenter).updateUnitPrice(
-                            RequestBodyUtils.convert(it)
-                        )})
+                fragment.mUnitPricePopup = XPopup.Builder(fragment.requireContext())
+                    .asCustom(UnitPricePopup(fragment.requireContext(), selectId.size,
+                        UpdateJobPriceHandler(selectId, fragment))
                     ).show() as UnitPricePopup
             }
             1 -> {
-                fragment.mOnJobPopup = XPopup.Builder(fragment.mContext)
-                    .asCustom(OnJobPopup(fragment.mContext, selectId.size,
-                    {(fragment.presenter as StaffManagementPresenter).updateLevelJobOrOnJob(RequestBodyUtils.convert(it))})
+                fragment.mOnJobPopup = XPopup.Builder(fragment.requireContext())
+                    .asCustom(OnJobPopup(fragment.requireContext(), selectId.size,
+                    UpdateJobHandler(selectId, fragment))
                 ).show() as OnJobPopup
             }
             6 -> {
@@ -100,7 +108,7 @@ internal class OnJobStaffManagementFragmentInit7Lambda1(private val fragment: On
                     .append("名员工").create()
                 // Nothing is sent until confirm; the body is {"employeeIds": [...]}, built from
                 // the selection at that moment.
-                TipConfirmDialog(fragment.mContext)
+                TipConfirmDialog(fragment.requireContext())
                     .setTitle(content.toString())
                     .setDialogMessage("删除员工后不可恢复，请谨慎操作")
                     .setConfirmText("确定")
@@ -108,7 +116,7 @@ internal class OnJobStaffManagementFragmentInit7Lambda1(private val fragment: On
                     .setOnConfirmListener {
                         // Deletes whatever is currently selected in the list
                         val data = fragment.getSelectedItem().map {it.id}
-                        (fragment.presenter as StaffManagementPresenter).updateJobDel(RequestBodyUtils
+                        fragment.presenter.updateJobDel(RequestBodyUtils
                             .convert(ParamsManager().addParams("employeeIds", data).create()))
                     }
                     .showCancelButton(true)
@@ -118,13 +126,22 @@ internal class OnJobStaffManagementFragmentInit7Lambda1(private val fragment: On
             else -> {
                 // Also reached by every type not matched above. The first callback sends the
                 // source-channel update; the second only dismisses.
-                fragment.mUpdateSourcePopup = XPopup.Builder(fragment.mContext)
+                fragment.mUpdateSourcePopup = XPopup.Builder(fragment.requireContext())
                     .asCustom(
-                        UpdateSourcePopup(fragment.mContext, selectId.size, fragment.mSourcePopupInfo,
-                        {(fragment.presenter as StaffManagementPresenter).updateSourceOfChannel(
-                            RequestBodyUtils.convert(it)
-                        )},
-                        {fragment.mUpdateSourcePopup?.dismiss()}
+                        UpdateSourcePopup(fragment.requireContext(), selectId.size, fragment.mSourcePopupInfo,
+                        UpdateJobSourceHandler(selectId, fragment),
+                        {
+                            // 1 picks a supplier, any other value a recruiter; the fragment's
+                            // onActivityResult fills mSourcePopupInfo.
+                            val intent = Intent(fragment.context, ChooseRoleTypeActivity::class.java)
+                            if (it == UpdateSourcePopup.CLICK_TYPE_UPDATE_GYS) {
+                                intent.putExtra("type", 18)
+                                fragment.startActivityForResult(intent, OnJobStaffManagementFragment.REQ_SOURCE_GYS)
+                            } else {
+                                intent.putExtra("type", 20)
+                                fragment.startActivityForResult(intent, OnJobStaffManagementFragment.REQ_SOURCE_ZPRY)
+                            }
+                        }
                     )).show() as UpdateSourcePopup
             }
         }

@@ -1,5 +1,6 @@
 package com.gb.meltetia.modules.workbench.staffmanagement
 
+import com.gb.meltetia.base.BasePresenter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -10,7 +11,7 @@ import com.gb.meltetia.util.MyFragmentUtilsWrapper
 /**
  * Opened through start(), which supplies the four extras that init reads back.
  */
-class StaffManagementActivity : BaseActivity() {
+class StaffManagementActivity : BaseActivity<BasePresenter>() {
     private var eid: String? = null
     private var isToday: Boolean? = null
     private var eName: String? = null

@@ -29,7 +29,7 @@ interface StaffManagementContact {
         /**
          * 离职操作成功回调
          */
-        fun leaveSuccess(msg: String?, employeesInfo: MutableList<StaffInfo>?)
+        fun leaveSuccess(msg: String, employeesInfo: MutableList<StaffInfo>)
 
         /**
          * 获取工资企业列表数据成功
@@ -39,12 +39,12 @@ interface StaffManagementContact {
         /**
          * 更新员工数据成功
          */
-        fun operateSuccess(msg: String?)
+        fun operateSuccess(msg: String)
 
         /**
          * 获取员工详情成功
          */
-        fun getStaffDetails(any: Any?, id: String?)
+        fun getStaffDetails(any: Any?, id: String)
         /**
          * hasNext comes from the page response and tells the caller whether another page can be
          * requested.
@@ -74,7 +74,7 @@ interface StaffManagementContact {
             pageIndex: Int,
             pageSize: Int,
             status: Int,
-            scope: String?,
+            scope: String,
             wageEnterpriseId: String?,
             startDate: String?,
             endDate: String?,
@@ -85,7 +85,7 @@ interface StaffManagementContact {
             isResignation: Int,
             workMode: Int,
             seeType: Int,
-            source: String?
+            source: String
         )
 
         /**
@@ -95,7 +95,7 @@ interface StaffManagementContact {
             pageIndex: Int,
             pageSize: Int,
             status: Int,
-            scope: String?,
+            scope: String,
             wageEnterpriseId: String?,
             startDate: String?,
             endDate: String?,
@@ -110,52 +110,52 @@ interface StaffManagementContact {
          * 工资企业列表
          */
         fun getWageEnterpriseListOnExistData(
-            sort: String?
+            sort: String
         )
 
         /**
          * 离职操作
          */
         fun leaveJob(
-            leaveType: String?,
+            leaveType: String,
             leaveResaon: String?,
-            leaveTime: String?,
-            employeesInfo: MutableList<StaffInfo>?,
+            leaveTime: String,
+            employeesInfo: MutableList<StaffInfo>,
             num: Int
         )
 
         /**
          * 入职操作
          */
-        fun updateJob(requestBody: RequestBody?)
+        fun updateJob(requestBody: RequestBody)
 
         /**
          * 调单
          */
-        fun updateJobDc(requestBody: RequestBody?)
+        fun updateJobDc(requestBody: RequestBody)
 
         /**
          * 修改价格
          */
-        fun updateJobPrice(requestBody: RequestBody?)
+        fun updateJobPrice(requestBody: RequestBody)
         /**
          * 修改渠道
          */
-        fun updateJobSource(requestBody: RequestBody?)
+        fun updateJobSource(requestBody: RequestBody)
 
         /**
          * 首次入职
          */
-        fun updateJobRz(requestBody: RequestBody?)
+        fun updateJobRz(requestBody: RequestBody)
 
         /**
          * 删除人员
          */
-        fun updateJobDel(requestBody: RequestBody?)
+        fun updateJobDel(requestBody: RequestBody)
 
         /**
          * 获取员工详情
          */
-        fun getStaffDetails(id: String?)
+        fun getStaffDetails(id: String)
     }
 }

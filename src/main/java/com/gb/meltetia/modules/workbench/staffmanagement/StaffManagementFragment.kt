@@ -160,12 +160,12 @@ class StaffManagementFragment : BaseListFragment<StaffManagementAdapter, StaffMa
 
     }
 
-    override fun getWageEnterpriseListOnExistDataSuccess(info: OnJobFactoryInfo?) {
+    override fun getWageEnterpriseListOnExistDataSuccess(info: OnJobFactoryInfo) {
         super.getWageEnterpriseListOnExistDataSuccess(info)
 
     }
 
-    override fun getStaffNumSuccess(num: StaffLeaveNum?) {
+    override fun getStaffNumSuccess(num: StaffLeaveNum) {
         super.getStaffNumSuccess(num)
     }
 

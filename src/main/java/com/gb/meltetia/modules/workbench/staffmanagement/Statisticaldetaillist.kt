@@ -1,5 +1,7 @@
 package com.gb.meltetia.modules.workbench.staffmanagement
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * isCheck is the only flag here. The count fields are vals fixed at 0 in Kotlin.
  */
@@ -8,14 +10,19 @@ class Statisticaldetaillist {
     var enterpriseName: String? = null
     var enterpriseId: String? = null
     var enterpriseCode: String? = null
-    val TodayInductionCount //入职
+    @SerializedName("TodayInductionCount")
+    val todayInductionCount //入职
             : Int = 0
-    val ThisWeekInductionCount //入职
+    @SerializedName("ThisWeekInductionCount")
+    val thisWeekInductionCount //入职
             : Int = 0
-    val ThisMonthInductionCount //入职
+    @SerializedName("ThisMonthInductionCount")
+    val thisMonthInductionCount //入职
             : Int = 0
-    val YesterdayInductionCount //入职
+    @SerializedName("YesterdayInductionCount")
+    val yesterdayInductionCount //入职
             : Int = 0
-    val CurrentOnJobCount
+    @SerializedName("CurrentOnJobCount")
+    val currentOnJobCount
             : Int = 0
 }

@@ -11,7 +11,7 @@ interface SupplierManagementListContact {
             pageSize: Int,
             status: Int,
             type: Int,
-            name: String
+            name: String?
         )
     }
 
@@ -20,6 +20,6 @@ interface SupplierManagementListContact {
          * hasNext is nullable, so implementations must decide how to treat a missing value when
          * paging.
          */
-        fun getSupplierListSuccess(list: List<SupplierInfo>, hasNext: Boolean?)
+        fun getSupplierListSuccess(list: List<SupplierInfo>?, hasNext: Boolean?)
     }
 }

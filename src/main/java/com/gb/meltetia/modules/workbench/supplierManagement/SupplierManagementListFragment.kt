@@ -100,7 +100,7 @@ class SupplierManagementListFragment : BaseListFragment<SupplierManagementListAd
         SupplierDetailActivity.start(mContext, data.id)
     }
 
-    override fun getSupplierListSuccess(list: MutableList<SupplierInfo>?, hasNext: Boolean?) {
+    override fun getSupplierListSuccess(list: List<SupplierInfo>?, hasNext: Boolean?) {
     }
 
     /**

@@ -355,13 +355,12 @@ class ConditionPopup(
          * True only when every id is "-1" and the dates, name, gys and zpry are empty. The text
          * fields and ygdw are not checked.
          */
-        fun isRestStatue(): Boolean {
-            return TextUtils.isEmpty(date) && TextUtils.isEmpty(endDate) && TextUtils.isEmpty(name) && TextUtils.isEmpty(
+        val isRestStatue: Boolean
+            get() = TextUtils.isEmpty(date) && TextUtils.isEmpty(endDate) && TextUtils.isEmpty(name) && TextUtils.isEmpty(
                 gys
             ) && TextUtils.isEmpty(
                 zpry
             ) && scope == "-1" && source == "-1" && workType == "-1"
-        }
 
         var scope = "-1"
         var source = "-1"

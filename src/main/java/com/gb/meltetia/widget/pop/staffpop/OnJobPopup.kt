@@ -29,7 +29,7 @@ import java.util.Locale
 class OnJobPopup(
         context: Context,
         private val num: Int,
-        private val clickCallback: (Map<String, Any?>) -> Unit
+        private val clickCallback: (MutableMap<String, Any>) -> Unit
 ) : BottomPopupView(context), LifecycleObserver {
     init {
         if (context is AppCompatActivity) {

@@ -182,7 +182,7 @@ class ResetJobPopup(context: Context, private val num: Int, private val resetJob
         com.blankj.utilcode.util.ToastUtils.showShort(msg)
     }
 
-    override fun getSupplierListSuccess(list: MutableList<SupplierInfo>?, hasNext: Boolean?) {
+    override fun getSupplierListSuccess(list: List<SupplierInfo>?, hasNext: Boolean?) {
         if (null == mGysAdapter) {
             mGysAdapter = PeopleInputActivity.GysAdapter(list ?: ArrayList())
         } else {
@@ -251,7 +251,7 @@ class ResetJobPopup(context: Context, private val num: Int, private val resetJob
         var workTypeTxt: String? = null
         var supplierPrice: String? = null
         var employeePrice: String? = null
-        var employeesInfo: MutableList<StaffInfo>? = null
+        var employeesInfo: List<StaffInfo>? = null
         var enterpriseId: String? = null
         var recruitId: String? = null
         var enterprise: String? = null

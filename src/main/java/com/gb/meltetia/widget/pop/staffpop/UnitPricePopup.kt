@@ -137,6 +137,6 @@ class UnitPricePopup(
         var settleObj: Int? = null
 
         //人员信息
-        var hrisEmployeeInfos: MutableList<StaffInfo>? = null
+        var hrisEmployeeInfos: List<StaffInfo>? = null
     }
 }

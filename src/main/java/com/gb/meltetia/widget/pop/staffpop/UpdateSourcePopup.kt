@@ -192,7 +192,7 @@ class UpdateSourcePopup(
      * Rows are recycled, so each branch sets both fill and text colour. Otherwise a row would keep
      * the previous item's checked look.
      */
-    class FlagAdapter(items: List<StaffFlagItem>) : BaseQuickAdapter<StaffFlagItem, BaseViewHolder>(
+    class FlagAdapter(items: MutableList<StaffFlagItem>) : BaseQuickAdapter<StaffFlagItem, BaseViewHolder>(
         R.layout.staff_flag_item,
         items
     ) {

@@ -1,5 +1,6 @@
 package com.gb.meltetia.modules.workbench.dayEndInputPeople.dayendchooseobjob
 
+import com.gb.meltetia.base.BasePresenter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -8,7 +9,7 @@ import com.gb.meltetia.base.BaseActivity
 import com.gb.meltetia.modules.workbench.dayEndInputPeople.DayEndPeopleInputActivity
 import com.gb.meltetia.util.MyFragmentUtilsWrapper
 
-class DayEndTaskActivity : BaseActivity() {
+class DayEndTaskActivity : BaseActivity<BasePresenter>() {
     companion object {
         @JvmStatic
         fun start(
@@ -19,7 +20,7 @@ class DayEndTaskActivity : BaseActivity() {
         }
     }
 
-    override fun createPresenter(): Void? {
+    override fun createPresenter(): Nothing? {
         return null
     }
 

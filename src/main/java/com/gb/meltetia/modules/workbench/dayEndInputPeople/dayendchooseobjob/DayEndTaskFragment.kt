@@ -1,5 +1,6 @@
 package com.gb.meltetia.modules.workbench.dayEndInputPeople.dayendchooseobjob
 
+import com.gb.meltetia.base.BasePresenter
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -12,7 +13,7 @@ import com.gb.meltetia.base.BaseListFragment
 import com.gb.meltetia.widget.CommonShapeButton
 import com.gb.meltetia.widget.SpacesItemDecoration
 
-class DayEndTaskFragment : BaseListFragment(), DayEndTaskContact.View {
+class DayEndTaskFragment : BaseListFragment<DayEndTaskAdapter, BasePresenter>(), DayEndTaskContact.View {
 
 
     companion object {
@@ -29,7 +30,7 @@ class DayEndTaskFragment : BaseListFragment(), DayEndTaskContact.View {
 
     private var callBack: ((bean: DayEndTaskInfo?) -> Unit)? = null
 
-    override fun createPresenter(): Void? {
+    override fun createPresenter(): Nothing? {
         return null
     }
 

@@ -711,7 +711,7 @@ class DayEndPeopleInputConfirmActivity : BaseActivity<DayEndPeopleInputPresenter
         if (!mIsClickItem) mSupplierManagementListContact.getHrisSupplierList(1, Int.MAX_VALUE, -1, -1, s?.toString())
     }
 
-    override fun getSupplierListSuccess(list: MutableList<SupplierInfo>?, hasNext: Boolean?) {
+    override fun getSupplierListSuccess(list: List<SupplierInfo>?, hasNext: Boolean?) {
         if (mGysAdapter == null) {
             mGysAdapter = PeopleInputActivity.GysAdapter(list ?: arrayListOf<SupplierInfo>())
         } else {

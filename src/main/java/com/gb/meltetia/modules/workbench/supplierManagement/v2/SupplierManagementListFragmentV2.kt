@@ -89,7 +89,7 @@ class SupplierManagementListFragmentV2: BaseListFragment<SupplierManagementListA
         )
     }
 
-    override fun getSupplierListSuccess(list: MutableList<SupplierInfo>?, hasNext: Boolean?) {
+    override fun getSupplierListSuccess(list: List<SupplierInfo>?, hasNext: Boolean?) {
         setDataAuto(list, hasNext)
     }
 

@@ -59,7 +59,7 @@ class SupplierSearchActivity : BaseActivity<SupplierManagementListPresenter>(),
         }
     }
 
-    override fun getSupplierListSuccess(list: MutableList<SupplierInfo>?, hasNext: Boolean?) {
+    override fun getSupplierListSuccess(list: List<SupplierInfo>?, hasNext: Boolean?) {
         if (mSupplierManagementListAdapterV2 == null) {
             // The adapter is built once with the keyword at that moment. Later keyword changes
             // reach it through setKeyword in onTextChanged.
