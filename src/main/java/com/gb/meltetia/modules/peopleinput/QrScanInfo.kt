@@ -89,7 +89,7 @@ class QrScanInfo(
          * The hash depends only on IdCard; entries without one hash to 0.
          */
         override fun hashCode(): Int {
-            return IdCard?.hashCode() ?: 0
+            return idCard?.hashCode() ?: 0
         }
 
     }
