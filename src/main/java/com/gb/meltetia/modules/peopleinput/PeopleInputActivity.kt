@@ -1298,7 +1298,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
                 if (card_info.image_status == "reversed_side") {
                     showTip("识别失败，请拍摄人像面")
                 } else {
-                    if (!card_result!!.isFail) {
+                    if (!card_result!!.isFail()) {
                         mQrScanInfo.idCardlist.clear()
                         val idCardInfo = QrScanInfo.IdCardInfo()
                         idCardInfo.flag = 1
@@ -1334,7 +1334,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
                 } else {
                     // A result is also treated as failed when the ID number is empty, even if the
                     // card itself is not flagged as failed.
-                    if (card_result!!.isFail || TextUtils.isEmpty(
+                    if (card_result!!.isFail() || TextUtils.isEmpty(
                             card_result.公民身份号码.words
                         )
                     ) {

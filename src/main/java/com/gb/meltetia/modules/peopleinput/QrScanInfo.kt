@@ -51,7 +51,7 @@ class QrScanInfo(
 ) {
     // This is true only when idCardlist has at least one entry. The nullable list field is not
     // checked.
-    fun isSaveDraft(): Boolean {
+    val isSaveDraft: Boolean get() {
         if (idCardlist.size == 0) {
             return false
         }

@@ -305,10 +305,10 @@ class PeopleInputConfirmActivity : BaseActivity<PeopleInputPresenter>(), PeopleI
         // Saved codes and names replace the items the check() listeners set, so the names stored
         // with the data are the ones kept.
         if (!qrScanInfo?.workMode.isNullOrEmpty()) {
-            mJobType = ListPickerItem(qrScanInfo?.workMode, qrScanInfo?.workModeName)
+            mJobType = ListPickerItem(qrScanInfo!!.workMode, qrScanInfo!!.workModeName)
         }
         if (!qrScanInfo?.humanType.isNullOrEmpty()) {
-            mPeopleType = ListPickerItem(qrScanInfo?.humanType, qrScanInfo?.humanTypeName)
+            mPeopleType = ListPickerItem(qrScanInfo!!.humanType, qrScanInfo!!.humanTypeName)
         }
         if (!qrScanInfo?.recruitersId.isNullOrEmpty()) {
             // -1 stands in for the icon resource on entries rebuilt from saved data.
@@ -323,10 +323,10 @@ class PeopleInputConfirmActivity : BaseActivity<PeopleInputPresenter>(), PeopleI
         rvPeople.setHasFixedSize(true)
         rvPeople.addItemDecoration(SpacesItemDecoration(10, 0))
         rvPeople.layoutManager = LinearLayoutManager(this)
-        val adapter = PeopleInputConfirmAdapter(qrScanInfo?.idCardlist)
+        val adapter = PeopleInputConfirmAdapter(qrScanInfo!!.idCardlist)
         // A delete removes the person from qrScanInfo.idCardlist itself, then updates the count
         // label and the adapter.
-        adapter.setOnItemChildClickListener { adapter, view, position ->
+        adapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.ivDel) {
                 qrScanInfo?.idCardlist?.removeAt(position)
                 csbSubmit.setText("确认录入(${qrScanInfo?.idCardlist?.size}人)")

@@ -130,7 +130,7 @@ class DayEndPeopleInputActivity : BaseActivity<DayEndPeopleInputPresenter>(),
     var mChooseRoleZpry: ChooseRoleTypeInfo? = null
 
     private var mChooseRoleYgdw: ChooseRoleTypeInfo? = null
-    private var supplierInfoList: MutableList<SupplierInfo>? = null
+    private var supplierInfoList: List<SupplierInfo>? = null
     private var mClickTypeIdcard = -1//1、拍照 0、 相册
 
 

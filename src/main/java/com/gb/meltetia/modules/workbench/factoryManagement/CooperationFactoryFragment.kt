@@ -25,7 +25,7 @@ import com.gb.meltetia.widget.dialog.TipConfirmDialog
  * for confirmation, then adds that factory and reloads the list.
  */
 class CooperationFactoryFragment :
-    BaseListFragment<CooperationFactoryAdapter?,
+    BaseListFragment<CooperationFactoryAdapter,
             CooperationFactoryListContact.Presenter?>(),
     CooperationFactoryListContact.View, OnItemChildClickListener {
 

@@ -619,7 +619,7 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
         const val REQ_RESET_FAC = 0x6d;
 
         @JvmStatic
-        fun newInstance(state: Int, eid: String): LeaveJobStaffManagementFragment {
+        fun newInstance(state: Int, eid: String?): LeaveJobStaffManagementFragment {
             var fragment = LeaveJobStaffManagementFragment();
             var bundle = Bundle();
             bundle.putInt("state", state);

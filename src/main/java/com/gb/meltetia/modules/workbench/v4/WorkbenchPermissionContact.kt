@@ -19,17 +19,17 @@ interface WorkbenchPermissionContact {
 
     interface View : BaseView {
 
-        fun getMenuListSuccess(menuPermissionInfo: MutableList<WorkbenchItemInfo>)
+        fun getMenuListSuccess(menuPermissionInfo: List<WorkbenchItemInfo>)
 
         /**
          * Receives WorkbenchMenuInfoV2 entries, while getMenuListSuccess receives
          * WorkbenchItemInfo.
          */
-        fun getMenuListV2Success(menuPermissionInfo: MutableList<WorkbenchMenuInfoV2>)
+        fun getMenuListV2Success(menuPermissionInfo: List<WorkbenchMenuInfoV2>)
 
         fun getDataReviewSuccess(per: Int)
 
-        fun getWorkToDoInfoSuccess(info: MutableList<WorkToDoInfo>)
+        fun getWorkToDoInfoSuccess(info: List<WorkToDoInfo>?)
 
         fun getGwyModelWorkCountInfoSuccess(countInfo: GwyModelWorkCountInfo)
 

@@ -287,13 +287,13 @@ class DayEndPeopleInputConfirmActivity : BaseActivity<DayEndPeopleInputPresenter
                 // removals and additions on that list change what the adapter shows once setList
                 // or notify is called.
                 mPeopleInputConfirmAdapter = PeopleInputConfirmAdapterV2(qrScanInfo!!.idCardlist).apply {
-                    setOnItemChildClickListener { adapter, view, position ->
+                    setOnItemChildClickListener { _, view, position ->
                         if (view.id == R.id.ivDel2) {
                             // position comes from the adapter, which shares this list, so the
                             // index refers to the same entry.
                             qrScanInfo?.idCardlist?.removeAt(position)
                             csbSubmit.text = "确认录入(${qrScanInfo?.idCardlist?.size}人)"
-                            adapter.setList(qrScanInfo?.idCardlist)
+                            setList(qrScanInfo?.idCardlist)
                         }
                     }
                 }
@@ -473,7 +473,7 @@ class DayEndPeopleInputConfirmActivity : BaseActivity<DayEndPeopleInputPresenter
         if (words_result.size > 1) {
             val cardResults = arrayListOf<IdCardInfov2.CardResult>()
             words_result.forEach {
-                cardResults.add(it.card_result)
+                cardResults.add(it.card_result!!)
             }
             var hasRepeat = false
             cardResults.forEach {
@@ -518,7 +518,7 @@ class DayEndPeopleInputConfirmActivity : BaseActivity<DayEndPeopleInputPresenter
                 showTip("识别失败，请拍摄人像面")
                 return
             }
-            if (card_result!!.isFail || TextUtils.isEmpty(card_result.公民身份号码.words)) {
+            if (card_result!!.isFail() || TextUtils.isEmpty(card_result.公民身份号码.words)) {
                 showTip("识别失败，请重新拍摄")
                 return
             }

@@ -27,7 +27,7 @@ class EmployerManagementListAdapter(var keyword: String? = null) : BaseQuickAdap
                 findViewById<TextView>(R.id.tvName).setText(item.enterpriseName)
             }else{
                 findViewById<TextView>(R.id.tvName).setText(
-                    KeywordUtil.findSearch(Color.parseColor("#FFFF730F"),item.enterpriseName,keyword)
+                    KeywordUtil.findSearch(Color.parseColor("#FFFF730F"),item.enterpriseName,keyword!!)
                 )
             }
             val hzType = item.hzType

@@ -25,7 +25,7 @@ class SupplierCollectionInfoFragment : BaseFragment<BasePresenter>() {
 
     companion object {
         @JvmStatic
-        fun newInstance(data: SupplierManagementInfo): SupplierCollectionInfoFragment {
+        fun newInstance(data: SupplierManagementInfo?): SupplierCollectionInfoFragment {
             val fragment = SupplierCollectionInfoFragment()
             val bundle = Bundle()
             bundle.putParcelable("data", data)

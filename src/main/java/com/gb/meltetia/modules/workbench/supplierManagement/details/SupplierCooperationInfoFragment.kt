@@ -37,7 +37,7 @@ class SupplierCooperationInfoFragment : BaseFragment<BasePresenter>(), TextWatch
 
     companion object {
         @JvmStatic
-        fun newInstance(data: SupplierManagementInfo): SupplierCooperationInfoFragment {
+        fun newInstance(data: SupplierManagementInfo?): SupplierCooperationInfoFragment {
             val fragment = SupplierCooperationInfoFragment()
             val bundle = Bundle()
             bundle.putParcelable("data", data)

@@ -21,7 +21,7 @@ import com.gb.meltetia.modules.workbench.factoryManagement.FactoryInfo
 import com.gb.meltetia.widget.SpacesItemDecoration
 import kotlinx.android.synthetic.main.emloyer_search_activity.*
 
-class EmployerSearchActivity : BaseActivity<EmployerManagementListPresenter?>(), EmployerManagementListContact.View,
+class EmployerSearchActivity : BaseActivity<EmployerManagementListPresenter>(), EmployerManagementListContact.View,
     TextWatcher {
 
     private var mEmployerManagementListAdapter: EmployerManagementListAdapter? = null
@@ -74,7 +74,7 @@ class EmployerSearchActivity : BaseActivity<EmployerManagementListPresenter?>(),
         return R.layout.emloyer_search_activity
     }
 
-    override fun getEmployerListSuccess(list: List<FactoryInfo?>?, hasNext: Boolean?) {
+    override fun getEmployerListSuccess(list: List<FactoryInfo>?, hasNext: Boolean?) {
         if (mEmployerManagementListAdapter == null) {
             // The adapter is built once, with the text at the first result; later edits reach it
             // only through setKeyword in onTextChanged.
