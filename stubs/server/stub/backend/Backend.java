@@ -33,6 +33,7 @@ public final class Backend {
             new SysApi(),
             new UserApi(),
             new WorkbenchApi(),
+            new MineApi(),
             new MarketApi(),
             new ShareApi(),
             new TabsApi(),
