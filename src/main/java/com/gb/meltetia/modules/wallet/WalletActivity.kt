@@ -61,8 +61,8 @@ class WalletActivity : BaseActivity<WalletContact.Presenter>(),WalletContact.Vie
         return WalletInfoPresenter(this)
     }
 
-    override val layoutId: Int
-        get() = R.layout.wallet_activity
+    override fun getLayoutId(): Int
+        = R.layout.wallet_activity
 
     override fun init(savedInstanceState: Bundle?) {
         setIfNeedShowLoadingDialog(false)
