@@ -5,7 +5,7 @@ import com.gb.meltetia.base.BaseView
 
 interface PermissionGetAuthorityContact {
     interface View : BaseView {
-        fun getAuthorityExistListSuccess(permissionAuthorityList: List<PermissionAuthorityInfo>)
+        fun getAuthorityExistListSuccess(permissionAuthorityList: List<PermissionAuthorityInfo>?)
     }
 
     interface Presenter : BasePresenter {

@@ -35,11 +35,11 @@ interface DayDayHappyService {
     @FormUrlEncoded
     @POST("api/HRISAttendanceApp/QueryAttendanceGroupList")
     fun getAttendanceGroupList(
-        @Field("groupName") type: String,
-        @Field("employerId") employerId: String,
+        @Field("groupName") type: String?,
+        @Field("employerId") employerId: String?,
         @Field("isAll") scope: Boolean,
-        @Field("shiftName") kqbc: String,
-        @Field("keyword") keyword: String,
+        @Field("shiftName") kqbc: String?,
+        @Field("keyword") keyword: String?,
         @Field("Index") pageIndex: Int,
         @Field("Size") pageSize: Int
     ): Observable<BaseResponse<BaseListResponse<AttendanceGroupInfo>>>
@@ -68,16 +68,16 @@ interface DayDayHappyService {
         @Field("Size") pageSize: Int,
         @Field("dataStatus") status: Int,
         @Field("dataRange") scope: String,
-        @Field("employerId") employerId: String,
-        @Field("startDate") startDate: String,
-        @Field("endDate") endDate: String,
-        @Field("employeeName") employeeName: String,
-        @Field("shiftName") kqbc: String,
-        @Field("groupName") groupName: String,
-        @Field("groupId") groupId: String,
-        @Field("idCard") idCard: String,
-        @Field("dailySalaryStatus") dailySalaryStatus: String,
-        @Field("keyword") keyword: String
+        @Field("employerId") employerId: String?,
+        @Field("startDate") startDate: String?,
+        @Field("endDate") endDate: String?,
+        @Field("employeeName") employeeName: String?,
+        @Field("shiftName") kqbc: String?,
+        @Field("groupName") groupName: String?,
+        @Field("groupId") groupId: String?,
+        @Field("idCard") idCard: String?,
+        @Field("dailySalaryStatus") dailySalaryStatus: String?,
+        @Field("keyword") keyword: String?
     ): Observable<BaseResponse<BaseListResponse<AttendanceRecordInfo>>>
 
     /**
@@ -140,16 +140,16 @@ interface DayDayHappyService {
     @POST("api/HRISAttendance/QueryRepairList")
     fun queryRepairList(
         @Field("dataRange") dataRange: String,
-        @Field("userName") userName: String,
-        @Field("idCard") idCard: String,
-        @Field("employerId") employerId: String,
-        @Field("groupName") groupName: String,
-        @Field("shiftName") shiftName: String,
-        @Field("repairStartTime") repairStartTime: String,
-        @Field("RepairEndTime") repairEndTime: String,
-        @Field("addStartTime") addStartTime: String,
-        @Field("addEndTime") addEndTime: String,
-        @Field("Keyword") keyword: String,
+        @Field("userName") userName: String?,
+        @Field("idCard") idCard: String?,
+        @Field("employerId") employerId: String?,
+        @Field("groupName") groupName: String?,
+        @Field("shiftName") shiftName: String?,
+        @Field("repairStartTime") repairStartTime: String?,
+        @Field("RepairEndTime") repairEndTime: String?,
+        @Field("addStartTime") addStartTime: String?,
+        @Field("addEndTime") addEndTime: String?,
+        @Field("Keyword") keyword: String?,
         @Field("Index") pageIndex: Int,
         @Field("Size") pageSize: Int
     ): Observable<BaseResponse<BaseListResponse<CardRelpacementInfo>>>

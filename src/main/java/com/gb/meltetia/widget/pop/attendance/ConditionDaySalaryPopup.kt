@@ -371,8 +371,8 @@ class ConditionDaySalaryPopup constructor(
         var idCard: String? = null
         var isNeed = false
 
-        fun isRestStatue(): Boolean {
-            return TextUtils.isEmpty(date) && TextUtils.isEmpty(endDate) && TextUtils.isEmpty(
+        val isRestStatue: Boolean
+            get() = TextUtils.isEmpty(date) && TextUtils.isEmpty(endDate) && TextUtils.isEmpty(
                 fxDate
             ) && TextUtils.isEmpty(fxEndDate) && TextUtils.isEmpty(name) && TextUtils.isEmpty(
                 kqz
@@ -380,14 +380,13 @@ class ConditionDaySalaryPopup constructor(
                     TextUtils.isEmpty(kqbc) && TextUtils.isEmpty(fxzt) && fxztId == "-1" && TextUtils.isEmpty(
                 idCard
             ) && scope == "-1"
-        }
 
         /**
          * Same as isRestStatue but also requires ygdw to be empty. ygdwText is not checked by
          * either method.
          */
-        fun isAllRestStatue(): Boolean {
-            return TextUtils.isEmpty(date) && TextUtils.isEmpty(endDate) && TextUtils.isEmpty(
+        val isAllRestStatue: Boolean
+            get() = TextUtils.isEmpty(date) && TextUtils.isEmpty(endDate) && TextUtils.isEmpty(
                 fxDate
             ) && TextUtils.isEmpty(fxEndDate) && TextUtils.isEmpty(name) && TextUtils.isEmpty(ygdw) && TextUtils.isEmpty(
                 kqz
@@ -395,6 +394,5 @@ class ConditionDaySalaryPopup constructor(
                     TextUtils.isEmpty(kqbc) && TextUtils.isEmpty(fxzt) && fxztId == "-1" && TextUtils.isEmpty(
                 idCard
             ) && scope == "-1"
-        }
     }
 }

@@ -52,13 +52,12 @@ class ConditionGroupPeoplePopup(
          * ygdwText is not checked. A null name, ygdw and kqbc, an empty type and scope true all
          * count as reset.
          */
-        fun isRestStatue(): Boolean {
-            return TextUtils.isEmpty(name)
+        val isRestStatue: Boolean
+            get() = TextUtils.isEmpty(name)
                 && TextUtils.isEmpty(ygdw)
                 && TextUtils.isEmpty(kqbc)
                 && TextUtils.isEmpty(type)
                 && scope
-        }
     }
 
     override fun onCreate() {

@@ -46,13 +46,12 @@ class ConditionGroupPopup(
         /**
          * isNeed and ygdwText are not part of the reset check.
          */
-        fun isRestStatue(): Boolean {
-            return TextUtils.isEmpty(name)
+        val isRestStatue: Boolean
+            get() = TextUtils.isEmpty(name)
                 && TextUtils.isEmpty(ygdw)
                 && TextUtils.isEmpty(kqz)
                 && TextUtils.isEmpty(kqbc)
                 && scope
-        }
     }
 
     override fun onCreate() {

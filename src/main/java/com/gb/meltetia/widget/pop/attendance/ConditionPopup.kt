@@ -337,9 +337,9 @@ class ConditionPopup(
         /**
          * 是否未设置任何筛选条件
          */
-        fun isRestStatue(): Boolean {
-            // This ignores ygdw, ygdwText and kqzId. isAllRestStatue adds ygdw to the same checks.
-            return (TextUtils.isEmpty(date)
+        // This ignores ygdw, ygdwText and kqzId. isAllRestStatue adds ygdw to the same checks.
+        val isRestStatue: Boolean
+            get() = (TextUtils.isEmpty(date)
                     && TextUtils.isEmpty(endDate)
                     && TextUtils.isEmpty(name)
                     && TextUtils.isEmpty(kqz)
@@ -348,10 +348,9 @@ class ConditionPopup(
                     && TextUtils.isEmpty(idCard)
                     && scope == "-1"
                     )
-        }
 
-        fun isAllRestStatue(): Boolean {
-            return (TextUtils.isEmpty(date)
+        val isAllRestStatue: Boolean
+            get() = (TextUtils.isEmpty(date)
                     && TextUtils.isEmpty(endDate)
                     && TextUtils.isEmpty(name)
                     && TextUtils.isEmpty(kqz)
@@ -361,6 +360,5 @@ class ConditionPopup(
                     && TextUtils.isEmpty(idCard)
                     && scope == "-1"
                     )
-        }
     }
 }

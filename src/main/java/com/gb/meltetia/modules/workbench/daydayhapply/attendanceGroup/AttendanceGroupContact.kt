@@ -19,7 +19,7 @@ interface AttendanceGroupContact {
         /**
          * The arguments come from the filter popup state, the keyword box and the current page.
          */
-        fun getAttendanceGroup(type:String,employerId:String,scope:Boolean,kqbc:String,keyword:String,pageIndex:Int,pageSize:Int)
+        fun getAttendanceGroup(type:String?,employerId:String?,scope:Boolean,kqbc:String?,keyword:String?,pageIndex:Int,pageSize:Int)
 
     }
 

@@ -12,19 +12,24 @@ data class AttendanceGroupInfo(
     val AttendanceAddressId: String,
     val AttendanceAddressName: String,
     val AttendanceAddressRange: Int,
-    val AttendanceCount: Int,
+    @SerializedName("AttendanceCount")
+    val attendanceCount: Int,
     val AttendanceShiftDes: String,
-    val EmployerEnterprise: String,
-    val EmployerEnterpriseId: String,
+    @SerializedName("EmployerEnterprise")
+    val employerEnterprise: String,
+    @SerializedName("EmployerEnterpriseId")
+    val employerEnterpriseId: String,
     val EnterpriseId: String,
     @SerializedName(value = "Id",alternate = ["groupId"])
-    val Id: String,
+    val id: String,
     val IsEnable: Boolean,
     @SerializedName(value = "Name",alternate = ["groupName"])
     val groupName: String,
     val ShiftIds: List<String>,
-    val Shiftlist: List<Shiftlist>?,
-    val StationedNames: String,
+    @SerializedName("Shiftlist")
+    val shiftlist: List<Shiftlist>?,
+    @SerializedName("StationedNames")
+    val stationedNames: String,
     val createTime: String,
     val createTimeStr: String,
     val createUser: String,
@@ -56,27 +61,27 @@ data class AttendanceGroupInfo(
         parcel.writeString(AttendanceAddressId)
         parcel.writeString(AttendanceAddressName)
         parcel.writeInt(AttendanceAddressRange)
-        parcel.writeInt(AttendanceCount)
+        parcel.writeInt(attendanceCount)
         parcel.writeString(AttendanceShiftDes)
-        parcel.writeString(EmployerEnterprise)
-        parcel.writeString(EmployerEnterpriseId)
+        parcel.writeString(employerEnterprise)
+        parcel.writeString(employerEnterpriseId)
         parcel.writeString(EnterpriseId)
-        parcel.writeString(Id)
+        parcel.writeString(id)
         // Parcel has no boolean write here, so true is stored as 1 and false as 0; reading treats
         // any nonzero value as true.
         parcel.writeInt(if (IsEnable) 1 else 0)
         parcel.writeString(groupName)
         parcel.writeStringList(ShiftIds)
         // Presence flag: 0 means null, 1 means a count and that many Shiftlist entries follow.
-        parcel.writeInt(if (Shiftlist == null) 0 else 1)
-        if (Shiftlist!=null){
+        parcel.writeInt(if (shiftlist == null) 0 else 1)
+        if (shiftlist!=null){
             // The size goes first so the reader knows how many Shiftlist records to unpack.
-            parcel.writeInt(Shiftlist.size)
-            Shiftlist.forEach {
+            parcel.writeInt(shiftlist.size)
+            shiftlist.forEach {
                 it.writeToParcel(parcel,flags)
             }
         }
-        parcel.writeString(StationedNames)
+        parcel.writeString(stationedNames)
         parcel.writeString(createTime)
         parcel.writeString(createTimeStr)
         parcel.writeString(createUser)

@@ -2,11 +2,14 @@ package com.gb.meltetia.modules.workbench.daydayhapply.attendanceGroup
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class Shiftlist(
         val Id: String,
-        val Name: String,
-        val CommutingTimesStr: List<String>
+        @SerializedName("Name")
+        val name: String,
+        @SerializedName("CommutingTimesStr")
+        val commutingTimesStr: List<String>
 ) : Parcelable {
 
     /**
@@ -14,8 +17,8 @@ data class Shiftlist(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(Id)
-        parcel.writeString(Name)
-        parcel.writeStringList(CommutingTimesStr)
+        parcel.writeString(name)
+        parcel.writeStringList(commutingTimesStr)
     }
 
     override fun describeContents(): Int {

@@ -19,16 +19,16 @@ interface AttendanceRecordContact {
             pageSize: Int,
             status: Int,
             scope: String,
-            wageEnterpriseId: String,
-            startDate: String,
-            endDate: String,
-            name: String,
-            kqbc: String,
-            kqz: String,
-            kqzId: String,
-            idCard: String,
-            dailySalaryStatus: String,
-            keyword: String,
+            wageEnterpriseId: String?,
+            startDate: String?,
+            endDate: String?,
+            name: String?,
+            kqbc: String?,
+            kqz: String?,
+            kqzId: String?,
+            idCard: String?,
+            dailySalaryStatus: String?,
+            keyword: String?,
         )
 
         fun getAttendanceRecordDetails(id: String)
@@ -43,10 +43,10 @@ interface AttendanceRecordContact {
          * hasNext and totalSize are nullable, so callers must handle a result that reports
          * neither.
          */
-        fun getAttendanceRecordSuccess(list: List<AttendanceRecordInfo>, hasNext: Boolean?, totalSize: Int?)
+        fun getAttendanceRecordSuccess(list: List<AttendanceRecordInfo>?, hasNext: Boolean?, totalSize: Int?)
         fun getAttendanceRecordDetailsSuccess(details: AttendanceRecordInfo)
         fun operateSuccess(msg: String)
-        fun getWageEnterpriseListOnExistDataSuccess(list: OnJobFactoryInfo)
+        fun getWageEnterpriseListOnExistDataSuccess(list: OnJobFactoryInfo?)
 
 
     }

@@ -12,16 +12,16 @@ interface CardRelpacementContact {
          */
         fun getCardRelpaceRecord(
             dateRange:String,//日期范围
-            workerName:String,//员工姓名
-            idCard:String,//员工身份证
-            workerCompany:String,//员工单位
-            recordGroup:String,//考勤组
-            clockingShift:String,//班次
-            replenishTimeStart:String,//补卡匹配时间开始
-            replenishTimeEnd:String,//补卡匹配时间结束
-            replenishAddTimeStart:String,//补卡新增时间开始
-            replenishAddTimeEnd:String,//补卡新增时间结束
-            keyWords:String,//关键字
+            workerName:String?,//员工姓名
+            idCard:String?,//员工身份证
+            workerCompany:String?,//员工单位
+            recordGroup:String?,//考勤组
+            clockingShift:String?,//班次
+            replenishTimeStart:String?,//补卡匹配时间开始
+            replenishTimeEnd:String?,//补卡匹配时间结束
+            replenishAddTimeStart:String?,//补卡新增时间开始
+            replenishAddTimeEnd:String?,//补卡新增时间结束
+            keyWords:String?,//关键字
             pageIndex: Int,//分页
             pageSize:Int
         )
