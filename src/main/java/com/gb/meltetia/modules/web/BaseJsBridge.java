@@ -536,7 +536,7 @@ public class BaseJsBridge implements UserStatusContact.View, AdvanceContact.View
                     .showDialog();
         } else {
             mAuthorizationAliPop = (AdvanceAuthorizationAliPop) new XPopup.Builder(mActivity).
-                    asCustom(new AdvanceAuthorizationAliPop(mActivity, t.getIsAlipayAuthInvalid(), o -> {
+                    asCustom(new AdvanceAuthorizationAliPop(mActivity, t.isAlipayAuthInvalid(), o -> {
                         if (o == 2) {
                             //去注册
                             mAgreeSalaryPresenter.applyAlipaySignContract();

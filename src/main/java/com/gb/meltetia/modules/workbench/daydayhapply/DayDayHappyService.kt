@@ -88,7 +88,7 @@ interface DayDayHappyService {
     @POST("api/HRISAttendanceApp/QueryAttendanceGroupEmployeeList")
     fun getDayAttendanceList(
         @Field("employerId") employerId: String,
-        @Field("Keyword") keyword: String,
+        @Field("Keyword") keyword: String?,
         @Field("Index") pageIndex: Int,
         @Field("Size") pageSize: Int
     ): Observable<BaseResponse<BaseListResponse<ChooseInGroupEmployerInfo>>>
@@ -161,7 +161,7 @@ interface DayDayHappyService {
     @POST("api/HRISAttendanceApp/RevokeRepair")
     fun cancelCardReplace(
         @Field("repairId") id: String,
-        @Field("attendanceReason") reson: String
+        @Field("attendanceReason") reson: String?
     ): Observable<BaseResponse<Any>>
 
     @GET("api/PaymentGeneral/GetOpenPaymentChannelStatus")
@@ -207,9 +207,9 @@ interface DayDayHappyService {
     @POST("api/HRISAttendanceApp/QueryAttendanceRecordList")
     fun getPunchRecordList(
         @Field("dataRange") dataRange: String,
-        @Field("startTime") startTime: String,
-        @Field("endTime") endTime: String,
-        @Field("Keyword") keyword: String,
+        @Field("startTime") startTime: String?,
+        @Field("endTime") endTime: String?,
+        @Field("Keyword") keyword: String?,
         @Field("Index") pageIndex: Int,
         @Field("Size") pageSize: Int
     ): Observable<BaseResponse<BaseListResponse<PunchInRecordInfo>>>

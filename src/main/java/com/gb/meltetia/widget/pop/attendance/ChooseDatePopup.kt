@@ -15,7 +15,7 @@ import java.util.Locale
  * Drop-down date-range filter. Picks are written into chooseDateInfo in place, so an object passed
  * in changes before Enter is pressed.
  */
-class ChooseDatePopup(context: Context, var chooseDateInfo: ChooseDateInfo?, private val clickCallback: (ChooseDateInfo) -> Unit, private val resetCallback: () -> Unit) :
+class ChooseDatePopup(context: Context, var chooseDateInfo: ChooseDateInfo?, private val onClick: (ChooseDateInfo) -> Unit, private val onReset: () -> Unit) :
         PartShadowPopupView(context), LifecycleObserver {
 
     override fun getImplLayoutId(): Int {
@@ -45,18 +45,18 @@ class ChooseDatePopup(context: Context, var chooseDateInfo: ChooseDateInfo?, pri
         }
 
         findViewById<TextView>(R.id.tvEnter).setOnClickListener {
-            clickCallback(chooseDateInfo!!)
+            onClick(chooseDateInfo!!)
             dismiss()
         }
 
-        // Reset nulls both dates and clears their views, then calls resetCallback instead of
-        // clickCallback.
+        // Reset nulls both dates and clears their views, then calls onReset instead of
+        // onClick.
         findViewById<TextView>(R.id.tvReset).setOnClickListener {
             chooseDateInfo!!.startDate = null
             chooseDateInfo!!.endDate = null
             findViewById<TextView>(R.id.tvStartDate).text = null
             findViewById<TextView>(R.id.tvEndDate).text = null
-            resetCallback()
+            onReset()
             dismiss()
         }
 

@@ -160,7 +160,7 @@ class ConditionCardReplacePopup(context: Context, private val conditionPopupInfo
         list.add(ListPickerItem("两班制", "两班制"))
         list.add(ListPickerItem("三班制", "三班制"))
 
-        ListPickerManagerV4(context)
+        ListPickerManagerV4<BasePickerData>(context)
             .build()
             .show(list, ListPickerItem("") as BasePickerData)
             .setOnItemSelectedListener { selected, which ->

@@ -32,8 +32,8 @@ class ConditionDaySalaryPopup constructor(
     private val statue: Int,
     private val isAll: Boolean,
     private val conditionPopupInfo: ConditionPopupInfo,
-    private val clickCallback: (Int) -> Unit,
-    private val conditionCallback: (ConditionPopupInfo) -> Unit,
+    private val onClick: (Int) -> Unit,
+    private val conditionClick: (ConditionPopupInfo) -> Unit,
 ) : BottomPopupView(context), LifecycleObserver {
 
 
@@ -113,7 +113,7 @@ class ConditionDaySalaryPopup constructor(
         // following dismiss then sees isNeed false.
         findViewById<TextView>(R.id.tvReset).setOnClickListener {
             resetDate()
-            clickCallback(CLICK_TYPE_RESET)
+            onClick(CLICK_TYPE_RESET)
             dismiss()
         }
 
@@ -160,7 +160,7 @@ class ConditionDaySalaryPopup constructor(
             conditionPopupInfo.name = findViewById<EditText>(R.id.etName).text.toString()
             conditionPopupInfo.kqbc = findViewById<EditText>(R.id.etKqbc).text.toString()
             conditionPopupInfo.idCard = findViewById<EditText>(R.id.etIdCard).text.toString()
-            conditionCallback(conditionPopupInfo)
+            conditionClick(conditionPopupInfo)
             dismiss()
         }
 
@@ -176,7 +176,7 @@ class ConditionDaySalaryPopup constructor(
         typeList.add(ListPickerItem("长白班", "长白班"))
         typeList.add(ListPickerItem("两班制", "两班制"))
         typeList.add(ListPickerItem("三班制", "三班制"))
-        ListPickerManagerV4(context).build().show(typeList, ListPickerItem(""))
+        ListPickerManagerV4<BasePickerData>(context).build().show(typeList, ListPickerItem(""))
             .setOnItemSelectedListener { any, i ->
                 val item = any as ListPickerItem
                 findViewById<TextView>(R.id.etKqz).text = item.text
@@ -200,7 +200,7 @@ class ConditionDaySalaryPopup constructor(
         typeList.add(ListPickerItem("6", "发日薪中"))
         typeList.add(ListPickerItem("7", "发日薪失败"))
         // The current label text is passed as the preselected item.
-        ListPickerManagerV4(context).build()
+        ListPickerManagerV4<BasePickerData>(context).build()
             .show(typeList, ListPickerItem(findViewById<TextView>(R.id.tvFxzt).text.toString()))
             .setOnItemSelectedListener { any, i ->
                 val item = any as ListPickerItem

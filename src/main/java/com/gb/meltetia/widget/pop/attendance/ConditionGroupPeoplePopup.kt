@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.gb.meltetia.R
 import com.gb.meltetia.widget.listPicker.ListPickerItem
+import com.gb.meltetia.widget.listPicker.BasePickerData
 import com.gb.meltetia.widget.listPicker.ListPickerManagerV4
 import com.lxj.xpopup.core.BottomPopupView
 
@@ -132,7 +133,7 @@ class ConditionGroupPeoplePopup(
             ListPickerItem("三班制","三班制")
         )
 
-        ListPickerManagerV4(context).build().show(typeArrayList.toMutableList(), ListPickerItem("")).setOnItemSelectedListener { baseItem, position ->
+        ListPickerManagerV4<BasePickerData>(context).build().show(typeArrayList.toMutableList(), ListPickerItem("")).setOnItemSelectedListener { baseItem, position ->
             val item = baseItem as ListPickerItem
             findViewById<TextView>(R.id.tvType).text=item.text
             // The label shows the item text, but the info stores the id.

@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.gb.meltetia.R
 import com.gb.meltetia.util.datePicker.DatePicker
 import com.gb.meltetia.widget.listPicker.ListPickerItem
+import com.gb.meltetia.widget.listPicker.BasePickerData
 import com.gb.meltetia.widget.listPicker.ListPickerManagerV4
 import com.meltetia.commomodle.util.ToastUtils
 import com.lxj.xpopup.core.BottomPopupView
@@ -24,7 +25,7 @@ import java.util.Locale
  */
 class ConditionPopup(
     context: Context,
-    private val statue: Int, private val isAll: Boolean,
+    private val statue: Int, private val clickable: Boolean,
     private val conditionPopupInfo: ConditionPopupInfo,
     private val clickCallback: (type: Int) -> Unit,
     private val conditionCallback: (conditionPopupInfo: ConditionPopupInfo) -> Unit
@@ -69,17 +70,17 @@ class ConditionPopup(
         etIdCard.setText(conditionPopupInfo?.idCard)
 
         // The release-status row shows only when statue is 1. The attendance-group row depends
-        // only on isAll, whatever statue is.
+        // only on clickable, whatever statue is.
         if (statue == 1) {
             llFxzt.visibility = View.VISIBLE
-            if (!isAll) {
+            if (!clickable) {
                 llKqz.visibility = View.GONE
             } else {
                 llKqz.visibility = View.VISIBLE
             }
         } else {
             llFxzt.visibility = View.GONE
-            if (!isAll) {
+            if (!clickable) {
                 llKqz.visibility = View.GONE
             } else {
                 llKqz.visibility = View.VISIBLE
@@ -153,7 +154,7 @@ class ConditionPopup(
             ListPickerItem("两班制", "两班制"),
             ListPickerItem("三班制", "三班制")
         )
-        ListPickerManagerV4(context)
+        ListPickerManagerV4<BasePickerData>(context)
             .build().show(data, ListPickerItem("")).setOnItemSelectedListener { item, _ ->
                 val item = item as ListPickerItem
                 etKqz.setText(item.text)
@@ -217,7 +218,7 @@ class ConditionPopup(
             )
         )
 
-        ListPickerManagerV4(context)
+        ListPickerManagerV4<BasePickerData>(context)
             .build().show(data, ListPickerItem(tvFxzt.text.toString())).setOnItemSelectedListener { item, _ ->
                 val item = item as ListPickerItem
                 // The id "-1" for "全部" matches the default fxztId and the unset check in

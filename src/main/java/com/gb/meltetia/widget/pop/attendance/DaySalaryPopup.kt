@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.reject_wage_pop.view.*
 class DaySalaryPopup(
     context: Context,
     val num: Int,
-    private val clickCallback: (reason: String) -> Unit
+    private val onClick: (reason: String) -> Unit
 ) :
     BottomPopupView(context), LifecycleObserver {
 
@@ -59,7 +59,7 @@ class DaySalaryPopup(
         tvEnter.setOnClickListener {
             // The reason is passed exactly as typed, including when it is empty, and then the
             // popup closes.
-            clickCallback(etReason.text.toString())
+            onClick(etReason.text.toString())
             dismiss()
         }
     }

@@ -309,9 +309,9 @@ class AbnormalFragment : BaseListFragment<AttendanceRecordAdapter, AttendanceRec
             // When ygdw matches no entry, or matches only the entry with an empty id, the "全部"
             // entry is checked instead.
             if (filter.isNullOrEmpty() || TextUtils.isEmpty(filter[0].enterpriseId)) {
-                list[0].setCheck(true)
+                list[0].isCheck = true
             } else {
-                filter[0].setCheck(true)
+                filter[0].isCheck = true
                 mConditionPopupInfo.ygdw = filter[0].enterpriseId
                 mConditionPopupInfo.ygdwText = filter[0].enterpriseName
             }
@@ -331,13 +331,13 @@ class AbnormalFragment : BaseListFragment<AttendanceRecordAdapter, AttendanceRec
                             mConditionPopupInfo.ygdwText =
                                 statisticaldetaillist.enterpriseName
                         }
-                        statisticaldetaillist.setCheck(!statisticaldetaillist.isCheck)
+                        statisticaldetaillist.isCheck = !statisticaldetaillist.isCheck
                         // Keeps exactly one entry checked by clearing every entry whose id differs
                         // from the tapped one.
                         list.filter { it1 ->
                             it1.enterpriseId != statisticaldetaillist.enterpriseId
                         }.forEach { it1 ->
-                            it1.setCheck(false)
+                            it1.isCheck = false
                         }
                         onRefresh()
                         notifyDataSetChanged()

@@ -1,8 +1,11 @@
 package com.gb.meltetia.modules.workbench.daydayhapply.cardRelpacement
 
+import com.google.gson.annotations.SerializedName
+
 //补卡信息
 data class CardRelpacementInfo(
-    val Id: String,
+    @SerializedName("Id")
+    val id: String,
     val createName: String,
     val createTime: String,
     val createTimeStr: String,

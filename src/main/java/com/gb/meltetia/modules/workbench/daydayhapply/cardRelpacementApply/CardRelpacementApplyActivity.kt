@@ -60,7 +60,7 @@ class CardRelpacementApplyActivity : BaseActivity<CardRelpacementApplyPresenter>
                 val employeeInfo = GsonUtils.fromJson(it, ChooseInGroupEmployerInfo::class.java)
                 mCardRelpaceSubmitInfo.employeeId = employeeInfo.employeeId
                 tvChooseYg.text = employeeInfo.employeeName
-                tvIdCard.text = employeeInfo.IDCard
+                tvIdCard.text = employeeInfo.iDCard
 
                 // The result arrives in getCardInfoSuccess or getCardInfoFail and fills the group
                 // and shift fields.
@@ -238,7 +238,7 @@ class CardRelpacementApplyActivity : BaseActivity<CardRelpacementApplyPresenter>
         }
 
         // The current shift is preselected by matching the displayed text.
-        ListPickerManagerV4(this).build().show(localList, ListPickerItem(tvKqbc.text.toString())).setOnItemSelectedListener { item, position ->
+        ListPickerManagerV4<ListPickerItem>(this).build().show(localList, ListPickerItem(tvKqbc.text.toString())).setOnItemSelectedListener { item, position ->
             item as ListPickerItem
             tvKqbc.text = item.text
             mCardRelpaceSubmitInfo.shiftId = item.id

@@ -22,7 +22,7 @@ interface DaySalaryContact {
         /** 获取日薪列表 */
         fun getDaySalaryListSuccess(list: List<DaySalaryInfo>?, hasNext: Boolean?, totalSize: Int?)
 
-        fun getDaySalaryOnExistDataSuccess(list: OnJobFactoryInfo)
+        fun getDaySalaryOnExistDataSuccess(list: OnJobFactoryInfo?)
     }
 
     /**

@@ -122,19 +122,19 @@ class DaySalaryFragment : BaseListFragment<DaySalaryAdapter, DaySalaryContact.Pr
 
     private fun encapsulationParameter(): QueryDaySalaryInfo {
         val info = QueryDaySalaryInfo(
-            fxztId = mConditionPopupInfo.fxztId.toInt(),
-            wageState = null,
-            date = mConditionPopupInfo.date,
-            endDate = mConditionPopupInfo.endDate,
-            fxDate = mConditionPopupInfo.fxDate,
-            fxEndDate = mConditionPopupInfo.fxEndDate,
-            type = mConditionPopupInfo.scope.toInt(),
-            searchName = mConditionPopupInfo.name,
-            enterId = mConditionPopupInfo.ygdw,
-            address = mConditionPopupInfo.kqz,
-            userIdentity = mConditionPopupInfo.idCard,
-            shiftId = mConditionPopupInfo.kqbc,
-            type2 = mStatue, pageIndex = mPageIndex, pageSize = mPageSize,
+            orderStatus = mConditionPopupInfo.fxztId.toInt(),
+            Keyword = null,
+            attendanceStartTime = mConditionPopupInfo.date,
+            attendanceEndTime = mConditionPopupInfo.endDate,
+            paymentStartTime = mConditionPopupInfo.fxDate,
+            paymentEndTime = mConditionPopupInfo.fxEndDate,
+            dataRange = mConditionPopupInfo.scope.toInt(),
+            employeeName = mConditionPopupInfo.name,
+            employerId = mConditionPopupInfo.ygdw,
+            groupName = mConditionPopupInfo.kqz,
+            idCard = mConditionPopupInfo.idCard,
+            shiftName = mConditionPopupInfo.kqbc,
+            status = mStatue, Index = mPageIndex, Size = mPageSize,
         )
         return info
     }
@@ -276,7 +276,7 @@ class DaySalaryFragment : BaseListFragment<DaySalaryAdapter, DaySalaryContact.Pr
         }
     }
 
-    override fun getDaySalaryListSuccess(list: MutableList<DaySalaryInfo>?, more: Boolean?, count: Int?) {
+    override fun getDaySalaryListSuccess(list: List<DaySalaryInfo>?, more: Boolean?, count: Int?) {
         setDataAuto(list, more)
         requireView().findViewById<TextView>(R.id.tvSelectNum).text = SpanUtils()
             .append("已选 ")

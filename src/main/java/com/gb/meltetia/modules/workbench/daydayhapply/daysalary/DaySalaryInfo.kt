@@ -1,7 +1,10 @@
 package com.gb.meltetia.modules.workbench.daydayhapply.daysalary
 
+import com.google.gson.annotations.SerializedName
+
 data class DaySalaryInfo(
-    val Id: String,
+    @SerializedName("Id")
+    val id: String,
     val dailySalaryAmount: Double,
     val dailySalaryRecordNo: String,
     val dailySalaryStatus: Int,

@@ -9,7 +9,7 @@ interface PunchInRecordContact {
 		/**
 		 * hasNext and totalSize may be null. The fragment uses only hasNext.
 		 */
-		fun getPunchInRecordSuccess(list: List<PunchInRecordInfo>, hasNext: Boolean?, totalSize: Int?)
+		fun getPunchInRecordSuccess(list: List<PunchInRecordInfo>?, hasNext: Boolean?, totalSize: Int?)
 	}
 
 	interface Presenter : BasePresenter {
@@ -22,7 +22,7 @@ interface PunchInRecordContact {
 			scope: String,
 			startDate: String?,
 			endDate: String?,
-			name: String
+			name: String?
 		)
 	}
 }

@@ -159,7 +159,7 @@ class PunchInRecordFragment : BaseListFragment<PunchInRecordAdapter, PunchInReco
 
 	override fun getLayoutId() = R.layout.punch_in_record_fragment
 
-	override fun getPunchInRecordSuccess(list: List<PunchInRecordInfo>, hasNextPage: Boolean?, totalSize: Int?) {
+	override fun getPunchInRecordSuccess(list: List<PunchInRecordInfo>?, hasNextPage: Boolean?, totalSize: Int?) {
 		// totalSize is ignored. hasNextPage is passed through even when null.
 		setDataAuto(list, hasNextPage)
 	}

@@ -35,9 +35,9 @@ import com.lxj.xpopup.core.BottomPopupView
 
 /**
  * Bottom sheet for approving salary on num records for the given amount. The user picks a pay
- * channel, and the filled PopDataInfo is passed to clickCallback once the choice is valid.
+ * channel, and the filled PopDataInfo is passed to onClick once the choice is valid.
  */
-class AgreeSalaryPop(context: Context, private val num: Int, private val money: String, private val clickCallback: (PopDataInfo) -> Unit
+class AgreeSalaryPop(context: Context, private val num: Int, private val money: String, private val onClick: (PopDataInfo) -> Unit
 ) : BottomPopupView(context), LifecycleObserver, AgreeSalaryContact.View {
 
     private var mAuthorizationAliPop: AuthorizationAliPop? = null
@@ -123,7 +123,7 @@ class AgreeSalaryPop(context: Context, private val num: Int, private val money: 
                     mPopDataInfo.channel = SALARY_TYPE_ZH
                     // The masked mobile is refreshed on every selection, so it follows the current
                     // user info.
-                    findViewById<TextView>(R.id.tvCodeTip).text = "验证码发送至手机" + hidePhoneNumber(UserInfoManager.getUserInfo().enterpriseRegisterMobile)
+                    findViewById<TextView>(R.id.tvCodeTip).text = "验证码发送至手机" + UserInfoManager.getUserInfo().enterpriseRegisterMobile.hidePhoneNumber()
                     findViewById<TextView>(R.id.tvWxTip).visibility = View.INVISIBLE
                     findViewById<TextView>(R.id.tvCodeTip).visibility = View.VISIBLE
                     findViewById<EditText>(R.id.etCode).visibility = View.VISIBLE
@@ -163,7 +163,7 @@ class AgreeSalaryPop(context: Context, private val num: Int, private val money: 
             // needs an SMS code checked by the server first. The null test must run before the
             // code test, or a missing channel would be reported as a missing code.
             if (mPopDataInfo.channel == SALARY_TYPE_AL || mPopDataInfo.channel == OFFLINE_TYPE || mPopDataInfo.channel == SALARY_TYPE_WX) {
-                clickCallback(mPopDataInfo)
+                onClick(mPopDataInfo)
             } else if (mPopDataInfo.channel == null) {
                 ToastUtils.showCenterToast(context, "支付渠道不能为空~")
             } else if (TextUtils.isEmpty(findViewById<EditText>(R.id.etCode).text)) {
@@ -318,7 +318,7 @@ class AgreeSalaryPop(context: Context, private val num: Int, private val money: 
                 findViewById<CommonShapeButton>(R.id.csbAliPay).tag = false
                 findViewById<CommonShapeButton>(R.id.csbZhPay).tag = true
                 mPopDataInfo.channel = SALARY_TYPE_ZH
-                findViewById<TextView>(R.id.tvCodeTip).text = "验证码发送至手机" + hidePhoneNumber(UserInfoManager.getUserInfo().enterpriseRegisterMobile)
+                findViewById<TextView>(R.id.tvCodeTip).text = "验证码发送至手机" + UserInfoManager.getUserInfo().enterpriseRegisterMobile.hidePhoneNumber()
                 findViewById<TextView>(R.id.tvWxTip).visibility = View.INVISIBLE
                 findViewById<TextView>(R.id.tvCodeTip).visibility = View.VISIBLE
                 findViewById<EditText>(R.id.etCode).visibility = View.VISIBLE
@@ -339,7 +339,7 @@ class AgreeSalaryPop(context: Context, private val num: Int, private val money: 
      */
     override fun checkCodeSuccess(isOk: Boolean?) {
         if (isOk != null && isOk) {
-            clickCallback(mPopDataInfo)
+            onClick(mPopDataInfo)
         } else {
             ToastUtils.showCenterToast(context, "验证码错误")
         }
@@ -361,7 +361,7 @@ class AgreeSalaryPop(context: Context, private val num: Int, private val money: 
     }
 
     /**
-     * Passed to clickCallback by reference. channel uses the companion values: 1 Wx, 2 Alipay, 3
+     * Passed to onClick by reference. channel uses the companion values: 1 Wx, 2 Alipay, 3
      * bank, 4 offline. code only matters for 3.
      */
     class PopDataInfo {
@@ -386,7 +386,7 @@ class AgreeSalaryPop(context: Context, private val num: Int, private val money: 
         ToastUtils.showCenterToast(context, msg)
     }
 
-    override fun applyAlipaySignContractSuccess(url: String) {
+    override fun applyAlipaySignContractSuccess(url: String?) {
         X5WebActivity.start(context, url)
     }
 

@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.CenterPopupView
 /**
  * 提示无法发薪的员工名单的弹窗
  */
-class SalarySuccessPop(context: Context, private val salaryType: Int, private val peoples: String, private val clickCallback: () -> Unit) :
+class SalarySuccessPop(context: Context, private val salaryType: Int, private val peoples: String, private val onClick: () -> Unit) :
     CenterPopupView(context), LifecycleObserver {
 
     /**
@@ -55,7 +55,7 @@ class SalarySuccessPop(context: Context, private val salaryType: Int, private va
         findViewById<TextView>(R.id.tvYes)
             .setOnClickListener {
                 // The callback runs before dismiss(), so it sees the popup still showing.
-                clickCallback.invoke()
+                onClick.invoke()
                 dismiss()
             }
     }
