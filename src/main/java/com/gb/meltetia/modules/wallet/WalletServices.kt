@@ -80,8 +80,8 @@ interface WalletServices {
     @GET("api/LianLian/GetWithdrawList")
     fun getWithdrawHistory(
         @Query("queryStatus") queryStatus: String,
-        @Query("beginDate") beginDate: String,
-        @Query("endDate") endDate: String,
+        @Query("beginDate") beginDate: String?,
+        @Query("endDate") endDate: String?,
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int
     ): Observable<BaseResponse<BaseListResponse<WithdrawHistory>>>

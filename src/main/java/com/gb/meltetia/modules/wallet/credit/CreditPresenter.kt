@@ -17,7 +17,7 @@ class CreditPresenter(view: CreditContact.View, context: Context) : BasePresente
     override fun getCreditData() {
         RetrofitManagerV2.getInstance()
                 .buildServices(WalletServices::class.java)
-                .myCreditInfo
+                .getMyCreditInfo()
                 .compose(RxSchedulers.compose())
                 .subscribe(object : BaseObserver<CreditInfo>(this, View) {
                     // The result is passed on even when null, so the view must handle a missing

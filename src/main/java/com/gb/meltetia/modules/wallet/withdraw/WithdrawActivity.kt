@@ -146,7 +146,7 @@ class WithdrawActivity : BaseActivity<WithdrawContact.Presenter>(), WithdrawCont
         tv_bank_no.text = SpanUtils()
                 .append(walletInfo!!.bankName)
                 .append("\t")
-                .append(walletInfo.bankNo.showBankLastFourNumber())
+                .append(showBankLastFourNumber(walletInfo.bankNo))
                 .create()
         tv_account.text = walletInfo.bankAccountName
 

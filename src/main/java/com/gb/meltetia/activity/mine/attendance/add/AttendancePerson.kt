@@ -14,7 +14,7 @@ data class AttendancePerson(
     val shopname: String,
     val logourl: String?,
     var  topshopid:String?,
-    @Transient private var isSelected: Boolean = false
+    @Transient override var isSelected: Boolean = false
 ) : SelectModel, Parcelable {
     /**
      * shopid and shopname are non-null, so the assertions hold for anything written by
@@ -29,20 +29,12 @@ data class AttendancePerson(
     ) {
     }
 
-    override fun isSelected(): Boolean {
-        return isSelected
-    }
-
-    override fun setSelected(isSelected: Boolean) {
-        this.isSelected = isSelected
-    }
-
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(shopid)
         parcel.writeString(shopname)
         parcel.writeString(logourl)
         parcel.writeString(topshopid)
-        parcel.writeByte(if (isSelected()) 1 else 0)
+        parcel.writeByte(if (isSelected) 1 else 0)
     }
 
     override fun describeContents(): Int {
