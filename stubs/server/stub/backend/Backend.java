@@ -33,6 +33,8 @@ public final class Backend {
             new SysApi(),
             new UserApi(),
             new WorkbenchApi(),
+            new StaffApi(),
+            new OrgApi(),
             new PositionsApi(),
             new DemandsApi(),
             new MineApi(),
