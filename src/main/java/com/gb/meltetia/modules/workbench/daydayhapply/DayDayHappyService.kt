@@ -35,11 +35,11 @@ interface DayDayHappyService {
     @FormUrlEncoded
     @POST("api/HRISAttendanceApp/QueryAttendanceGroupList")
     fun getAttendanceGroupList(
-        @Field("groupName") type: String,
-        @Field("employerId") employerId: String,
+        @Field("groupName") type: String?,
+        @Field("employerId") employerId: String?,
         @Field("isAll") scope: Boolean,
-        @Field("shiftName") kqbc: String,
-        @Field("keyword") keyword: String,
+        @Field("shiftName") kqbc: String?,
+        @Field("keyword") keyword: String?,
         @Field("Index") pageIndex: Int,
         @Field("Size") pageSize: Int
     ): Observable<BaseResponse<BaseListResponse<AttendanceGroupInfo>>>
@@ -68,16 +68,16 @@ interface DayDayHappyService {
         @Field("Size") pageSize: Int,
         @Field("dataStatus") status: Int,
         @Field("dataRange") scope: String,
-        @Field("employerId") employerId: String,
-        @Field("startDate") startDate: String,
-        @Field("endDate") endDate: String,
-        @Field("employeeName") employeeName: String,
-        @Field("shiftName") kqbc: String,
-        @Field("groupName") groupName: String,
-        @Field("groupId") groupId: String,
-        @Field("idCard") idCard: String,
-        @Field("dailySalaryStatus") dailySalaryStatus: String,
-        @Field("keyword") keyword: String
+        @Field("employerId") employerId: String?,
+        @Field("startDate") startDate: String?,
+        @Field("endDate") endDate: String?,
+        @Field("employeeName") employeeName: String?,
+        @Field("shiftName") kqbc: String?,
+        @Field("groupName") groupName: String?,
+        @Field("groupId") groupId: String?,
+        @Field("idCard") idCard: String?,
+        @Field("dailySalaryStatus") dailySalaryStatus: String?,
+        @Field("keyword") keyword: String?
     ): Observable<BaseResponse<BaseListResponse<AttendanceRecordInfo>>>
 
     /**
@@ -88,7 +88,7 @@ interface DayDayHappyService {
     @POST("api/HRISAttendanceApp/QueryAttendanceGroupEmployeeList")
     fun getDayAttendanceList(
         @Field("employerId") employerId: String,
-        @Field("Keyword") keyword: String,
+        @Field("Keyword") keyword: String?,
         @Field("Index") pageIndex: Int,
         @Field("Size") pageSize: Int
     ): Observable<BaseResponse<BaseListResponse<ChooseInGroupEmployerInfo>>>
@@ -140,16 +140,16 @@ interface DayDayHappyService {
     @POST("api/HRISAttendance/QueryRepairList")
     fun queryRepairList(
         @Field("dataRange") dataRange: String,
-        @Field("userName") userName: String,
-        @Field("idCard") idCard: String,
-        @Field("employerId") employerId: String,
-        @Field("groupName") groupName: String,
-        @Field("shiftName") shiftName: String,
-        @Field("repairStartTime") repairStartTime: String,
-        @Field("RepairEndTime") repairEndTime: String,
-        @Field("addStartTime") addStartTime: String,
-        @Field("addEndTime") addEndTime: String,
-        @Field("Keyword") keyword: String,
+        @Field("userName") userName: String?,
+        @Field("idCard") idCard: String?,
+        @Field("employerId") employerId: String?,
+        @Field("groupName") groupName: String?,
+        @Field("shiftName") shiftName: String?,
+        @Field("repairStartTime") repairStartTime: String?,
+        @Field("RepairEndTime") repairEndTime: String?,
+        @Field("addStartTime") addStartTime: String?,
+        @Field("addEndTime") addEndTime: String?,
+        @Field("Keyword") keyword: String?,
         @Field("Index") pageIndex: Int,
         @Field("Size") pageSize: Int
     ): Observable<BaseResponse<BaseListResponse<CardRelpacementInfo>>>
@@ -161,7 +161,7 @@ interface DayDayHappyService {
     @POST("api/HRISAttendanceApp/RevokeRepair")
     fun cancelCardReplace(
         @Field("repairId") id: String,
-        @Field("attendanceReason") reson: String
+        @Field("attendanceReason") reson: String?
     ): Observable<BaseResponse<Any>>
 
     @GET("api/PaymentGeneral/GetOpenPaymentChannelStatus")
@@ -207,9 +207,9 @@ interface DayDayHappyService {
     @POST("api/HRISAttendanceApp/QueryAttendanceRecordList")
     fun getPunchRecordList(
         @Field("dataRange") dataRange: String,
-        @Field("startTime") startTime: String,
-        @Field("endTime") endTime: String,
-        @Field("Keyword") keyword: String,
+        @Field("startTime") startTime: String?,
+        @Field("endTime") endTime: String?,
+        @Field("Keyword") keyword: String?,
         @Field("Index") pageIndex: Int,
         @Field("Size") pageSize: Int
     ): Observable<BaseResponse<BaseListResponse<PunchInRecordInfo>>>
