@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.gb.meltetia.R
 import com.gb.meltetia.widget.listPicker.ListPickerItem
+import com.gb.meltetia.widget.listPicker.BasePickerData
 import com.gb.meltetia.widget.listPicker.ListPickerManagerV4
 import com.lxj.xpopup.core.BottomPopupView
 
@@ -52,13 +53,12 @@ class ConditionGroupPeoplePopup(
          * ygdwText is not checked. A null name, ygdw and kqbc, an empty type and scope true all
          * count as reset.
          */
-        fun isRestStatue(): Boolean {
-            return TextUtils.isEmpty(name)
+        val isRestStatue: Boolean
+            get() = TextUtils.isEmpty(name)
                 && TextUtils.isEmpty(ygdw)
                 && TextUtils.isEmpty(kqbc)
                 && TextUtils.isEmpty(type)
                 && scope
-        }
     }
 
     override fun onCreate() {
@@ -133,7 +133,7 @@ class ConditionGroupPeoplePopup(
             ListPickerItem("三班制","三班制")
         )
 
-        ListPickerManagerV4(context).build().show(typeArrayList.toMutableList(), ListPickerItem("")).setOnItemSelectedListener { baseItem, position ->
+        ListPickerManagerV4<BasePickerData>(context).build().show(typeArrayList.toMutableList(), ListPickerItem("")).setOnItemSelectedListener { baseItem, position ->
             val item = baseItem as ListPickerItem
             findViewById<TextView>(R.id.tvType).text=item.text
             // The label shows the item text, but the info stores the id.
