@@ -5,7 +5,7 @@ import com.gb.meltetia.base.BaseView
 
 interface PermissionGetAuthorityContact {
     interface View : BaseView {
-        fun getAuthorityExistListSuccess(permissionAuthorityList: List<PermissionAuthorityInfo>)
+        fun getAuthorityExistListSuccess(permissionAuthorityList: List<PermissionAuthorityInfo>?)
     }
 
     interface Presenter : BasePresenter {
@@ -13,7 +13,7 @@ interface PermissionGetAuthorityContact {
          * Takes authority codes, as in PermissionAuthorityConstant; results arrive via
          * getAuthorityExistListSuccess.
          */
-        fun getAuthorityExistList(permissionAuthorityList: List<String>)
+        fun getAuthorityExistList(permissionAuthorityList: MutableList<String>)
     }
 
 }
