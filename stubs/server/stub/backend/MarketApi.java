@@ -11,7 +11,7 @@ import java.util.List;
 import static stub.backend.Router.Access.USER;
 
 /**
- * T3-T7 market: recruit demands ("demands", shape of the app's CooperationEntityV2) and HR supply
+ * T3-T7 market: published recruit demands ("demands", shape of the app's CooperationEntityV2) and HR supply
  * offers ("humanResources", shape of HumanResource), both owned by the organisation that posted
  * them; their filters, sorts and paging; searched keywords counted in "searches" for the hot words;
  * the browse check (only certified identities may open details); supplier contact and
@@ -19,6 +19,9 @@ import static stub.backend.Router.Access.USER;
  * settlement marquee (organisations that joined, newest first).
  */
 final class MarketApi implements Api {
+    /** Status of a published recruit demand (DemandsApi: 0 draft, 4 published, 5 closed). */
+    static final int PUBLISHED = 4;
+
     @Override
     public void register(Router r, Backend b) {
         Store store = b.store();
@@ -38,12 +41,12 @@ final class MarketApi implements Api {
             // a company's own page also lists what it took off the market
             List<JsonObject> list = store.find("demands", o ->
                     (creator == null || creator.equals(Store.s(o, "serverUserId")))
-                            && (Store.i(o, "status", 1) == 1 || me.equals(creator))
+                            && (Store.i(o, "status", 0) == PUBLISHED || me.equals(creator))
                             && (Store.like(Store.s(o, "title"), keyword) || Store.like(Store.s(o, "serverUserName"), keyword))
                             && (provinces.isEmpty() || provinces.contains(Store.s(o, "provinceCode")))
                             && (jobTypes.isEmpty() || jobTypes.contains(Store.s(o, "jobTypeCode")))
-                            && any(dispatch, Store.s(o, "dispatchTypeCode"))
-                            && any(unitType, Store.s(o, "unitTypeCode"))
+                            && any(dispatch, code(o, "dispatchType"))
+                            && any(unitType, code(o, "unitType"))
                             && (assure == null || !"1".equals(assure) || Store.i(o, "isAssure", 0) == 1)
                             && any(people, Store.s(o, "peopleType")));
             int orderBy = req.integer(5, "orderBy");
@@ -258,6 +261,12 @@ final class MarketApi implements Api {
     /** A filter value: null, "" or "-1" = any. */
     private static boolean any(String want, String value) {
         return want == null || want.isEmpty() || "-1".equals(want) || want.equals(value);
+    }
+
+    /** A field's code ("dispatchTypeCode") where the record has one, else the field itself. */
+    private static String code(JsonObject o, String k) {
+        String c = Store.s(o, k + "Code");
+        return c != null ? c : Store.s(o, k);
     }
 
     private static String str(JsonObject o, String k) {
