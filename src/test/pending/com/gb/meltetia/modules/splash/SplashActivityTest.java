@@ -1,0 +1,156 @@
+package com.gb.meltetia.modules.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.gb.meltetia.R;
+import com.gb.meltetia.modules.company.AccountReviewActivity;
+import com.gb.meltetia.modules.login.LoginActivity;
+import com.gb.meltetia.modules.main.MainActivity;
+import com.gb.meltetia.testing.TestBackend;
+import com.gb.meltetia.util.TokenUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+import stub.backend.Backend;
+
+/** The launcher: agreement and guide on the first run, then login or main; the launch ad. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+    }
+
+    private static Intent nextActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void assertOpens(Class<?> screen, Intent intent) {
+        assertNotNull("no screen opened, expected " + screen.getSimpleName(), intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    private static SplashActivity launch() {
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    /** S1: a new install shows the privacy agreement, then the guide, whose skip leads to the login. */
+    @Test
+    public void firstRunAgreementThenGuideThenLogin() {
+        SplashActivity splash = launch();
+        View agree = splash.getWindow().getDecorView().findViewById(R.id.tv_confirm);
+        assertNotNull("agreement shown", agree);
+        assertNull(nextActivity());
+
+        agree.performClick();
+        Intent guide = nextActivity();
+        assertOpens(GuidePagesActivity.class, guide);
+        assertTrue(splash.isFinishing());
+
+        GuidePagesActivity pages = Robolectric.buildActivity(GuidePagesActivity.class, guide).setup().get();
+        assertFalse(SPUtils.getInstance().getBoolean("isInitApp", true));
+        pages.findViewById(R.id.tvJump).performClick();
+        assertOpens(LoginActivity.class, nextActivity());
+    }
+
+    @Test
+    public void declinedAgreementClosesTheApp() {
+        SplashActivity splash = launch();
+        splash.getWindow().getDecorView().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(splash.isFinishing());
+        assertNull(nextActivity());
+        assertTrue(SPUtils.getInstance().getBoolean("isInitApp", true));
+    }
+
+    /** A returning user with a session: sign random, account check, then the main screen. */
+    @Test
+    public void signedInUserGoesToMain() {
+        SPUtils.getInstance().put("isInitApp", false);
+        TestBackend.signIn("13800000001");
+        SplashActivity splash = launch();
+        TestBackend.waitFor(splash::isFinishing, 10_000);
+        assertOpens(MainActivity.class, nextActivity());
+    }
+
+    @Test
+    public void accountAbandonedGoesToReview() {
+        SPUtils.getInstance().put("isInitApp", false);
+        JsonObject info = TestBackend.signIn("13800000002");
+        backend.store().update("accounts", info.get("userId").getAsString(), status(3));
+        SplashActivity splash = launch();
+        TestBackend.waitFor(splash::isFinishing, 10_000);
+        assertOpens(AccountReviewActivity.class, nextActivity());
+    }
+
+    /** S6: a session the server no longer knows answers 401: the app logs out to the login. */
+    @Test
+    public void expiredSessionLogsOut() {
+        SPUtils.getInstance().put("isInitApp", false);
+        TokenUtils.saveToken("expired-token");
+        launch();
+        TestBackend.waitFor(() -> !TokenUtils.isLogin(), 10_000);
+        Intent next = nextActivity();
+        while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = nextActivity();
+        }
+        assertOpens(LoginActivity.class, next);
+    }
+
+    /** S2: the launch ad is fetched and kept, shown at the next start, and a tap opens its page. */
+    @Test
+    public void launchAdIsCachedShownAndOpened() {
+        SPUtils.getInstance().put("isInitApp", false);
+        launch();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(GetSplashAdService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildIntentService(GetSplashAdService.class, service).create().get().onHandleIntent(service);
+        assertTrue(SPUtils.getInstance().getString(GetSplashAdService.SP_KEY).contains("春季招聘季"));
+        assertOpens(LoginActivity.class, nextActivity());
+
+        SplashActivity splash = launch();
+        View ad = splash.findViewById(R.id.ivAd);
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        ad.performClick();
+        Intent page = nextActivity();
+        assertOpens(SplashAdWebActivity.class, page);
+        assertEquals("https://h5.app.example/activity/spring", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void adGivesWayAfterThreeSeconds() {
+        SPUtils.getInstance().put("isInitApp", false);
+        SPUtils.getInstance().put(GetSplashAdService.SP_KEY, "{\"imgUrl\":\"banner/a.png\",\"linkUrl\":\"https://h5.app.example/a\"}");
+        SplashActivity splash = launch();
+        ShadowLooper.idleMainLooper(Duration.ofMillis(2900));
+        assertNull(nextActivity());
+        ShadowLooper.idleMainLooper(Duration.ofMillis(200));
+        assertOpens(LoginActivity.class, nextActivity());
+        assertTrue(splash.isFinishing());
+    }
+
+    private static JsonObject status(int userStatus) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userStatus", userStatus);
+        return o;
+    }
+}

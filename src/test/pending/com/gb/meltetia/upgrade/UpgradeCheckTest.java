@@ -1,0 +1,78 @@
+package com.gb.meltetia.upgrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+
+import com.gb.meltetia.modules.login.LoginActivity;
+import com.gb.meltetia.testing.TestBackend;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.backend.Backend;
+
+/** S3: the upgrade check that opening the login screen starts. */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeCheckTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+        // off Wi-Fi the app offers the upgrade in its dialog instead of downloading silently
+        ((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+    }
+
+    /** Runs the check the login screen starts, as the system would run the service. */
+    private void runCheckFromLogin() {
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UpgradeService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildIntentService(UpgradeService.class, service).create().get().onHandleIntent(service);
+    }
+
+    @Test
+    public void newerReleaseIsOffered() {
+        JsonObject release = new JsonObject();
+        release.addProperty("platform", "GWY_Android_B");
+        release.addProperty("Version", "1.1.0");
+        release.addProperty("VersionCode", 2);
+        release.addProperty("Content", "修复问题");
+        backend.store().insert("releases", release);
+
+        runCheckFromLogin();
+        Intent dialog = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(dialog);
+        assertEquals(UpgradeActivity.class.getName(), dialog.getComponent().getClassName());
+        Version offered = dialog.getParcelableExtra("entity");
+        assertEquals("1.1.0", offered.getVersionName());
+        assertEquals(UpgradeMode.DOWNLOAD_MODE, dialog.getIntExtra("mode", -1));
+    }
+
+    @Test
+    public void sameReleaseIsAlreadyNewest() {
+        Object[] event = new Object[1];
+        Object probe = new Object() {
+            @com.threshold.rxbus2.annotation.RxSubscribe
+            public void on(OnNotifyNewestVersionEvent e) {
+                event[0] = e;
+            }
+        };
+        com.threshold.rxbus2.RxBus.getDefault().register(probe);
+        runCheckFromLogin();
+        TestBackend.waitFor(() -> event[0] != null, 5_000);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        com.threshold.rxbus2.RxBus.getDefault().unregister(probe);
+    }
+}
