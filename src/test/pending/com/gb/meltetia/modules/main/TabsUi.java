@@ -11,7 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gb.meltetia.modules.common.userInfo.UserInfo4EnterpriseContact;
+import com.gb.meltetia.modules.common.userInfo.UserInfoPresenterV2;
+import com.gb.meltetia.modules.common.userInfo.UserInfoV2;
 import com.gb.meltetia.testing.TestBackend;
+import com.gb.meltetia.util.UserInfoManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +41,33 @@ public final class TabsUi {
             }
         }
         return null;
+    }
+
+    /** Signs in as a finished login leaves the app: token, LoginInfo, and the user info it loads. */
+    public static void signIn(String phone) {
+        TestBackend.signIn(phone);
+        new UserInfoPresenterV2(new UserInfo4EnterpriseContact.View() {
+            @Override
+            public void getUserInfoSuccess(UserInfoV2 data) {
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+
+            @Override
+            public void showLoadingDialog(String msg) {
+            }
+
+            @Override
+            public void dismissLoadingDialog() {
+            }
+
+            @Override
+            public void showTip(String msg) {
+            }
+        }, RuntimeEnvironment.getApplication()).getUserInfo();
+        waitFor(() -> UserInfoManager.getUserInfo() != null);
     }
 
     /** The view showing the text on the dialog in front, or else on the screen; fails if none. */

@@ -48,7 +48,7 @@ public class QrPosterTest {
     @Before
     public void setUp() {
         TestBackend.start();
-        TestBackend.signIn("13800000001");
+        com.gb.meltetia.modules.main.TabsUi.signIn("13800000001");
         shadowOf().grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 

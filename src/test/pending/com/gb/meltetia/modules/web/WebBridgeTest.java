@@ -52,7 +52,7 @@ public class WebBridgeTest {
 
     @Test
     public void pageCallsIntoTheApp() {
-        TestBackend.signIn("13800000001");
+        com.gb.meltetia.modules.main.TabsUi.signIn("13800000001");
         BaseJsBridge gwy = gwy("https://h5.app.example/workbench/report");
         assertEquals(TokenUtils.getToken(), gwy.GetToken(""));
 
@@ -79,7 +79,7 @@ public class WebBridgeTest {
 
     @Test
     public void sharingFromAPageOffersTheFourTargets() {
-        TestBackend.signIn("13800000001");
+        com.gb.meltetia.modules.main.TabsUi.signIn("13800000001");
         gwy("https://h5.app.example/share").shareCompany();
         idle();
         Dialog sheet = ShadowDialog.getLatestDialog();

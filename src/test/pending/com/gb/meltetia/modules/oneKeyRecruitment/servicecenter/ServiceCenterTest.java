@@ -30,7 +30,7 @@ public class ServiceCenterTest {
     @Before
     public void setUp() {
         backend = TestBackend.start();
-        TestBackend.signIn("13800000001");
+        com.gb.meltetia.modules.main.TabsUi.signIn("13800000001");
     }
 
     @Test
