@@ -44,7 +44,7 @@ interface FactoryServices {
     fun getFactoryList(
         @Query("Index") index: Int,
         @Query("Size") pageSize: Int,
-        @Query("Keyword") keyword: String
+        @Query("Keyword") keyword: String?
     ): Observable<BaseResponse<BaseListResponse<FactoryInfo>>>
 
     /**

@@ -21,6 +21,6 @@ interface JobApplyServices {
     @GET("api/Job/GetApplyDetail")
     fun getApplyDetails(@Query("jobId") jobId: String,
                         @Query("userNo") userNo: String,
-                        @Query("job_shopid") job_shopid: String,
+                        @Query("job_shopid") job_shopid: String?,
                         @Query("type") type: Int): Observable<BaseResponse<JobApplyDetail>>
 }

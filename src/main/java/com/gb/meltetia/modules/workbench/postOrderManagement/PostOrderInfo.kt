@@ -1,5 +1,6 @@
 package com.gb.meltetia.modules.workbench.postOrderManagement
 
+import com.google.gson.annotations.SerializedName
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.TableItemInfo
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v3.PostOrderDescInfo
 import com.gb.meltetia.modules.workbench.postOrderManagement.postManagerDetails.ContactInfo
@@ -82,14 +83,16 @@ data class PostOrderInfo(
     val childRoleName: String,
     val peopleType: String?,
     val fdOrdersXq: PostOrderDescInfo?,
-    val isAssure: Int,
+    @SerializedName("isAssure") val assure: Int,
 ){
+    fun isAssure(): Int = assure
+
 
     // The perform amount only counts when isAssure is 1, otherwise "0.0"
-    fun getIsAssurePerformAmount(): String?{
+    val isAssurePerformAmount: String? @JvmName("getIsAssurePerformAmount") get() {
         // Any isAssure value other than 1 yields the literal "0.0", never null. When isAssure is 1
         // the result can still be null, because performAmount is nullable.
-        return if (isAssure == 1) performAmount else "0.0"
+        return if (assure == 1) performAmount else "0.0"
     }
     // Declared in the body, so it is left out of equals, hashCode, toString and copy. A copy()
     // starts with false again, and two instances differing only here compare equal.

@@ -30,8 +30,7 @@ class PostOrderManagerActivity : BaseActivity<BasePresenter>(), UserStatusContac
         UserStatusPresenter(this, this)
     }
 
-    override val layoutId: Int
-        get() = R.layout.post_order_manager_activity
+    override fun getLayoutId(): Int = R.layout.post_order_manager_activity
 
     override fun init(savedInstanceState: Bundle?) {
         initTag()

@@ -67,7 +67,7 @@ class AddressMapActivity : BaseActivity<BasePresenter>() {
             lists.add(ListPickerItem("高德地图"))
             lists.add(ListPickerItem("腾讯地图"))
             // goMap takes latitude before longitude, the reverse of the order used in start.
-            ListPickerManagerV4(this).build().show(lists, ListPickerItem("")).setOnItemSelectedListener { item, _ ->
+            ListPickerManagerV4<ListPickerItem>(this).build().show(lists, ListPickerItem("")).setOnItemSelectedListener { item, _ ->
                 MapJumpUtils.goMap(this, latitude, longitude, mAddress, (item as ListPickerItem).text)
             }
         }

@@ -81,9 +81,9 @@ class PositionDetailActivityV2 : BaseActivity<PositionDetailPresenter>(), Positi
         // Role flags are read once per screen. "E" is a child account, and pRoleCode tells whether
         // its parent is an enterprise ("B") or a service ("AB").
         mIsEnterprise = UserInfoManager.getUserInfo().roleType == "B"
-        mIsChildEnterprise = UserInfoManager.getUserInfo().roleType == "E" && UserInfoManager.getUserInfo().pRoleCode == "B"
+        mIsChildEnterprise = UserInfoManager.getUserInfo().roleType == "E" && UserInfoManager.getUserInfo().getpRoleCode() == "B"
         mIsService = UserInfoManager.getUserInfo().roleType == "AB"
-        mIsChildService =UserInfoManager.getUserInfo().roleType == "E" && UserInfoManager.getUserInfo().pRoleCode == "AB"
+        mIsChildService =UserInfoManager.getUserInfo().roleType == "E" && UserInfoManager.getUserInfo().getpRoleCode() == "AB"
 
         mId = intent.getStringExtra("id")
 

@@ -1,12 +1,12 @@
 package com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2
 
 /**
- * count stays a String. Both tips and its entries may be null.
+ * count stays a String. tips may be null.
  */
 data class AmpAddressInfo(
     val count: String,
     val info: String,
     val infocode: String,
     val status: String,
-    val tips: List<Tip?>?
+    val tips: List<Tip>?
 )

@@ -393,11 +393,11 @@ class ChooseAddressLocActivity : BaseActivity<AmpAddressSearchPresenter>(), Loca
 
                                 // Other tips are unchecked by name, so tips with the same name as
                                 // the clicked one stay checked.
-                                ampAddressInfo.tips!![position].setCheck(true)
+                                ampAddressInfo.tips!![position].isCheck = true
                                 ampAddressInfo.tips!!.filter { t ->
                                     t.name != ampAddressInfo.tips!![position].name
                                 }.forEach { t ->
-                                    t.setCheck(false)
+                                    t.isCheck = false
                                 }
 
 

@@ -153,7 +153,7 @@ class CompanyMediaFragment : BaseFragment<CompanyMediaPresenter>(), CompanyMedia
             RxPermissions(this).requestEach(*ss)
                 .filter { it.granted }
                 .count()
-                .subscribe {
+                .subscribe { it: Long ->
                     // The count is of granted permissions, so the picker opens only when all three
                     // are granted.
                     if(it < ss.size) {

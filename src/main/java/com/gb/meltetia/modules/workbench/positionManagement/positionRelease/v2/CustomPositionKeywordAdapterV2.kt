@@ -13,7 +13,7 @@ import com.gb.meltetia.R
  * Shows a fixed keyword list. Tapping a row passes that row's KeywordInfo to itemClick.
  */
 class CustomPositionKeywordAdapterV2(
-    val data: List<KeywordInfo>,
+    val data: MutableList<KeywordInfo>,
     val context: Context,
     val itemClick: (KeywordInfo) -> Unit) : RecyclerView.Adapter<MzpViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MzpViewHolder {

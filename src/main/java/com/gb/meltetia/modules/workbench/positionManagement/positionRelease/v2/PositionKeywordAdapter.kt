@@ -13,7 +13,7 @@ import com.gb.meltetia.R
  * Header entries (isHeader, with no keywordInfo) use pos_keyword_title through convertHeader.
  * Keyword entries use pos_keyword_item through convert.
  */
-class PositionKeywordAdapter(mData: List<KeywordInfoSection>) : BaseSectionQuickAdapter<KeywordInfoSection, BaseViewHolder>(
+class PositionKeywordAdapter(mData: MutableList<KeywordInfoSection>) : BaseSectionQuickAdapter<KeywordInfoSection, BaseViewHolder>(
     R.layout.pos_keyword_title, R.layout.pos_keyword_item, mData) {
     override fun convert(holder: BaseViewHolder, item: KeywordInfoSection) {
         // Each attribute is set on every bind because recycled holders keep the previous row's

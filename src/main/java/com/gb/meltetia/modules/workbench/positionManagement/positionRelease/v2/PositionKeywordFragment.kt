@@ -299,10 +299,10 @@ class PositionKeywordFragment : BaseFragment<BasePresenter>(), KeywordContact.Vi
 
     companion object {
         @JvmStatic
-        fun newInstance(jobWorkGw: MutableList<String>?,
-                        jobWorkOther: MutableList<String>?,
-                        jobWorkZdy: MutableList<String>?,
-                        jobWorkXzfl: MutableList<String>?) = PositionKeywordFragment().apply {
+        fun newInstance(jobWorkGw: List<String>?,
+                        jobWorkOther: List<String>?,
+                        jobWorkZdy: List<String>?,
+                        jobWorkXzfl: List<String>?) = PositionKeywordFragment().apply {
             arguments = Bundle().apply {
                 // These casts throw ClassCastException unless each list is an ArrayList or null.
                 putStringArrayList("jobWorkGw", jobWorkGw as ArrayList<String>?)

@@ -116,7 +116,7 @@ class ReleasePositionActivityV2 : BaseActivity<JobPresenter>(), JobContact.View 
         // sub-account. Any other combination is treated as a personal account.
         mIsEnterprise = UserInfoManager.getUserInfo().roleType == "B"
         mIsChildEnterprise =
-                (UserInfoManager.getUserInfo().roleType == "E" && UserInfoManager.getUserInfo().pRoleCode == "B")
+                (UserInfoManager.getUserInfo().roleType == "E" && UserInfoManager.getUserInfo().getpRoleCode() == "B")
 
         //既不是企业也不是企业子账号时按个人账号处理
         if ((mIsEnterprise || mIsChildEnterprise).not()) {
@@ -306,7 +306,7 @@ class ReleasePositionActivityV2 : BaseActivity<JobPresenter>(), JobContact.View 
             list
         )
         mPositionIntentionChoosePop = pop
-        pop.onTagChooseListener = object :
+        pop.setOnTagChooseListener(object :
             PositionIntentionChoosePop.OnTagChooseListener<PositionIntentionData> {
             override fun onTagChoose(items: List<PositionIntentionData?>?) {
                 // Only the first chosen item is used; an empty or null result keeps the previous
@@ -317,7 +317,7 @@ class ReleasePositionActivityV2 : BaseActivity<JobPresenter>(), JobContact.View 
                 }
             }
 
-        }
+        })
         mPositionIntentionChoosePop!!.show()
 
     }

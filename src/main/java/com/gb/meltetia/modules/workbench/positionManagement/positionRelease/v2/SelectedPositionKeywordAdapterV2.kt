@@ -11,7 +11,7 @@ import com.gb.meltetia.R
  * 关键字适配器
  */
 class SelectedPositionKeywordAdapterV2(
-    val data: List<KeywordInfo>,
+    val data: MutableList<KeywordInfo>,
     val context: Context
 ) : RecyclerView.Adapter<MyViewHolder>() {
 
