@@ -90,7 +90,7 @@ import top.zibin.luban.OnCompressListener
 
 class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputContact.View,
     TextWatcher, SupplierManagementListContact.View {
-    override fun getSupplierListSuccess(list: MutableList<SupplierInfo>?, hasNext: Boolean?) {
+    override fun getSupplierListSuccess(list: List<SupplierInfo>?, hasNext: Boolean?) {
         supplierInfoList = list
       dismissSingleLoadingDialog()
         LogUtils.d("supplierInfoList:" + supplierInfoList!!.size)
@@ -105,7 +105,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
     private var mJobType: ListPickerItem? = null
     private var mPeopleType: ListPickerItem? = null
     private var mRemark: String? = null
-    private var mIsClickItem = false
+    internal var mIsClickItem = false
     private var mIsSubmit = false
     private var mInputAllIdCardDialog: InputAllIdCardDialog? = null
     private var mPeopleInfoPopup: PeopleInfoPopup? = null
@@ -484,13 +484,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
                 ChooseRoleTypeFragment.newInstance(
                     18,
                     true,
-                    { info ->
-                        mChooseRoleGys = info
-                        mIsClickItem = true
-                        tvGys.setText(info.title)
-                        tvGys.setSelection(info.title.length)
-                        mIsClickItem = false
-                    }
+                    ChooseGysCallback(this)
                 ),
                 android.R.id.content
             )
@@ -501,10 +495,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
                 ChooseRoleTypeFragment.newInstance(
                     20,
                     true,
-                    { info ->
-                        mChooseRoleZpry = info
-                        tvZpry.text = info.title
-                    }
+                    ChooseZpryCallback(this)
                 ),
                 android.R.id.content
             )
@@ -1307,7 +1298,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
                 if (card_info.image_status == "reversed_side") {
                     showTip("识别失败，请拍摄人像面")
                 } else {
-                    if (!card_result!!.isFail) {
+                    if (!card_result!!.isFail()) {
                         mQrScanInfo.idCardlist.clear()
                         val idCardInfo = QrScanInfo.IdCardInfo()
                         idCardInfo.flag = 1
@@ -1343,7 +1334,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
                 } else {
                     // A result is also treated as failed when the ID number is empty, even if the
                     // card itself is not flagged as failed.
-                    if (card_result!!.isFail || TextUtils.isEmpty(
+                    if (card_result!!.isFail() || TextUtils.isEmpty(
                             card_result.公民身份号码.words
                         )
                     ) {
