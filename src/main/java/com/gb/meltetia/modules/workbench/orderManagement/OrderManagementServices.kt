@@ -64,8 +64,8 @@ interface OrderManagementServices {
     @FormUrlEncoded
     @POST("api/Order/PostOrderApply")
     fun placeOrder(@Field("fdOrderId") id: String, @Field("cooperationNum") cooperationNum: String, @Field("latestDeliveryRate") latestDeliveryRate: String, @Field("latestDeliveryTime") latestDeliveryTime: String,
-                   @Field("isAssure") isAssure: String, @Field("performAmount") performAmount: String, @Field("peopleBl") peopleBl: String, @Field("ageRange") ageRange: String,
-                   @Field("nation") nation: String, @Field("remarks") remarks: String, @Field("orderNo") orderNo: String): Observable<BaseResponse<String>>
+                   @Field("isAssure") isAssure: String, @Field("performAmount") performAmount: String?, @Field("peopleBl") peopleBl: String?, @Field("ageRange") ageRange: String?,
+                   @Field("nation") nation: String?, @Field("remarks") remarks: String?, @Field("orderNo") orderNo: String?): Observable<BaseResponse<String>>
 
     /**
      * 订单管理需求单审核
@@ -74,8 +74,8 @@ interface OrderManagementServices {
     @POST("api/OrderPay/CheckFdXqOrder")
     fun reviewFdOrder(@Field("flag") flag: String, @Field("orderNo") orderNo: String, @Field("cooperationNum") cooperationNum: String, @Field("enterpriseCode") enterpriseCode: String,
                       @Field("latestDeliveryRate") latestDeliveryRate: String, @Field("latestDeliveryTime") latestDeliveryTime: String,
-                      @Field("isAssure") isAssure: String, @Field("performAmount") performAmount: String, @Field("peopleBl") peopleBl: String, @Field("ageRange") ageRange: String,
-                      @Field("nation") nation: String, @Field("remarks") remarks: String): Observable<BaseResponse<Any>>
+                      @Field("isAssure") isAssure: String, @Field("performAmount") performAmount: String?, @Field("peopleBl") peopleBl: String?, @Field("ageRange") ageRange: String?,
+                      @Field("nation") nation: String?, @Field("remarks") remarks: String?): Observable<BaseResponse<Any>>
 
     /**
      * 订单管理审核

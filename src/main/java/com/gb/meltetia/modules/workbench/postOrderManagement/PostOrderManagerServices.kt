@@ -143,7 +143,7 @@ interface PostOrderManagerServices {
     @POST("api/Order/OrderAudit")
     fun orderAudit(@Field("id") id: String,
                    @Field("status") status: String,
-                   @Field("reason") reason: String): Observable<BaseResponse<Any>>
+                   @Field("reason") reason: String?): Observable<BaseResponse<Any>>
 
     @FormUrlEncoded
     @POST("api/Order/OrderDelete")
@@ -155,7 +155,7 @@ interface PostOrderManagerServices {
 
     @FormUrlEncoded
     @POST("api/Order/PostOrderRemark")
-    fun postOrderRemark(@Field("id") id: String, @Field("remark") remark: String): Observable<BaseResponse<Any>>
+    fun postOrderRemark(@Field("id") id: String, @Field("remark") remark: String?): Observable<BaseResponse<Any>>
 
     /**
      * Paging values are strings here, unlike the Int pageIndex and pageSize of getOrder, so the
@@ -287,7 +287,7 @@ interface PostOrderManagerServices {
      * 功能：查询所有供应商
      * */
     @GET("api/Supplier/GetSupplierListByEnterpriseUserId")
-    fun getSupplierListById(@Query("EnterpriseUserId") id: String): Observable<BaseResponse<BaseListResponse<SupplierInfo>>>
+    fun getSupplierListById(@Query("EnterpriseUserId") id: String?): Observable<BaseResponse<BaseListResponse<SupplierInfo>>>
 
 
     /**

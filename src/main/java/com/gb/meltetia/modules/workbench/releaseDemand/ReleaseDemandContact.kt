@@ -21,13 +21,13 @@ interface ReleaseDemandContact {
          * Sends the whole form; isDraft distinguishes saving a draft from a real submit.
          */
         fun postInfo(
-            isDraft: Boolean, projectId: String, title: String, maleQuantity: Int,
-            femaleQuantity: Int, provinceCode: String, cityCode: String,
-            districtCode: String, address: String, deadLine: String,
-            finishRate: String, unitPrice: Int, dispatchType: String,
-            payType: String, commissPrize: String, projectType: String,
-            remark: String, commissType: String, salary: String,
-            dispatchImages: List<String>, hasUnitPrice: Boolean
+            isDraft: Boolean, projectId: String?, title: String, maleQuantity: Int,
+            femaleQuantity: Int, provinceCode: String?, cityCode: String?,
+            districtCode: String?, address: String, deadLine: String,
+            finishRate: String, unitPrice: Int, dispatchType: String?,
+            payType: String?, commissPrize: String, projectType: String?,
+            remark: String?, commissType: String?, salary: String,
+            dispatchImages: List<String>?, hasUnitPrice: Boolean
         )
     }
 }

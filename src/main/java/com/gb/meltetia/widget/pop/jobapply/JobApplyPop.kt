@@ -29,7 +29,7 @@ import com.lxj.xpopup.core.BottomPopupView
  * Bottom popup that collects interview details. The callback fires only after every check on save
  * passes, and the popup stays open afterwards.
  */
-class JobApplyPop(
+open class JobApplyPop(
     context: Context,
     private val selectNum: Int,
     private val jobApplyList: MutableList<JobApplyDetail.JobDetails>?,

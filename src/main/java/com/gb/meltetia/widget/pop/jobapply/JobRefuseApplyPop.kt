@@ -21,7 +21,7 @@ import com.lxj.xpopup.core.BottomPopupView
 /**
  * Bottom popup for choosing which jobs to refuse. The callback receives only the checked items.
  */
-class JobRefuseApplyPop(
+open class JobRefuseApplyPop(
     context: Context,
     private val jobApplyList: MutableList<JobApplyDetail.JobDetails>,
     val callbacks: (MutableList<JobApplyDetail.JobDetails>) -> Unit

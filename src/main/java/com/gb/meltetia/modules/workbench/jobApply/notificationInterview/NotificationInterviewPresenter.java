@@ -21,13 +21,13 @@ public class NotificationInterviewPresenter extends BasePresenterImpl<Notificati
         // All arguments are passed on unchanged, including a null id.
         RetrofitManager.getInstance().getService().notificationInterview(id,idStrings, date, address, contact, phone)
                 .compose(RxSchedulers.compose())
-                .subscribe(new BaseObserver<Object>(this, view) {
+                .subscribe(new BaseObserver<Object>(this, View) {
                     @Override
                     protected void onSuccess(Object response) {
                         // The view can be null when the response arrives, so it is checked before
                         // the callback.
-                        if (view != null) {
-                            view.notificationInterviewSuccess(null);
+                        if (View != null) {
+                            View.notificationInterviewSuccess(null);
                         }
                     }
                 });

@@ -76,7 +76,7 @@ class AddOrderInfoFragment : BaseFragment<AddOrderInfoContact.Presenter>(), AddO
 
         // mId comes only from this shared LiveData. getConfig above is asynchronous, so in
         // practice its result is handled after any id already set here.
-        mAddOrderViewModel.getIdLiveData().observe(this) {
+        mAddOrderViewModel.idLiveData.observe(this) {
             mId = it
         }
 
@@ -278,11 +278,11 @@ class AddOrderInfoFragment : BaseFragment<AddOrderInfoContact.Presenter>(), AddO
      * The next step is built with the id returned by the server, not with mId.
      */
     override fun submitInfoSuccess(id: String) {
-        mAddOrderViewModel.getNextStepLiveData().setValue(AddOrderPolicyTableFragment.newInstance(id))
+        mAddOrderViewModel.nextStepLiveData.setValue(AddOrderPolicyTableFragment.newInstance(id))
     }
 
     override fun getOrderDetailsSuccess(data: PostOrderInfo) {
-        mAddOrderViewModel.getPostOrderInfoLiveData().setValue(data)
+        mAddOrderViewModel.postOrderInfoLiveData.setValue(data)
         requireView().findViewById<InfoInputView>(R.id.iiv_title).setText(data.title)
         requireView().findViewById<InfoInputView>(R.id.iivMan).setText(data.recruitQuantity.toString())
         // Rebuilding the selections from the loaded order lets a resubmit send the same codes

@@ -36,7 +36,7 @@ class AddOrderStationTableFragment : BaseFragment<AddOrderTableContact.Presenter
         // newInstance always sets KEY_ID; if arguments exist without it, the !! throws here.
         arguments?.let { mId = it.getString(KEY_ID)!! }
 
-        mAddOrderViewModel.isAddLiveData().observe(this, Observer { })
+        mAddOrderViewModel.isAddLiveData.observe(this, Observer { })
 
         tvTitle.text = "岗位要求"
 

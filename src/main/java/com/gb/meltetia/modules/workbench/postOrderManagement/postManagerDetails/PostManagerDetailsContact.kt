@@ -57,7 +57,7 @@ interface PostManagerDetailsContact {
          * status and reason match the two fields the audit fragment collects. reason has meaning
          * only when the status is not success.
          */
-        fun orderAudit(id: String, status: String, reason: String)
+        fun orderAudit(id: String, status: String, reason: String?)
 
         fun submitOrder(id: String)
 

@@ -15,7 +15,7 @@ import com.gb.meltetia.widget.CommonShapeButton
 /**
  * Shows one two-column row per TableItemInfo. An empty list shows no rows.
  */
-class PostOrderManagerTableAdapter(val data: MutableList<TableItemInfo>, val context: Context) :
+class PostOrderManagerTableAdapter(val data: List<TableItemInfo>, val context: Context) :
     RecyclerView.Adapter<PostOrderManagerTableAdapter.DefaultItemViewHolder>() {
 
     companion object {

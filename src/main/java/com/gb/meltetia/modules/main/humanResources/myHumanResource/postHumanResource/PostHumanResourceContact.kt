@@ -38,8 +38,8 @@ interface PostHumanResourceContact {
     }
 
     interface View : BaseView {
-        fun getIdSuccess(id: String?)
-        fun getPriceMarkSuccess(data: MutableList<PriceGrPopup.PriceGrItemInfo>?)
+        fun getIdSuccess(id: String)
+        fun getPriceMarkSuccess(data: List<PriceGrPopup.PriceGrItemInfo>)
         fun postHumanResourceSuccess()
         fun updateSuccess()
         /**

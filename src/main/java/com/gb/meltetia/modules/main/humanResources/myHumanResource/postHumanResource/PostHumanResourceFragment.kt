@@ -93,7 +93,7 @@ class PostHumanResourceFragment : BaseFragment<PostHumanResourcePresenter>(), Po
                 // distinct pick is appended once to mSelectJobList, which is passed to the popup
                 // the next time it opens.
                 if (it != null && it.size > 0) {
-                    mCurrentPositionIntentionData = it[0]
+                    mCurrentPositionIntentionData = it[0] as PositionIntentionData
                     if (!mSelectJobList.contains(mCurrentPositionIntentionData)) {
                         mSelectJobList.add(mCurrentPositionIntentionData!!)
                     }
@@ -265,6 +265,6 @@ class PostHumanResourceFragment : BaseFragment<PostHumanResourcePresenter>(), Po
         mPresenter.getId()
     }
 
-    override fun getPriceMarkSuccess(data: MutableList<PriceGrPopup.PriceGrItemInfo>) {}
+    override fun getPriceMarkSuccess(data: List<PriceGrPopup.PriceGrItemInfo>) {}
 
 }

@@ -59,7 +59,7 @@ class PostHumanResourcePresenter(view: PostHumanResourceContact.View, context: C
      * View unchanged.
      */
     override fun getId() {
-        RetrofitManagerV2.getInstance().buildServices(PostOrderManagerServices::class.java).id
+        RetrofitManagerV2.getInstance().buildServices(PostOrderManagerServices::class.java).getId()
                 .compose(RxSchedulers.compose())
                 .subscribe(object : BaseObserver<String>(this, View) {
                     override fun onSuccess(data: String) {
@@ -71,7 +71,7 @@ class PostHumanResourcePresenter(view: PostHumanResourceContact.View, context: C
     override fun getPriceMark() {
         RetrofitManagerV2.getInstance()
                 .buildServices(HumanResourceServices::class.java)
-                .priceMark
+                .getPriceMark()
                 .compose(RxSchedulers.compose())
                 .subscribe(object : BaseObserver<List<PriceGrPopup.PriceGrItemInfo>>(this, View) {
                     override fun onSuccess(t: List<PriceGrPopup.PriceGrItemInfo>?) {
@@ -111,7 +111,7 @@ class PostHumanResourcePresenter(view: PostHumanResourceContact.View, context: C
     override fun postHumanResource(id: String, title: String, humanNumber: Int, ageStart: Int, ageEnd: Int, endTime: String?, isLimitRegion: Boolean, provinceCode: String?, provinceName: String?, cityCode: String?, cityName: String?, areaCode: String?, areaName: String?, isLimitJobType: Boolean, jobTypeCode: String?, jobTypeName: String?, peopleProvinceCode: String?, peopleCityCode: String?, remark: String?) {
     }
 
-    override fun updateHumanResource(id: String, title: String, humanNumber: Int, ageStart: Int, ageEnd: Int, endTime: String?, isLimitRegion: Boolean, provinceCode: String?, provinceName: String?, cityCode: String?, cityName: String?, areaCode: String?, areaName: String?, isLimitJobType: Boolean, jobTypeCode: String?, jobTypeName: String?, peopleProvinceCode: String?, peopleCityCode: String?, remark: String?) {
+    override fun updateHumanResource(id: String?, title: String, humanNumber: Int, ageStart: Int, ageEnd: Int, endTime: String?, isLimitRegion: Boolean, provinceCode: String?, provinceName: String?, cityCode: String?, cityName: String?, areaCode: String?, areaName: String?, isLimitJobType: Boolean, jobTypeCode: String?, jobTypeName: String?, peopleProvinceCode: String?, peopleCityCode: String?, remark: String?) {
     }
 
 }

@@ -26,7 +26,7 @@ class PostHumanResourceSuccessFragment : BaseFragment<BasePresenter>() {
         super.init(view, savedInstanceState)
         // The right icon opens the dialer with a fixed number.
         view.findViewById<TitleBar>(R.id.titleBar)
-            .onIvRightClickListener = TitleBar.OnIvRightClickListener { PhoneUtils.dial("4000000000") }
+            .setOnIvRightClickListener(TitleBar.OnIvRightClickListener { PhoneUtils.dial("4000000000") })
         view.findViewById<TitleBar>(R.id.titleBar)
             .setOnLeftClickListener {
                 // The left button and the order link do the same thing, so keep them in step. Each

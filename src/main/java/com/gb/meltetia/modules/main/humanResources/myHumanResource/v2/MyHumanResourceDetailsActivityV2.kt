@@ -615,7 +615,7 @@ class MyHumanResourceDetailsActivityV2 : BaseActivity<MyHumanResourceDetailsPres
     /*********************************************************************************/
 
     class InfoAdapter(val content: Context, flag: List<Map<String, String>>) :
-        BaseQuickAdapter<Map<String, String>, BaseViewHolder>(R.layout.hr_details_info_item, flag), LoadMoreModule {
+        BaseQuickAdapter<Map<String, String>, BaseViewHolder>(R.layout.hr_details_info_item, flag.toMutableList()), LoadMoreModule {
         override fun convert(holder: BaseViewHolder, item: Map<String, String>) {
             holder.setText(R.id.tvKey, item["key"])
             // Must match the key used when the remark row is built in getDetailsSuccess.
@@ -634,7 +634,7 @@ class MyHumanResourceDetailsActivityV2 : BaseActivity<MyHumanResourceDetailsPres
     /*********************************************************************************/
 
     class FlagAdapter(val content: Context, flag: List<String>) :
-        BaseQuickAdapter<String, BaseViewHolder>(R.layout.post_order_manager_details_activity_list_flag, flag), LoadMoreModule {
+        BaseQuickAdapter<String, BaseViewHolder>(R.layout.post_order_manager_details_activity_list_flag, flag.toMutableList()), LoadMoreModule {
         override fun convert(holder: BaseViewHolder, item: String) {
             if (!item.contains("云单保")) {
                 holder.itemView.findViewById<TextView>(R.id.tvFlag).setBackgroundResource(R.drawable.cooperation_flag_bg_white)
@@ -650,7 +650,7 @@ class MyHumanResourceDetailsActivityV2 : BaseActivity<MyHumanResourceDetailsPres
     /*********************************************************************************/
 
     class OrderJdAdapter(val content: Context, flag: List<JdHumanResourceInfo>) :
-        BaseQuickAdapter<JdHumanResourceInfo, BaseViewHolder>(R.layout.hr_details_jd_item, flag), LoadMoreModule {
+        BaseQuickAdapter<JdHumanResourceInfo, BaseViewHolder>(R.layout.hr_details_jd_item, flag.toMutableList()), LoadMoreModule {
         override fun convert(holder: BaseViewHolder, item: JdHumanResourceInfo) {
             val view = holder.itemView
             GlideUtils.loadEnterpriseLogo(view.context, item.headImage, view.findViewById<RoundedImageView>(R.id.ivHead))

@@ -176,13 +176,13 @@ class AddOrderInfoPresenterV2(view: AddOrderInfoContactV2.View, context: Context
     override fun getPriceMark() {
         RetrofitManagerV2.getInstance()
                 .buildServices(HumanResourceServices::class.java)
-                .priceMark
+                .getPriceMark()
                 .compose(RxSchedulers.compose())
                 .subscribe(object : BaseObserver<List<PriceGrPopup.PriceGrItemInfo>>(this@AddOrderInfoPresenterV2, View) {
                     override fun onSuccess(t: List<PriceGrPopup.PriceGrItemInfo>?) {
                         // Assumes a non-null list on success; !! throws if the service returns
                         // null.
-                        this@AddOrderInfoPresenterV2.View?.getPriceMarkSuccess(t!!)
+                        this@AddOrderInfoPresenterV2.View?.getPriceMarkSuccess(t!!.toMutableList())
                     }
 
                 })

@@ -49,7 +49,7 @@ class AddOrderSubmitActivity : BaseActivity<AddOrderInfoPresenterV2>(), AddOrder
         // draft.
         if (null != mAddOrderDraft.mId && !isRest) {
             titleBar.setTitle("编辑招人需求")
-            titleBar.rightText = "删除"
+            titleBar.setRightText("删除")
             // Status 4 is the publishing state. In it the commission radio group, the delivery
             // percent picker and the deadline are locked.
             if (mAddOrderDraft.status == 4) {
@@ -134,7 +134,7 @@ class AddOrderSubmitActivity : BaseActivity<AddOrderInfoPresenterV2>(), AddOrder
             }
         } else {
             tvSubmit.text = "立即发布"
-            titleBar.rightText = "保存"
+            titleBar.setRightText("保存")
             titleBar.setOnRightClickListener {
                 titleBar.tvRight.isEnabled = false
                 mIsDraft = true

@@ -8,7 +8,7 @@ interface ChooseTagsContact {
         /**
          * tags may be null, so the view must handle it.
          */
-        fun getTagsSuccess(tags: List<TagInfo>?)
+        fun getTagsSuccess(tags: List<TagInfo>)
     }
 
     interface Presenter : BasePresenter {

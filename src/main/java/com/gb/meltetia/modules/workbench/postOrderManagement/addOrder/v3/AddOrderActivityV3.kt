@@ -79,7 +79,7 @@ class AddOrderActivityV3 : BaseActivity<AddOrderInfoPresenterV2>(), AddOrderInfo
         return AddOrderInfoPresenterV2(this, this)
     }
 
-    override fun getConfigSuccess(config: OrderInfoConfig?) {
+    override fun getConfigSuccess(config: OrderInfoConfig) {
         super.getConfigSuccess(config)
     }
 
@@ -90,7 +90,7 @@ class AddOrderActivityV3 : BaseActivity<AddOrderInfoPresenterV2>(), AddOrderInfo
         mId = intent.getStringExtra("id")
         isRest = intent.getBooleanExtra("isRest", false)
         mViewModel = ViewModelProviders.of(this).get(InputTitleViewModel::class.java)
-        mViewModel.getTitleLd().observe(this) { idTitle.text = it }
+        mViewModel.titleLd.observe(this) { idTitle.text = it }
         mViewModel.keyword.value = mutableListOf("急单", "当天入职", "人走帐清", "全网最热", "高单价好留人", "诚意招聘", "环境一流好留人", "常年可做", "欢迎上人")
 
         setListener()
@@ -111,7 +111,7 @@ class AddOrderActivityV3 : BaseActivity<AddOrderInfoPresenterV2>(), AddOrderInfo
             }
             // This pushes the restored title into the view model so the title editor starts from
             // the current text.
-            mViewModel.getTitleLd().setValue(idTitle.text.toString())
+            mViewModel.titleLd.setValue(idTitle.text.toString())
         }
         // For role "B" the enterprise picker is hidden, so a new order is submitted with a null
         // plantId.
@@ -332,7 +332,7 @@ class AddOrderActivityV3 : BaseActivity<AddOrderInfoPresenterV2>(), AddOrderInfo
         datas.add(ListPickerItem("小时工", "小时工"))
         datas.add(ListPickerItem("同工同酬", "同工同酬"))
         datas.add(ListPickerItem("外包", "外包"))
-        ListPickerManagerV4(this).build()
+        ListPickerManagerV4<ListPickerItem>(this).build()
             .show(datas, ListPickerItem(tvEmploymentType.text.toString()))
             .setOnItemSelectedListener { data, _ ->
                 val identity = data as ListPickerItem
@@ -348,7 +348,7 @@ class AddOrderActivityV3 : BaseActivity<AddOrderInfoPresenterV2>(), AddOrderInfo
         datas.add(ListPickerItem("元/时", "元/时"))
         datas.add(ListPickerItem("元/日", "元/日"))
         datas.add(ListPickerItem("元/月", "元/月"))
-        ListPickerManagerV4(this).build()
+        ListPickerManagerV4<ListPickerItem>(this).build()
             .show(datas, ListPickerItem(tvChoosePriceType.text.toString()))
             .setOnItemSelectedListener { data, _ ->
                 val identity = data as ListPickerItem
@@ -455,7 +455,7 @@ class AddOrderActivityV3 : BaseActivity<AddOrderInfoPresenterV2>(), AddOrderInfo
 
     override fun getOrderDetailsSuccess(data: PostOrderInfo) {
         idTitle.text = data.title
-        mViewModel.getTitleLd().value = idTitle.text.toString()
+        mViewModel.titleLd.value = idTitle.text.toString()
         // Checking a radio button fires the listener registered in setListener, and that listener
         // is the only place mPeopleType is set for a loaded order. setListener must therefore run
         // before this callback.

@@ -226,7 +226,7 @@ class OrderDescFragmentV2 : BaseFragment<Nothing>() {
     private fun save() {
         mPostOrderDescInfo = PostOrderDescInfo()
         mPostOrderDescInfo?.apply {
-            setModel(mModel)
+            model = mModel
 
             // Template mode saves without any field check. Only custom mode rejects empty input.
             if (mModel == 3) {
@@ -248,8 +248,8 @@ class OrderDescFragmentV2 : BaseFragment<Nothing>() {
                     it
                 }
                 this.accommodation = accommodation
-                setSb(mIsSb)
-                setFldy(etFldy.text.toString())
+                isSb = mIsSb
+                fldy = etFldy.text.toString()
                 remarks = etIw.text.toString()
 
             } else {
@@ -261,7 +261,7 @@ class OrderDescFragmentV2 : BaseFragment<Nothing>() {
                     return
                 }
 
-                setCustom(etCustom.text.toString())
+                custom = etCustom.text.toString()
 
             }
 
@@ -332,7 +332,7 @@ class OrderDescFragmentV2 : BaseFragment<Nothing>() {
                         .showCancelButton(true)
                         .setConfirmText("确认")
                         .setOnConfirmListener {
-                            mPostOrderDescInfo?.setCustom(null)
+                            mPostOrderDescInfo?.custom = null
                             MyFragmentUtilsWrapper.pop(supportFragmentManager)
                         }
                         .build()
@@ -372,7 +372,7 @@ class OrderDescFragmentV2 : BaseFragment<Nothing>() {
                     etZhiZhiTime.setText(workDate)
                     tvDgTime.text = dgDate
                     etIw.setText(remarks)
-                    mIsSb = isSb() ?: "1"
+                    mIsSb = isSb ?: "1"
                     etMoney.setText(salary)
                     etJobHj.setText(workHj)
                     // The stored string is matched by entry count and position, as written by

@@ -29,7 +29,7 @@ class PostOrderSuccessActivity : BaseActivity<BasePresenter>() {
         }
         findViewById<CommonShapeButton>(R.id.csbCheckOrder).setOnClickListener {
             // Named flags: psOrder on, optPrice and isNotify off.
-            PostManagerDetailsActivityV3.start(this,mId,optPrice = false,psOrder = true,isNotify = false)
+            PostManagerDetailsActivityV3.start(this,mId,false,true,false)
             // Finishing means Back from the details screen skips this page.
             finish()
         }

@@ -723,7 +723,7 @@ class PostManagerDetailsActivityV2 : BaseActivity<PostManagerDetailsPresenterV2>
         }
     }
 
-    override fun getFqxqListSuccess(data: MutableList<JdHumanResourceInfo>) {
+    override fun getFqxqListSuccess(data: List<JdHumanResourceInfo>) {
 
     }
 

@@ -105,7 +105,7 @@ class PostManagerDetailsActivityV3 : BaseActivity<PostManagerDetailsPresenterV2>
         // Preview mode hides the share icon and the bottom action bar, and loads through
         // getDataPhoto instead of getData.
         if (mIsPhoto) {
-            titleBar.title = "招人需求预览"
+            titleBar.setTitle("招人需求预览")
             titleBar.rightImageView.visibility = View.GONE
             clBottom.visibility = View.GONE
             Presenter.getDataPhoto(mId)
@@ -199,7 +199,7 @@ class PostManagerDetailsActivityV3 : BaseActivity<PostManagerDetailsPresenterV2>
                 }
                 // For each of these flags, any value other than "1" (or "2" for wrokFz) shows the
                 // last option.
-                tvSb.text = if (isSb() == "1") "是" else "否"
+                tvSb.text = if (isSb == "1") "是" else "否"
                 tvJobType.text = if (workType == "1") "站班" else "坐班"
                 tvJobBc.text = if (wrokBc == "1") "长白班" else "两班倒"
                 tvJobFz.text = if (wrokFz == "1") "无要求" else if (wrokFz == "2") "普通衣服" else "无尘服"
@@ -236,7 +236,7 @@ class PostManagerDetailsActivityV3 : BaseActivity<PostManagerDetailsPresenterV2>
     override fun onRestart() {
         super.onRestart()
         if (mIsPhoto) {
-            titleBar.title = "需求详情"
+            titleBar.setTitle("需求详情")
             titleBar.rightImageView.visibility = View.GONE
             clBottom.visibility = View.GONE
             Presenter.getDataPhoto(mId)

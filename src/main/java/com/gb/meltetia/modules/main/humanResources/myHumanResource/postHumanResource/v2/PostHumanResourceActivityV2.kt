@@ -112,11 +112,11 @@ class PostHumanResourceActivityV2 : BaseActivity<PostHumanResourcePresenter>(), 
             ageStart = if (mMinAge == 0) null else mMinAge
             ageEnd = if (mMxAge == 0) null else mMxAge
 
-            limitRegion = true
+            isLimitRegion = true
             provinceCode = mProvinceCode
             provinceName = mProvinceName
 
-            limitJobType = true
+            isLimitJobType = true
             jobTypeCode = mJobType
             jobTypeName = mJobTName
 
@@ -153,7 +153,7 @@ class PostHumanResourceActivityV2 : BaseActivity<PostHumanResourcePresenter>(), 
         finish()
     }
 
-    override fun getPriceMarkSuccess(data: MutableList<PriceGrPopup.PriceGrItemInfo>) {
+    override fun getPriceMarkSuccess(data: List<PriceGrPopup.PriceGrItemInfo>) {
     }
 
     override fun getDetailsSuccess(data: HumanResource) {
@@ -197,7 +197,7 @@ class PostHumanResourceActivityV2 : BaseActivity<PostHumanResourcePresenter>(), 
                 val d = PositionIntentionData().apply {
                     name = typeNames[index]
                     code = s
-                    check = true
+                    isCheck = true
                 }
                 mSelectJobList.add(d)
             }
@@ -297,7 +297,7 @@ class PostHumanResourceActivityV2 : BaseActivity<PostHumanResourcePresenter>(), 
                         val data = PositionIntentionData().apply {
                             name = it[i].tagName
                             code = it[i].tagNo
-                            check = true
+                            isCheck = true
                         }
                         mSelectJobList.add(data)
                         nameBuild.append(it[i].tagName)

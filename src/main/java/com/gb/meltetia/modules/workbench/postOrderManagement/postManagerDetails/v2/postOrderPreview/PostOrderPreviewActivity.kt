@@ -383,7 +383,7 @@ class PostOrderPreviewActivity : BaseActivity<PostOrderPreviewPresenter>(), Post
         showTip("操作成功")
     }
 
-    override fun getFqxqListSuccess(data: MutableList<JdHumanResourceInfo>) {
+    override fun getFqxqListSuccess(data: List<JdHumanResourceInfo>) {
     }
 
     override fun loadIdSuccess(data: SupplierInfo) {
