@@ -138,7 +138,7 @@ public class PunchEditFragment extends BaseFragment<PunchEditContact.Presenter> 
         // Only an existing setting needs its detail fetched. The result comes back through
         // getPunchSettingDetailSuccess.
         if (!TextUtils.isEmpty(mCurPunchSettingId)) {
-            Presenter_2.getPunchSettingDetail(mCurPunchSettingId);
+            Presenter.getPunchSettingDetail(mCurPunchSettingId);
         }
     }
 
@@ -230,9 +230,9 @@ public class PunchEditFragment extends BaseFragment<PunchEditContact.Presenter> 
         }
         // An empty id creates a new setting; otherwise the existing one is updated.
         if (TextUtils.isEmpty(mCurPunchSettingId)) {
-            Presenter_2.addPunchSetting(place, mAddress, mLongitude, mLatitude, radius, WeekConvertHelper.weekConvert2Number(weekList), mStartTime, mEndTime);
+            Presenter.addPunchSetting(place, mAddress, mLongitude, mLatitude, radius, WeekConvertHelper.weekConvert2Number(weekList), mStartTime, mEndTime);
         }else {
-            Presenter_2.updatePunchSetting(mCurPunchSettingId, place, mAddress, mLongitude, mLatitude, radius, WeekConvertHelper.weekConvert2Number(weekList), mStartTime, mEndTime);
+            Presenter.updatePunchSetting(mCurPunchSettingId, place, mAddress, mLongitude, mLatitude, radius, WeekConvertHelper.weekConvert2Number(weekList), mStartTime, mEndTime);
         }
 
     }
