@@ -45,6 +45,7 @@ public final class Backend {
             new SignUpApi(),
             new IdleUserApi(),
             new AdvanceApi(),
+            new AttendanceApi(),
     };
 
     public static final String KEYSTORE_PASSWORD = "changeit";

@@ -155,8 +155,8 @@ class AbnormalFragment : BaseListFragment<AttendanceRecordAdapter, AttendanceRec
                             null,
                             null, null,
                             list,
-                            it.type!!,
-                            it.reson
+                            it.reson,
+                            it.type!!
                         )
                         presenter.delete(removeInfo)
                     }
