@@ -913,7 +913,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
                     this@PeopleInputActivity,
                     result.size,
                     result,
-                    retakeCallback = {
+                    confirm = {
                         if (mClickTypeIdcard == TYPE_PHOTO) {
                             // A retake reopens the same source as the first pick: the gallery for
                             // `TYPE_PHOTO`, otherwise the camera. Either way the next result is
@@ -924,7 +924,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
                         }
                         mCarmarType = TYPE_CAMERA
                     },
-                    enterCallback = {
+                    finsh = {
                         setPram()
                         val intent = Intent(this, PeopleInputConfirmActivity::class.java)
                         startActivityForResult(
@@ -933,7 +933,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
                             ), REQUEST_CONFIRM
                         )
                     },
-                    upLoadCallback = {
+                    reset = {
                         mQrScanInfo.idCardlist.clear()
                         if (mClickTypeIdcard == TYPE_PHOTO) {
                             openMatisseImpl()
@@ -942,7 +942,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
                         }
                         mCarmarType = TYPE_CAMERA
                     },
-                    showPop = {
+                    close = {
                         mQrScanInfo.idCardlist.clear()
                         mCarmarType = TYPE_PHOTO
                     })
@@ -960,10 +960,10 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
                     this@PeopleInputActivity,
                     mQrScanInfo.idCardlist.size,
                     result,
-                    retakeCallback = {
+                    confirm = {
                         takePhoto(REQUEST_TAKE_PHOTO)
                     },
-                    enterCallback = {
+                    finsh = {
                         setPram()
                         val intent = Intent(this, PeopleInputConfirmActivity::class.java)
                         startActivityForResult(
@@ -972,7 +972,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
                             ), REQUEST_CONFIRM
                         )
                     },
-                    upLoadCallback = {
+                    reset = {
                         takePhoto(REQUEST_TAKE_PHOTO)
                         mQrScanInfo.idCardlist.clear()
                     })
@@ -1072,7 +1072,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
                 .requestEach(*permissions)
                 .filter { it.granted }
                 .count()
-                .subscribe {
+                .subscribe { it ->
                     // All three permissions must be granted, because the count of granted results
                     // has to equal the size of the requested array.
                     if (it < permissions.size) {
@@ -1457,7 +1457,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
                 .requestEach(*permissions)
                 .filter { it.granted }
                 .count()
-                .subscribe {
+                .subscribe { it ->
                     // `count()` counts only granted permissions, so denying any one of the three
                     // shows the failure toast instead of starting the camera.
                     if (it < permissions.size) {

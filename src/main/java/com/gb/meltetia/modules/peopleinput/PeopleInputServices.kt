@@ -70,14 +70,14 @@ interface PeopleInputServices {
     fun getEmployeeList(
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int,
-        @Query("recruiterName") recruiterName: String
+        @Query("recruiterName") recruiterName: String?
     ): Observable<BaseResponse<BaseListResponse<EmployeeListInfo>>>
 
     @GET("api/HrByApp/GetStationedEnterprises")
     fun getEmployeeByStationList(
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int,
-        @Query("enterpriseName") enterpriseName: String,
+        @Query("enterpriseName") enterpriseName: String?,
     ): Observable<BaseResponse<BaseListResponse<FactoryInfo>>>
 
     /**

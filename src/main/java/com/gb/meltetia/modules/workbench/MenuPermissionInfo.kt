@@ -1,5 +1,7 @@
 package com.gb.meltetia.modules.workbench
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * One Int flag per workbench menu entry. Property names keep the response's mixed casing, since no
  * annotation renames them; renaming one changes the key it is read from.
@@ -9,13 +11,13 @@ data class MenuPermissionInfo(
     val entryArrangement: Int,
     val sysreportorder: Int,
     val personnel: Int,
-    val AppEmployeeManagement: Int,
+    @SerializedName("AppEmployeeManagement") val appEmployeeManagement: Int,
     val Resignationlist: Int,
     val employmentRecords: Int,
     val Inductionlist: Int,
     val recruitment: Int,
-    val AddAdvance: Int,
-    val AdvanceView: Int,
+    @SerializedName("AddAdvance") val addAdvance: Int,
+    @SerializedName("AdvanceView") val advanceView: Int,
     val dataoverview: Int,
     val appadvancestatistics: Int,
     val appadvanceloan: Int,

@@ -13,7 +13,7 @@ class MenuPermissionPresenter(view: MenuPermissionContact.View, context: Context
 
     override fun getMenuList(module: Int) {
         RetrofitManagerV2.getInstance().buildServices(WorkbenchServices::class.java)
-            .menuPermission
+            .getMenuPermission()
             .compose(RxSchedulers.compose())
             .subscribe(object : BaseObserver<MenuPermissionInfo>(this, View) {
                 override fun onSuccess(t: MenuPermissionInfo) {

@@ -854,7 +854,7 @@ class WorkbenchFragmentV2 :
     }
 
     override fun getAdvanceInfoListSuccess(
-        list: MutableList<AdvanceInfo>?,
+        list: List<AdvanceInfo>?,
         hasNext: Boolean?,
         totle: Int
     ) {
@@ -874,7 +874,7 @@ class WorkbenchFragmentV2 :
     }
 
     override fun getApproveAdvanceInfoList(
-        list: MutableList<AdvanceInfo>?,
+        list: List<AdvanceInfo>?,
         hasNext: Boolean?,
         totle: Int
     ) {

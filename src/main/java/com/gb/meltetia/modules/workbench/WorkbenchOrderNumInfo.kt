@@ -1,12 +1,14 @@
 package com.gb.meltetia.modules.workbench
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Gson matches the JSON keys to these exact capitalised names.
  */
 data class WorkbenchOrderNumInfo(
-    val WaitPayNum: Int,
-    val PayingNum: Int,
-    val PayEndNum: Int,
-    val PayDisputeNum: Int,
-    val CheckNum: Int
+    @SerializedName("WaitPayNum") val waitPayNum: Int,
+    @SerializedName("PayingNum") val payingNum: Int,
+    @SerializedName("PayEndNum") val payEndNum: Int,
+    @SerializedName("PayDisputeNum") val payDisputeNum: Int,
+    @SerializedName("CheckNum") val checkNum: Int
 )

@@ -168,7 +168,7 @@ class PeopleInputConfirmActivity : BaseActivity<PeopleInputPresenter>(), PeopleI
                 ListPickerItem("9", "自营门店"),
                 ListPickerItem("10", "其它")
             )
-            ListPickerManagerV4(this).build().show(supplyList, ListPickerItem("")).setOnItemSelectedListener { item, _ ->
+            ListPickerManagerV4<ListPickerItem>(this).build().show(supplyList, ListPickerItem("")).setOnItemSelectedListener { item, _ ->
                 (item as ListPickerItem).apply {
                     tvSource.text = text
                     mSource = this

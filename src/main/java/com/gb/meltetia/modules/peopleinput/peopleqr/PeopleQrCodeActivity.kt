@@ -72,7 +72,7 @@ class PeopleQrCodeActivity : BaseActivity<PeopleQrCodePresenter>(), PeopleQrCode
                         return@filter false
                     }
                     return@filter true
-                }.count().subscribe {
+                }.count().subscribe { it ->
                     if (it < 1) {
                         ToastUtils.showToast(this, "权限请求失败")
                         return@subscribe

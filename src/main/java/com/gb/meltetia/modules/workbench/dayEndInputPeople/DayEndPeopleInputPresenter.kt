@@ -67,7 +67,7 @@ class DayEndPeopleInputPresenter(context: Context, view: DayEndPeopleInputContac
 
     override fun getInvitePeopleToEnterList(id: String) {
         RetrofitManagerV2.getInstance().buildServices(PeopleInputServices::class.java)
-            .getDailyEmployeePreEntryInfoList(page = 1, limit = Int.MAX_VALUE, submitBId = id)
+            .getDailyEmployeePreEntryInfoList(pageIndex = 1, pageSize = Int.MAX_VALUE, taskId = id)
             .compose(RxSchedulers.compose())
             .subscribe(object : BaseObserver<QrScanInfo>(this, View) {
                 override fun onSuccess(data: QrScanInfo) {

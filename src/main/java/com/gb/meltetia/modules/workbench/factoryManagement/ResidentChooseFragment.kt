@@ -65,7 +65,7 @@ class ResidentChooseFragment : BaseListFragment<ResidentChooseAdapter, ResidentC
         // The cast requires the host context to be a ComponentActivity, otherwise it throws.
         KeyboardUtils.hideSoftInput(mContext as ComponentActivity)
         setItemDecoration(CommonItemDecoration(0, 0, 0, resources.getDimension(R.dimen.dp_8).toInt(), 0, 0))
-        mAdapter.setMOnCheckAllListener(this)
+        mAdapter.mOnCheckAllListener = this
         requireView().findViewById<TitleBar>(R.id.titleBar).setOnRightClickListener {
             // Toggle: if every row is already checked, uncheck all; otherwise check all.
             mAdapter.checkAll(!mAdapter.isAllCheck())

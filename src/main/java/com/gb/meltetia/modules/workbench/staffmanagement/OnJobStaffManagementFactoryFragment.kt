@@ -116,7 +116,7 @@ class OnJobStaffManagementFactoryFragment : BaseListFragment<OnJobFactoryStaffAd
                 ListPickerItem("2", "按在职人数由多到少"),
                 ListPickerItem("3", "按在职人数由少到多")
             )
-            ListPickerManagerV4(context).build()
+            ListPickerManagerV4<ListPickerItem>(context).build()
                 .show(list, null)
                 .setOnItemSelectedListener { data, position ->
                     val item = data as ListPickerItem

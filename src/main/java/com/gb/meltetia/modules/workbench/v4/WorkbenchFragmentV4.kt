@@ -579,7 +579,7 @@ class WorkbenchFragmentV4 : BaseFragment<WorkbenchPresenter>(), WorkbenchContact
     }
 
     override fun getAdvanceInfoListSuccess(
-        list: MutableList<AdvanceInfo>?,
+        list: List<AdvanceInfo>?,
         hasNext: Boolean?,
         totle: Int
     ) {
@@ -588,7 +588,7 @@ class WorkbenchFragmentV4 : BaseFragment<WorkbenchPresenter>(), WorkbenchContact
 
 
     override fun getApproveAdvanceInfoList(
-        list: MutableList<AdvanceInfo>?,
+        list: List<AdvanceInfo>?,
         hasNext: Boolean?,
         totle: Int
     ) {

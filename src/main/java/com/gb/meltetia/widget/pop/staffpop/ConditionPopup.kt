@@ -189,7 +189,7 @@ class ConditionPopup(
         data.add(ListPickerItem("2", "我调单的"))
         // The current choice is passed only as its display text, so scopeText must match one of
         // the labels above.
-        ListPickerManagerV4(context).build()
+        ListPickerManagerV4<ListPickerItem>(context).build()
             .show(data, ListPickerItem(conditionPopupInfo.scopeText))
             .setOnItemSelectedListener { item, _ ->
                 item as ListPickerItem
@@ -208,7 +208,7 @@ class ConditionPopup(
         data.add(ListPickerItem("1", "小时工"))
         data.add(ListPickerItem("4", "正式工"))
         data.add(ListPickerItem("2", "同工同酬"))
-        ListPickerManagerV4(context).build()
+        ListPickerManagerV4<ListPickerItem>(context).build()
             .show(data, ListPickerItem(conditionPopupInfo.workTypeText))
             .setOnItemSelectedListener { item, _ ->
                 item as ListPickerItem
@@ -232,7 +232,7 @@ class ConditionPopup(
         data.add(ListPickerItem("9", "自营门店"))
         data.add(ListPickerItem("10", "其它"))
 
-        ListPickerManagerV4(context).build()
+        ListPickerManagerV4<ListPickerItem>(context).build()
             .show(data, ListPickerItem(conditionPopupInfo.sourceText))
             .setOnItemSelectedListener { item, _ ->
                 item as ListPickerItem

@@ -173,7 +173,7 @@ class ResetFactoryPopup(context: Context,
     }
 
     private fun showDateDialog() {
-        val dateDisplay = DatePicker(context, timestamp = TimeUtils
+        val dateDisplay = DatePicker(context, TimeUtils
                 .string2Millis(tvChooseDate.text.toString(), SimpleDateFormat("yyyy-MM-dd",
                         Locale.CHINA))) { date: Date, parentView: View ->
             tvChooseDate.text = TimeUtils.date2String(date, SimpleDateFormat("yyyy-MM-dd",
@@ -190,7 +190,7 @@ class ResetFactoryPopup(context: Context,
     }
 
     private fun showLevelDateDialog() {
-        val dateDisplay = DatePicker(context, timestamp = TimeUtils
+        val dateDisplay = DatePicker(context, TimeUtils
                 .string2Millis(tvLevelChooseDate.text.toString(), SimpleDateFormat("yyyy-MM-dd"
                         , Locale.CHINA))) { date: Date, parentView: View ->
             tvLevelChooseDate.text = TimeUtils.date2String(date, SimpleDateFormat("yyyy-MM-dd"

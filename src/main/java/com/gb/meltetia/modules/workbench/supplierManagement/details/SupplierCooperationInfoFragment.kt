@@ -95,7 +95,7 @@ class SupplierCooperationInfoFragment : BaseFragment<BasePresenter>(), TextWatch
         data.add(ListPickerItem("4", "中介公司"))
         data.add(ListPickerItem("5", "其他"))
 
-        ListPickerManagerV4(mContext).build()
+        ListPickerManagerV4<ListPickerItem>(mContext).build()
             .show(data, ListPickerItem(requireView().findViewById<InfoInputView>(R.id.iivType).content))
             .setOnItemSelectedListener { data, position ->
                 onTypeChosen(data, position)

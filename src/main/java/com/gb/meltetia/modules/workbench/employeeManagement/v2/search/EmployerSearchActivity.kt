@@ -109,7 +109,7 @@ class EmployerSearchActivity : BaseActivity<EmployerManagementListPresenter>(), 
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        mEmployerManagementListAdapter?.setKeyword(s?.toString())
+        mEmployerManagementListAdapter?.keyword = s?.toString()
         // Clearing the text hides the list without a request; any non-empty text starts a new
         // search on every keystroke.
         if (TextUtils.isEmpty(s)) {

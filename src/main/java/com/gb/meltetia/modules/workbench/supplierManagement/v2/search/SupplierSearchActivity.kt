@@ -99,7 +99,7 @@ class SupplierSearchActivity : BaseActivity<SupplierManagementListPresenter>(),
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        mSupplierManagementListAdapterV2?.setKeyword(s?.toString())
+        mSupplierManagementListAdapterV2?.keyword = s?.toString()
         // Clearing the text sends no request. It only shows the placeholder and hides the list.
         if (s.isNullOrEmpty()) {
             ivClear.visibility = View.GONE
