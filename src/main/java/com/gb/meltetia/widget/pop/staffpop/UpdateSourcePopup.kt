@@ -90,7 +90,7 @@ class UpdateSourcePopup(
                 ListPickerItem("9", "自营门店"),
                 ListPickerItem("10", "其它"),
             )
-            ListPickerManagerV4(context).build().show(list, ListPickerItem(""))
+            ListPickerManagerV4<ListPickerItem>(context).build().show(list, ListPickerItem(""))
                 .setOnItemSelectedListener { t, i ->
                     val item = t as ListPickerItem
                     findViewById<TextView>(R.id.tvChannelSource).text = item.text
@@ -122,7 +122,7 @@ class UpdateSourcePopup(
         list.add(ListPickerItem("2", "同工同酬"))
         // Preselection matches on the previously chosen text, which is why workTypeText is kept
         // next to workType.
-        ListPickerManagerV4(getContext()).build().show(list, ListPickerItem(sourcePopupInfo.workTypeText?:""))
+        ListPickerManagerV4<ListPickerItem>(getContext()).build().show(list, ListPickerItem(sourcePopupInfo.workTypeText?:""))
             .setOnItemSelectedListener { t, i ->
                 val item = t as ListPickerItem
                 findViewById<TextView>(R.id.tvYgfs).text = item.text
