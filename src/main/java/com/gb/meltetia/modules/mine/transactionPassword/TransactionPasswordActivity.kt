@@ -57,7 +57,7 @@ class TransactionPasswordActivity : BaseActivity<PayPasswordContact.Presenter>()
         // Request the key at once; the confirm click asks again if it has not arrived yet.
         mRandomPresenter.getRandom()
 
-        iiv_bind_mobile.setRightText(hidePhoneNumber(LianLianAccountInfoManager.getLianLianBindMobile()))
+        iiv_bind_mobile.setRightText(LianLianAccountInfoManager.getLianLianBindMobile().hidePhoneNumber())
         set_sms.setOnSendCodeListener {
             Presenter.sendSms(LianLianAccountInfoManager.getLianLianBankNo())
         }
