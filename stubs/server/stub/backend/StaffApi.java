@@ -418,8 +418,8 @@ final class StaffApi implements Api {
         rec.addProperty("userName", name);
         rec.addProperty("idCard", idCard.toUpperCase());
         rec.addProperty("mobile", Store.s(p, "mobile"));
-        rec.addProperty("sex", Store.s(p, "sex") != null ? Store.s(p, "sex")
-                : (idCard.charAt(16) - '0') % 2 == 1 ? "男" : "女");
+        String sex = Store.s(p, "sex");
+        rec.addProperty("sex", sex != null && !sex.isEmpty() ? sex : (idCard.charAt(16) - '0') % 2 == 1 ? "男" : "女");
         for (String k : new String[]{"nation", "native", "urgentContacts", "urgentMobile", "bankCard", "bankName"}) {
             if (Store.s(p, k) != null) rec.addProperty(k, Store.s(p, k));
         }
@@ -434,7 +434,7 @@ final class StaffApi implements Api {
                 {"supplierPrice", "supplierprice"}, {"employeePrice", "employeeprice"}}) {
             if (Store.s(info, k[1]) != null) rec.addProperty(k[0], Store.s(info, k[1]));
         }
-        rec.addProperty("workType", Store.i(info, "workMode", 1));
+        rec.addProperty("workType", Store.i(info, "workType", 1));
         return rec;
     }
 
