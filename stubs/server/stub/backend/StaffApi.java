@@ -322,10 +322,12 @@ final class StaffApi implements Api {
     static final java.util.Map<String, String> LEAVE_TYPES = new java.util.HashMap<>();
 
     static {
-        LEAVE_TYPES.put("1", "自离");
-        LEAVE_TYPES.put("2", "辞职");
-        LEAVE_TYPES.put("3", "辞退");
-        LEAVE_TYPES.put("4", "其它");
+        LEAVE_TYPES.put("1", "正常离职");
+        LEAVE_TYPES.put("2", "单位退回");
+        LEAVE_TYPES.put("3", "自离");
+        LEAVE_TYPES.put("4", "急辞");
+        LEAVE_TYPES.put("5", "其它");
+        LEAVE_TYPES.put("6", "调厂");
     }
 
     /** The staff list of the session's organisation with the filters of the staff screens. */
