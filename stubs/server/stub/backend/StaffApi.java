@@ -273,7 +273,8 @@ final class StaffApi implements Api {
         // what a worker who scanned the code sends from the registration page
         r.post("register/pre", Router.Access.PUBLIC, req -> selfRegister(store, req, "preEntries", "enterprise", "wageEnterpriseId"));
         r.post("register/daily", Router.Access.PUBLIC, req -> selfRegister(store, req, "dailyPreEntries", "task", "taskId"));
-        r.post("api/HrByApp/ToPrePeopleQRCode", USER, req -> Reply.bytes(codeImage(req.need("url", "url", "Url")), "image/png"));
+        r.post("api/HrByApp/ToPrePeopleQRCode", USER, req -> Reply.bytes(codeImage(req.need("content", "content", "url"),
+                Math.max(1, req.integer(8, "pixelsPerModule"))), "image/png"));
         r.get("api/HrByApp/RelationReportOrderInfo", USER, req -> {
             JsonObject o = store.get("reportOrders", req.need("reportId", "reportId"));
             if (o == null) throw new ApiError(ApiError.NOT_FOUND, "报单不存在");
@@ -575,9 +576,9 @@ final class StaffApi implements Api {
     }
 
     /** A square black-and-white image whose cells are the bits of the link (shown and saved by the app). */
-    private static byte[] codeImage(String url) throws java.io.IOException {
+    private static byte[] codeImage(String url, int cell) throws java.io.IOException {
         byte[] bits = url.getBytes(StandardCharsets.UTF_8);
-        int n = (int) Math.ceil(Math.sqrt(bits.length * 8.0)), cell = 8;
+        int n = (int) Math.ceil(Math.sqrt(bits.length * 8.0));
         BufferedImage img = new BufferedImage((n + 2) * cell, (n + 2) * cell, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < img.getHeight(); y++) for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, 0xFFFFFF);
         for (int i = 0; i < bits.length * 8; i++) {
