@@ -1,0 +1,164 @@
+package com.gb.meltetia.modules.workbench.daydayhapply;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gb.meltetia.testing.TestBackend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** What a user does on the attendance and daily-wage screens: open, find a text, tap, type, wait. */
+final class AttendanceUi {
+    private AttendanceUi() {
+    }
+
+    static <T extends FragmentActivity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    static <T extends FragmentActivity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                TextView t = findText(g.getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(Activity a, String text) {
+        return findText(a.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The shown view with the id that is in front (popups and added fragments come last). */
+    static <V extends View> V view(Activity a, int id) {
+        View found = last(a.getWindow().getDecorView(), id);
+        if (found == null) throw new AssertionError("no shown view " + a.getResources().getResourceEntryName(id));
+        @SuppressWarnings("unchecked") V v = (V) found;
+        return v;
+    }
+
+    private static View last(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View v = last(g.getChildAt(i), id);
+                if (v != null) return v;
+            }
+        }
+        return root.getId() == id ? root : null;
+    }
+
+    static void tap(Activity a, int id) {
+        tap(view(a, id));
+    }
+
+    static void tap(Activity a, String text) {
+        TextView t = findText(a.getWindow().getDecorView(), text);
+        if (t == null) throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName());
+        tap(t);
+    }
+
+    static void tap(View v) {
+        v.performClick();
+        idle();
+    }
+
+    static void type(Activity a, int id, String text) {
+        EditText e = view(a, id);
+        e.setText(text);
+        idle();
+    }
+
+    /** The page of the fragment of the given class (whose arguments hold the int, when a key is given). */
+    static View page(FragmentActivity a, Class<? extends Fragment> type, String key, int value) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null && (key == null || f.requireArguments().getInt(key) == value)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page of " + type.getSimpleName());
+    }
+
+    static RecyclerView list(FragmentActivity a, Class<? extends Fragment> type, String key, int value) {
+        return page(a, type, key, value).findViewById(com.gb.meltetia.R.id.recyclerView);
+    }
+
+    static RecyclerView list(FragmentActivity a, Class<? extends Fragment> type) {
+        return list(a, type, null, 0);
+    }
+
+    static View page(FragmentActivity a, Class<? extends Fragment> type) {
+        return page(a, type, null, 0);
+    }
+
+    static int items(RecyclerView list) {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        return adapter == null ? 0 : ((BaseQuickAdapter<?, ?>) adapter).getData().size();
+    }
+
+    /** The laid-out row of a list showing the text. */
+    static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row with \"" + text + "\"");
+    }
+
+    static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        TestBackend.waitFor(() -> {
+            idle();
+            return condition.getAsBoolean();
+        }, 8000);
+    }
+
+    static void waitForToast(String text) {
+        waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** The next screen of the given class started. */
+    static Intent awaitStarted(Class<?> screen) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+}

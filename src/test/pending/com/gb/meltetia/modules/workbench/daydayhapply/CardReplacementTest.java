@@ -1,0 +1,118 @@
+package com.gb.meltetia.modules.workbench.daydayhapply;
+
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.awaitStarted;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.items;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.list;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.open;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.row;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.tap;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.type;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.view;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.waitFor;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gb.meltetia.R;
+import com.gb.meltetia.modules.workbench.advance.addadvance.AdvanceChooseRoleTypeFragment;
+import com.gb.meltetia.modules.workbench.daydayhapply.cardRelpacement.CardRelpacementActivity;
+import com.gb.meltetia.modules.workbench.daydayhapply.cardRelpacement.CardRelpacementFragment;
+import com.gb.meltetia.modules.workbench.daydayhapply.cardRelpacementApply.CardRelpacementApplyActivity;
+import com.gb.meltetia.modules.workbench.daydayhapply.cardRelpacementApply.ChooseInGroupFragment;
+import com.gb.meltetia.testing.TestBackend;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stub.backend.Backend;
+
+/** W26: card replacements - the records, applying for a missed clock-in, revoking one. */
+@RunWith(RobolectricTestRunner.class)
+public class CardReplacementTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+        TestBackend.signIn("13800000001");
+    }
+
+    @Test
+    public void applyForTodaysMissedClockIn() {
+        CardRelpacementActivity records = open(CardRelpacementActivity.class);
+        RecyclerView list = list(records, CardRelpacementFragment.class);
+        waitFor(() -> items(list) == 1);
+        tap(records, "添加补卡");
+        CardRelpacementApplyActivity apply = open(CardRelpacementApplyActivity.class, awaitStarted(CardRelpacementApplyActivity.class));
+
+        // the employee is chosen within an employer, so the employer comes first
+        tap(apply, R.id.tvChooseYg);
+        assertEquals("请选择用工单位", ShadowToast.getTextOfLatestToast());
+
+        tap(apply, R.id.tvChooseUnit);
+        RecyclerView employers = list(apply, AdvanceChooseRoleTypeFragment.class);
+        waitFor(() -> items(employers) > 0);
+        tap(row(employers, "深圳精密电子厂"));
+        tap(apply, R.id.tvChooseYg);
+        RecyclerView staff = list(apply, ChooseInGroupFragment.class);
+        waitFor(() -> items(staff) == 1);
+        tap(row(staff, "陈刚"));
+
+        // one shift: its missing clocks of today are offered, both to be replaced
+        RecyclerView times = view(apply, R.id.rvBkDate);
+        waitFor(() -> items(times) == 2);
+        assertEquals("精密电子白班组", ((TextView) view(apply, R.id.tvGroup)).getText().toString());
+        assertEquals("长白班", ((TextView) view(apply, R.id.tvKqbc)).getText().toString());
+        tap(row(times, "下班17:30"));          // the clock-out is left out
+        type(apply, R.id.etReason, "手机没电没打上卡");
+        tap(apply, R.id.csbSubmit);
+        waitForToast("补卡成功");
+        assertTrue(apply.isFinishing());
+
+        List<JsonObject> made = backend.store().find("repairs", r -> r.has("employeeId"));
+        assertEquals(1, made.size());
+        assertEquals(1, made.get(0).get("isTowork").getAsInt());
+        assertEquals("08:30", made.get(0).get("repairAttendanceTimeStr").getAsString());
+        assertEquals("手机没电没打上卡", made.get(0).get("repairReason").getAsString());
+    }
+
+    @Test
+    public void revokeAReplacementNotYetSettled() {
+        JsonObject repair = new JsonObject();
+        repair.addProperty("owner", "e1");
+        repair.addProperty("idCard", "440300199001011234");
+        repair.addProperty("groupId", "g1");
+        repair.addProperty("shiftId", "s1");
+        repair.addProperty("dayOffset", 0);
+        repair.addProperty("isTowork", 1);
+        repair.addProperty("repairAttendanceTimeStr", "08:30");
+        repair.addProperty("repairReason", "忘记打卡");
+        repair.addProperty("repairNo", "BK30001");
+        repair.addProperty("createName", "张敏");
+        String id = backend.store().insert("repairs", repair).get("id").getAsString();
+
+        CardRelpacementActivity records = open(CardRelpacementActivity.class);
+        RecyclerView list = list(records, CardRelpacementFragment.class);
+        waitFor(() -> items(list) == 2);
+        tap(row(list, "补上班卡08:30"));
+        View submit = view(records, R.id.clSubmit);
+        assertEquals(View.VISIBLE, submit.getVisibility());
+        tap(records, R.id.csbSubmit);
+        type(records, R.id.etRemark, "员工已补打卡");
+        tap(records, "确定");
+        waitForToast("撤销成功");
+        waitFor(() -> items(list) == 1);
+        assertTrue(backend.store().get("repairs", id).get("revoked").getAsBoolean());
+    }
+}

@@ -1,0 +1,119 @@
+package com.gb.meltetia.modules.workbench.daydayhapply;
+
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.items;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.open;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.page;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.row;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.shows;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.tap;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.type;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.view;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.waitFor;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gb.meltetia.R;
+import com.gb.meltetia.modules.common.userInfo.UserInfo4EnterpriseContact;
+import com.gb.meltetia.modules.common.userInfo.UserInfoPresenterV2;
+import com.gb.meltetia.modules.common.userInfo.UserInfoV2;
+import com.gb.meltetia.modules.workbench.daydayhapply.daysalary.DaySalaryActivity;
+import com.gb.meltetia.modules.workbench.daydayhapply.daysalary.DaySalaryFragment;
+import com.gb.meltetia.testing.TestBackend;
+import com.gb.meltetia.util.UserInfoManager;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.backend.Backend;
+
+/**
+ * W28: approving daily wages through the bank channel with the SMS code sent to the enterprise's
+ * mobile (the payment stand-in pays nothing, so the wage is not paid) and rejecting one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DaySalaryTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+        TestBackend.signIn("13800000001");
+        // the main screen keeps the user's details as it starts (the enterprise's registered mobile)
+        new UserInfoPresenterV2(new UserInfo4EnterpriseContact.View() {
+            @Override public void getUserInfoSuccess(UserInfoV2 data) { }
+            @Override public void onError(String message) { }
+            @Override public void showLoadingDialog(String msg) { }
+            @Override public void dismissLoadingDialog() { }
+            @Override public void showTip(String tip) { }
+        }, RuntimeEnvironment.getApplication()).getUserInfo();
+        waitFor(() -> UserInfoManager.getUserInfo() != null);
+    }
+
+    /** 陈刚's wage of yesterday (the one still to be paid). */
+    private JsonObject yesterdaysWage() {
+        return backend.store().first("dailySalaries", s -> "440300199001011234".equals(s.get("idCard").getAsString())
+                && s.get("dayOffset").getAsInt() == -1);
+    }
+
+    @Test
+    public void approveWithTheBankChannelLeavesTheWageUnpaid() {
+        DaySalaryActivity screen = open(DaySalaryActivity.class);
+        View pending = page(screen, DaySalaryFragment.class, "statue", 1);
+        RecyclerView list = pending.findViewById(R.id.recyclerView);
+        waitFor(() -> items(list) == 2);
+        waitFor(() -> ((TextView) pending.findViewById(R.id.tvFxDesc)).getText().toString().startsWith("记录：2条"));
+
+        tap(row(list, "陈刚").findViewById(R.id.ivCheck));
+        tap(pending.findViewById(R.id.csbArrange));
+        waitFor(() -> shows(screen, "发薪金额：150.00元"));
+        tap(screen, R.id.csbZhPay);
+        assertEquals("验证码发送至手机138****0001", ((TextView) view(screen, R.id.tvCodeTip)).getText().toString());
+        tap(screen, R.id.tvGetCode);
+        waitFor(() -> backend.security().lastCode("13800000001", "pay") != null);
+
+        // a mistyped code is refused by the server's check
+        type(screen, R.id.etCode, "000000".equals(backend.security().lastCode("13800000001", "pay")) ? "111111" : "000000");
+        tap(screen, R.id.csbSave);
+        waitForToast("验证码错误");
+
+        type(screen, R.id.etCode, backend.security().lastCode("13800000001", "pay"));
+        tap(screen, R.id.csbSave);
+        waitForToast("发薪成功");
+        // the payment stand-in paid nobody: the popup names who was not paid
+        assertTrue(shows(screen, "陈刚"));
+        JsonObject wage = yesterdaysWage();
+        assertEquals(7, wage.get("status").getAsInt());
+        assertEquals(3, wage.get("payChannel").getAsInt());
+    }
+
+    @Test
+    public void rejectAWage() {
+        DaySalaryActivity screen = open(DaySalaryActivity.class);
+        View pending = page(screen, DaySalaryFragment.class, "statue", 1);
+        RecyclerView list = pending.findViewById(R.id.recyclerView);
+        waitFor(() -> items(list) == 2);
+        tap(pending.findViewById(R.id.tvRefuse));
+        assertEquals("请选择记录", ShadowToast.getTextOfLatestToast());
+
+        tap(row(list, "刘洋").findViewById(R.id.ivCheck));
+        tap(pending.findViewById(R.id.tvRefuse));
+        type(screen, R.id.etReason, "当天未出勤");
+        tap(screen, R.id.tvEnter);
+        waitForToast("拒绝成功");
+        waitFor(() -> items(list) == 1);
+        JsonObject rejected = backend.store().first("dailySalaries", s -> s.get("status").getAsInt() == 3);
+        assertEquals("当天未出勤", rejected.get("rejectReason").getAsString());
+        assertEquals("440300199202021234", rejected.get("idCard").getAsString());
+    }
+}

@@ -1,0 +1,56 @@
+package com.gb.meltetia.modules.workbench.daydayhapply;
+
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.items;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.list;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.open;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.row;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.tap;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.type;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gb.meltetia.R;
+import com.gb.meltetia.modules.workbench.daydayhapply.punchinrecord.PunchInRecordActivity;
+import com.gb.meltetia.modules.workbench.daydayhapply.punchinrecord.PunchInRecordFragment;
+import com.gb.meltetia.testing.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** W25: the clock-ins the staff made, newest first, searched by name. */
+@RunWith(RobolectricTestRunner.class)
+public class PunchInRecordTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        TestBackend.signIn("13800000001");
+    }
+
+    @Test
+    public void clockInsShowNewestFirstAndTheSearchNarrowsThem() {
+        PunchInRecordActivity screen = open(PunchInRecordActivity.class);
+        RecyclerView records = list(screen, PunchInRecordFragment.class);
+        waitFor(() -> items(records) == 3);
+        View newest = row(records, "下班打卡17:36");
+        assertEquals("陈刚", ((TextView) newest.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("深圳市南山区西丽工业园2栋", ((TextView) newest.findViewById(R.id.tvAddressVal)).getText().toString());
+        assertEquals("精密电子白班组", ((TextView) newest.findViewById(R.id.tvGroupVal)).getText().toString());
+
+        // nobody of that name clocked in
+        type(screen, R.id.etKeyword, "刘洋");
+        tap(screen, R.id.csbSearch);
+        waitFor(() -> items(records) == 0);
+
+        type(screen, R.id.etKeyword, "陈");
+        tap(screen, R.id.csbSearch);
+        waitFor(() -> items(records) == 3);
+    }
+}
