@@ -273,7 +273,8 @@ final class StaffApi implements Api {
         // what a worker who scanned the code sends from the registration page
         r.post("register/pre", Router.Access.PUBLIC, req -> selfRegister(store, req, "preEntries", "enterprise", "wageEnterpriseId"));
         r.post("register/daily", Router.Access.PUBLIC, req -> selfRegister(store, req, "dailyPreEntries", "task", "taskId"));
-        r.post("api/HrByApp/ToPrePeopleQRCode", USER, req -> Reply.bytes(codeImage(req.need("url", "url", "Url")), "image/png"));
+        r.post("api/HrByApp/ToPrePeopleQRCode", USER, req -> Reply.bytes(codeImage(req.need("content", "content", "url"),
+                Math.max(1, req.integer(8, "pixelsPerModule"))), "image/png"));
         r.get("api/HrByApp/RelationReportOrderInfo", USER, req -> {
             JsonObject o = store.get("reportOrders", req.need("reportId", "reportId"));
             if (o == null) throw new ApiError(ApiError.NOT_FOUND, "报单不存在");
@@ -322,10 +323,12 @@ final class StaffApi implements Api {
     static final java.util.Map<String, String> LEAVE_TYPES = new java.util.HashMap<>();
 
     static {
-        LEAVE_TYPES.put("1", "自离");
-        LEAVE_TYPES.put("2", "辞职");
-        LEAVE_TYPES.put("3", "辞退");
-        LEAVE_TYPES.put("4", "其它");
+        LEAVE_TYPES.put("1", "正常离职");
+        LEAVE_TYPES.put("2", "单位退回");
+        LEAVE_TYPES.put("3", "自离");
+        LEAVE_TYPES.put("4", "急辞");
+        LEAVE_TYPES.put("5", "其它");
+        LEAVE_TYPES.put("6", "调厂");
     }
 
     /** The staff list of the session's organisation with the filters of the staff screens. */
@@ -418,8 +421,8 @@ final class StaffApi implements Api {
         rec.addProperty("userName", name);
         rec.addProperty("idCard", idCard.toUpperCase());
         rec.addProperty("mobile", Store.s(p, "mobile"));
-        rec.addProperty("sex", Store.s(p, "sex") != null ? Store.s(p, "sex")
-                : (idCard.charAt(16) - '0') % 2 == 1 ? "男" : "女");
+        String sex = Store.s(p, "sex");
+        rec.addProperty("sex", sex != null && !sex.isEmpty() ? sex : (idCard.charAt(16) - '0') % 2 == 1 ? "男" : "女");
         for (String k : new String[]{"nation", "native", "urgentContacts", "urgentMobile", "bankCard", "bankName"}) {
             if (Store.s(p, k) != null) rec.addProperty(k, Store.s(p, k));
         }
@@ -434,7 +437,7 @@ final class StaffApi implements Api {
                 {"supplierPrice", "supplierprice"}, {"employeePrice", "employeeprice"}}) {
             if (Store.s(info, k[1]) != null) rec.addProperty(k[0], Store.s(info, k[1]));
         }
-        rec.addProperty("workType", Store.i(info, "workMode", 1));
+        rec.addProperty("workType", Store.i(info, "workType", 1));
         return rec;
     }
 
@@ -573,9 +576,9 @@ final class StaffApi implements Api {
     }
 
     /** A square black-and-white image whose cells are the bits of the link (shown and saved by the app). */
-    private static byte[] codeImage(String url) throws java.io.IOException {
+    private static byte[] codeImage(String url, int cell) throws java.io.IOException {
         byte[] bits = url.getBytes(StandardCharsets.UTF_8);
-        int n = (int) Math.ceil(Math.sqrt(bits.length * 8.0)), cell = 8;
+        int n = (int) Math.ceil(Math.sqrt(bits.length * 8.0));
         BufferedImage img = new BufferedImage((n + 2) * cell, (n + 2) * cell, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < img.getHeight(); y++) for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, 0xFFFFFF);
         for (int i = 0; i < bits.length * 8; i++) {
