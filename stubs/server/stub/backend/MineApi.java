@@ -44,11 +44,9 @@ final class MineApi implements Api {
             return Reply.ok(null, "账户已注销");
         });
 
+        // the code goes to the phone bound now (the session's account), whatever the form carries
         r.post("api/account/restMobile/sendCodeToNowMobile", SIGNED_USER, req -> {
-            String phone = req.need("手机号", "Mobile");
-            if (!phone.equals(Store.s(req.session().account(), "mobile"))) {
-                throw new ApiError(ApiError.ARGUMENT, "手机号与当前绑定手机不一致");
-            }
+            String phone = Store.s(req.session().account(), "mobile");
             sec.sendCode(phone, OLD_MOBILE);
             return Reply.ok(null, "验证码已发送");
         });
