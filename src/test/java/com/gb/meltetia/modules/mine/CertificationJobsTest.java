@@ -1,0 +1,119 @@
+package com.gb.meltetia.modules.mine;
+
+import static com.gb.meltetia.modules.mine.MineUi.awaitStarted;
+import static com.gb.meltetia.modules.mine.MineUi.tap;
+import static com.gb.meltetia.modules.mine.MineUi.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gb.meltetia.R;
+import com.gb.meltetia.modules.company.AccountReviewActivity;
+import com.gb.meltetia.modules.login.EnterpriseAuthActivity;
+import com.gb.meltetia.modules.realName.RealNameActivity;
+import com.gb.meltetia.testing.TestBackend;
+import com.gb.meltetia.util.UserInfoManager;
+import com.google.gson.JsonObject;
+import com.meltetia.commomodle.view.InfoInputView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.backend.Backend;
+
+/**
+ * Certification: the personal real-name check (A8), the audit result of an enterprise and fixing
+ * rejected data (A10), the enterprise certification form (A9).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CertificationJobsTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+    }
+
+    @Test
+    public void realNameCheckRefusesABadIdNumberThenVerifies() {
+        TestBackend.signIn("13800000002");
+        RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class).setup().get();
+        ((EditText) realName.findViewById(R.id.etName)).setText("李强");
+        ((EditText) realName.findViewById(R.id.etAccount)).setText("11010519491231");
+        tap(realName, "立即验证");
+        assertEquals("请填写正确身份证", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) realName.findViewById(R.id.etAccount)).setText("11010519491231002X");
+        tap(realName, "立即验证");
+        waitFor(realName::isFinishing);
+        assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
+        JsonObject account = backend.store().get("accounts", "u2");
+        assertEquals("11010519491231002X", account.get("idcard").getAsString());
+        assertEquals(1, account.get("userStatus").getAsInt());
+    }
+
+    /** u4 acting for e2 (its enterprise in review); the auditor's answer is set on the record. */
+    private void signInForE2(int enterpriseStatus, String reason) {
+        JsonObject e = new JsonObject();
+        e.addProperty("enterpriseStatus", enterpriseStatus);
+        e.addProperty("auditReason", reason);
+        e.addProperty("creditCode", "91440300MA5TEST01X");
+        e.addProperty("creditImg", "upload/licence-e2.jpg");
+        e.addProperty("industry", "i2");
+        e.addProperty("provinceCode", "440000");
+        e.addProperty("provinceName", "广东省");
+        e.addProperty("cityCode", "441900");
+        backend.store().update("enterprises", "e2", e);
+        JsonObject last = new JsonObject();
+        last.addProperty("lastEnterpriseId", "e2");
+        backend.store().update("accounts", "u4", last);
+        TestBackend.signIn("13800000004");
+    }
+
+    @Test
+    public void auditInReviewIsShown() {
+        signInForE2(4, null);
+        AccountReviewActivity review = Robolectric.buildActivity(AccountReviewActivity.class).setup().get();
+        TextView state = review.findViewById(R.id.tv_information_review_review);
+        waitFor(() -> "您提交的认证信息审核中！".contentEquals(state.getText()));
+        assertEquals("1、在1-2个工作日内完成相关信息的审核！",
+                ((TextView) review.findViewById(R.id.tv_information_review_msg1)).getText().toString());
+    }
+
+    @Test
+    public void rejectedEnterpriseIsFixedAndSentAgain() {
+        signInForE2(2, "营业执照不清晰");
+        AccountReviewActivity review = Robolectric.buildActivity(AccountReviewActivity.class).setup().get();
+        TextView reason = review.findViewById(R.id.tv_information_review_msg1);
+        waitFor(() -> "1、不通过原因：营业执照不清晰".contentEquals(reason.getText()));
+        assertEquals("您的企业认证信息审核不通过",
+                ((TextView) review.findViewById(R.id.tv_information_review_review)).getText().toString());
+        tap(review, "立即修改");
+        Intent edit = awaitStarted(EnterpriseAuthActivity.class);
+        assertTrue(edit.getBooleanExtra("isEdit", false));
+
+        EnterpriseAuthActivity form = Robolectric.buildActivity(EnterpriseAuthActivity.class, edit).setup().get();
+        InfoInputView name = form.findViewById(R.id.iiv_enterprise_name);
+        waitFor(() -> "华南劳务派遣有限公司".equals(name.getContent()));
+        assertEquals("劳务派遣", ((InfoInputView) form.findViewById(R.id.iiv_industry)).getContent());
+        MineUi.type(form.findViewById(R.id.iiv_admin_name), "");
+        tap(form, "提交");
+        assertEquals("请输入管理员姓名", ShadowToast.getTextOfLatestToast());
+
+        MineUi.type(form.findViewById(R.id.iiv_credit_code), "91441900MA5FIXED2Y");
+        MineUi.type(form.findViewById(R.id.iiv_admin_name), "赵磊");
+        tap(form, "提交");
+        awaitStarted(AccountReviewActivity.class);
+        JsonObject e2 = backend.store().get("enterprises", "e2");
+        assertEquals("91441900MA5FIXED2Y", e2.get("creditCode").getAsString());
+        assertEquals(4, e2.get("enterpriseStatus").getAsInt());
+        assertEquals("E20002", UserInfoManager.getLoginInfo().getEnterpriseNo());
+    }
+}

@@ -1,0 +1,96 @@
+package com.gb.meltetia.modules.mine;
+
+import static com.gb.meltetia.modules.mine.MineUi.awaitStarted;
+import static com.gb.meltetia.modules.mine.MineUi.tap;
+import static com.gb.meltetia.modules.mine.MineUi.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gb.meltetia.R;
+import com.gb.meltetia.activity.announcement.AnnouncementActivity;
+import com.gb.meltetia.modules.login.chooseRoleType.ChooseNewRoleTypeActivity;
+import com.gb.meltetia.modules.mine.recruitment.MyRecruitmentActivity;
+import com.gb.meltetia.modules.mine.recruitment.MyRecruitmentSearchActivity;
+import com.gb.meltetia.modules.web.X5WebActivity;
+import com.gb.meltetia.testing.TestBackend;
+import com.gb.meltetia.util.TokenUtils;
+import com.gb.meltetia.util.UserInfoManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.backend.Backend;
+
+/** Lists of the Mine area: announcements (T10), my recruitment statistics (W31), identities to switch to (A6). */
+@RunWith(RobolectricTestRunner.class)
+public class MineListsTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void announcementsShowNewestFirstAndOpenTheArticle() {
+        TestBackend.signIn("13800000001");
+        Intent bell = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AnnouncementActivity.class).putExtra("type", 1);
+        AnnouncementActivity notices = Robolectric.buildActivity(AnnouncementActivity.class, bell).setup().get();
+        RecyclerView list = notices.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(list) == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        tap(notices, "关于规范人员录入信息的通知");
+        Intent article = awaitStarted(X5WebActivity.class);
+        assertTrue(String.valueOf(article.getExtras()).contains("id=n3"));
+    }
+
+    @Test
+    public void recruitmentStatisticsCountAndSearch() {
+        TestBackend.signIn("13800000001");
+        MyRecruitmentActivity mine = Robolectric.buildActivity(MyRecruitmentActivity.class).setup().get();
+        tap(mine, "全部");
+        TextView summary = mine.findViewById(R.id.tvNumTip);
+        waitFor(() -> "共有3条招聘记录，其中有1条已离职".contentEquals(summary.getText()));
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        assertEquals(3, rows(list));
+
+        tap(mine, "搜索");
+        assertEquals(MyRecruitmentSearchActivity.class.getName(), MineUi.nextStarted().getComponent().getClassName());
+        MyRecruitmentSearchActivity search = Robolectric.buildActivity(MyRecruitmentSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.etKeyword)).setText("刘");
+        RecyclerView found = search.findViewById(R.id.rvData);
+        waitFor(() -> rows(found) == 1);
+        ((EditText) search.findViewById(R.id.etKeyword)).setText("不存在的人");
+        waitFor(() -> rows(found) == 0);
+    }
+
+    @Test
+    public void switchingIdentityTakesTheChosenEnterprise() {
+        TestBackend.signIn("13800000004");
+        String before = TokenUtils.getToken();
+        ChooseNewRoleTypeActivity choose = Robolectric.buildActivity(ChooseNewRoleTypeActivity.class).setup().get();
+        RecyclerView list = choose.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(list) == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        tap(choose, "华南劳务派遣有限公司");
+        waitFor(choose::isFinishing);
+        assertEquals("E20002", UserInfoManager.getLoginInfo().getEnterpriseNo());
+        assertTrue(!before.equals(TokenUtils.getToken()));
+        assertEquals("e2", backend.security().byHeader("Bearer " + TokenUtils.getToken()).enterpriseId);
+    }
+}
