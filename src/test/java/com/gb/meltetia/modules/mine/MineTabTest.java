@@ -1,0 +1,107 @@
+package com.gb.meltetia.modules.mine;
+
+import static com.gb.meltetia.modules.mine.MineUi.tap;
+import static com.gb.meltetia.modules.mine.MineUi.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gb.meltetia.R;
+import com.gb.meltetia.modules.login.chooseRoleType.ChooseNewRoleTypeActivity;
+import com.gb.meltetia.modules.main.MainActivity;
+import com.gb.meltetia.modules.mine.setting.SettingActivity;
+import com.gb.meltetia.modules.realName.RealNameActivity;
+import com.gb.meltetia.modules.web.X5WebActivity;
+import com.gb.meltetia.testing.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The Mine tab of the main screen (T12): header and menu by identity; its entries to settings,
+ * identity switching and real-name checks; learning about the service and calling it (M5).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+    }
+
+    private MainActivity openMineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, "我的");
+        RecyclerView menu = main.findViewById(R.id.recyclerView);
+        waitFor(() -> main.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter() != null
+                && ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+        View page = main.findViewById(R.id.user_name_tv);
+        assertNotNull(page);
+        return main;
+    }
+
+    private static String menuText(MainActivity main) {
+        StringBuilder b = new StringBuilder();
+        RecyclerView menu = main.findViewById(R.id.recyclerView);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            b.append(((TextView) menu.getChildAt(i).findViewById(R.id.tvName)).getText()).append(';');
+        }
+        return b.toString();
+    }
+
+    @Test
+    public void enterpriseAdminSeesItsNameBadgeAndMenu() {
+        TestBackend.signIn("13800000001");
+        MainActivity main = openMineTab();
+        TextView name = main.findViewById(R.id.user_name_tv);
+        waitFor(() -> "张敏".contentEquals(name.getText()));
+        assertEquals("示例人力资源有限公司", ((TextView) main.findViewById(R.id.user_id_tv)).getText().toString());
+        assertEquals("管理员", ((TextView) main.findViewById(R.id.csb_level)).getText().toString());
+        assertEquals("企业实名认证;公司信息;邀请成员;切换身份;了解云人事;APP分享;联系客服;设置;", menuText(main));
+
+        tap(main, "设置");
+        assertEquals(SettingActivity.class.getName(), MineUi.nextStarted().getComponent().getClassName());
+        tap(main, "切换身份");
+        assertEquals(ChooseNewRoleTypeActivity.class.getName(), MineUi.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void personalAccountSeesThePersonalMenu() {
+        TestBackend.signIn("13800000002");
+        MainActivity main = openMineTab();
+        TextView id = main.findViewById(R.id.user_id_tv);
+        waitFor(() -> "个人身份".contentEquals(id.getText()));
+        assertTrue(menuText(main).startsWith("个人实名认证;供人需求管理;供人订单管理;切换企业身份;"));
+        // status 1 (already verified): the real-name entry stays closed
+        tap(main, "个人实名认证");
+        Intent next = MineUi.nextStarted();
+        assertTrue(next == null || !RealNameActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    @Test
+    public void learnAboutTheServiceAndCallIt() {
+        TestBackend.signIn("13800000001");
+        MainActivity main = openMineTab();
+        tap(main, "了解云人事");
+        Intent page = MineUi.nextStarted();
+        assertEquals(X5WebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(String.valueOf(page.getExtras()).contains("cloudPersonnel.html"));
+
+        tap(main, "联系客服");
+        Intent dial = MineUi.nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getData().toString());
+    }
+}
