@@ -180,7 +180,13 @@ final class MineApi implements Api {
 
         // ---- uploads ----
 
-        r.post("api/File/UploadImage", USER, req -> "upload/" + store.newId() + ".jpg");
+        r.post("api/File/UploadImage", USER, req -> {
+            JsonObject f = new JsonObject();
+            f.addProperty("owner", req.session().owner());
+            f.addProperty("tag", req.integer(0, "Tag"));
+            f.addProperty("url", "upload/" + store.newId() + ".jpg");
+            return Store.s(store.insert("files", f), "url");
+        });
 
         r.get("api/Qiniu/GetToken", USER, req -> "qiniu-" + req.integer(0, "type") + "-" + store.newId());
 

@@ -3,7 +3,6 @@ package com.gb.meltetia.modules.mine;
 import static com.gb.meltetia.modules.mine.MineUi.tap;
 import static com.gb.meltetia.modules.mine.MineUi.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -41,18 +40,24 @@ public class MineTabTest {
     private MainActivity openMineTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main, "我的");
-        RecyclerView menu = main.findViewById(R.id.recyclerView);
-        waitFor(() -> main.findViewById(R.id.recyclerView) != null
-                && ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter() != null
-                && ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
-        View page = main.findViewById(R.id.user_name_tv);
-        assertNotNull(page);
+        waitFor(() -> {
+            RecyclerView menu = mine(main).findViewById(R.id.recyclerView);
+            return menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0;
+        });
         return main;
+    }
+
+    /** The Mine tab's page. */
+    private static View mine(MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewMineFragment && f.getView() != null) return f.getView();
+        }
+        throw new AssertionError("the Mine tab is not shown");
     }
 
     private static String menuText(MainActivity main) {
         StringBuilder b = new StringBuilder();
-        RecyclerView menu = main.findViewById(R.id.recyclerView);
+        RecyclerView menu = mine(main).findViewById(R.id.recyclerView);
         menu.measure(0, 0);
         menu.layout(0, 0, 1080, 4000);
         for (int i = 0; i < menu.getChildCount(); i++) {
@@ -65,10 +70,10 @@ public class MineTabTest {
     public void enterpriseAdminSeesItsNameBadgeAndMenu() {
         TestBackend.signIn("13800000001");
         MainActivity main = openMineTab();
-        TextView name = main.findViewById(R.id.user_name_tv);
+        TextView name = mine(main).findViewById(R.id.user_name_tv);
         waitFor(() -> "张敏".contentEquals(name.getText()));
-        assertEquals("示例人力资源有限公司", ((TextView) main.findViewById(R.id.user_id_tv)).getText().toString());
-        assertEquals("管理员", ((TextView) main.findViewById(R.id.csb_level)).getText().toString());
+        assertEquals("示例人力资源有限公司", ((TextView) mine(main).findViewById(R.id.user_id_tv)).getText().toString());
+        assertEquals("管理员", ((TextView) mine(main).findViewById(R.id.csb_level)).getText().toString());
         assertEquals("企业实名认证;公司信息;邀请成员;切换身份;了解云人事;APP分享;联系客服;设置;", menuText(main));
 
         tap(main, "设置");
@@ -81,7 +86,7 @@ public class MineTabTest {
     public void personalAccountSeesThePersonalMenu() {
         TestBackend.signIn("13800000002");
         MainActivity main = openMineTab();
-        TextView id = main.findViewById(R.id.user_id_tv);
+        TextView id = mine(main).findViewById(R.id.user_id_tv);
         waitFor(() -> "个人身份".contentEquals(id.getText()));
         assertTrue(menuText(main).startsWith("个人实名认证;供人需求管理;供人订单管理;切换企业身份;"));
         // status 1 (already verified): the real-name entry stays closed

@@ -74,6 +74,12 @@ final class MineUi {
         TestBackend.waitFor(condition, 8000);
     }
 
+    /** Lets answers already on their way arrive (half a second of looper time). */
+    static void settle() {
+        long start = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - start > 500);
+    }
+
     static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
