@@ -28,7 +28,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
  */
 class PartnerAuthPresenter constructor(view: PartnerAuthContact.View, context: Context) : BasePresenterImpl<PartnerAuthContact.View>(view, context), PartnerAuthContact.Presenter {
     override fun getPartnerLevelList() {
-        RetrofitManagerV2.getInstance().buildServices(UserServices::class.java).partnerLevelList
+        RetrofitManagerV2.getInstance().buildServices(UserServices::class.java).getPartnerLevelList()
                 .compose(RxSchedulers.compose())
                 .subscribe(object : BaseObserver<BaseListResponse<UserPartnerLevelInfo>>(this, View) {
                     override fun onSuccess(t: BaseListResponse<UserPartnerLevelInfo>?) {
@@ -53,7 +53,7 @@ class PartnerAuthPresenter constructor(view: PartnerAuthContact.View, context: C
         RetrofitManagerV2.getInstance().buildServices(UserServices::class.java)
                 .orgCerateEnteriste(RequestBodyUtils.convert(registerInfo))
                 .compose(RxSchedulers.compose())
-                .subscribe(object : BaseObserver<Any?>(this, View) {
+                .subscribe(object : BaseObserver<Any>(this, View) {
                     override fun onSuccess(t: Any?) {
                         if(t!=null){
                             // The response's string form is used as the enterprise id, so identity

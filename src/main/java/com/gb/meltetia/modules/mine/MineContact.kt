@@ -9,8 +9,8 @@ import com.gb.meltetia.modules.workbench.WorkbenchModule
  */
 interface MineContact {
     interface View : BaseView {
-        fun getMenuListSuccess(modules: List<WorkbenchModule>)
-        fun getMenuListFailed(info: String)
+        fun getMenuListSuccess(modules: List<WorkbenchModule>?)
+        fun getMenuListFailed(info: String?)
     }
 
     interface Presenter : BasePresenter {

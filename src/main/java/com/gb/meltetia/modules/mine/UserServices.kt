@@ -185,14 +185,14 @@ interface UserServices {
      * 企业成员列表
      */
     @GET("api/Partner/GetEnterprisePartnerList")
-    fun getEnterpriseList(@Query("queryType") queryType: String, @Query("queryStatus") queryStatus: String, @Query("partnerLevel") partnerLevel: String, @Query("startTime") startTime: String, @Query("endTime") endTime: String, @Query("pageIndex") pageIndex: Int, @Query("pageSize") pageSize: Int):Observable<BaseResponse<BaseListResponse<MechanismInfo>>>
+    fun getEnterpriseList(@Query("queryType") queryType: String?, @Query("queryStatus") queryStatus: String?, @Query("partnerLevel") partnerLevel: String?, @Query("startTime") startTime: String?, @Query("endTime") endTime: String?, @Query("pageIndex") pageIndex: Int, @Query("pageSize") pageSize: Int):Observable<BaseResponse<BaseListResponse<MechanismInfo>>>
 
 
     /**
      * 个人成员列表
      */
     @GET("api/Partner/GetAgentList")
-    fun getAgentList(@Query("Status") status: Int, @Query("StartTime") startTime: String, @Query("EndTime") endTime: String, @Query("Index") index: Int, @Query("Size") size: Int): Observable<BaseResponse<BaseListResponse<MyProxyInfo>>>
+    fun getAgentList(@Query("Status") status: Int, @Query("StartTime") startTime: String?, @Query("EndTime") endTime: String?, @Query("Index") index: Int, @Query("Size") size: Int): Observable<BaseResponse<BaseListResponse<MyProxyInfo>>>
 
     /**
      * Both values go out as query parameters on a GET.

@@ -32,9 +32,9 @@ class FavoriteAdapter : BaseQuickAdapter<FavoriteInfo, BaseViewHolder>(R.layout.
             // Status 2 is the only status that passes false as setProgress's second argument;
             // every other status passes true.
             if (item.status == 2) {
-                cpb_progress.setProgress(item.progress, false)
+                cpb_progress.setProgress(item.progress.toInt(), false)
             } else {
-                cpb_progress.setProgress(item.progress, true)
+                cpb_progress.setProgress(item.progress.toInt(), true)
             }
         }
     }

@@ -46,9 +46,9 @@ class PersonalInfoPresenter(view: PersonalInfoContact.View, context: Context) : 
         // isUnit picks the personalInfo endpoint, otherwise the enterprise one. Both results go to
         // loadEnterpriseInfo.
         val single = if (isUnit) {
-            RetrofitManagerV2.getInstance().buildServices(UserServices::class.java).personalInfo.compose(RxSchedulers.compose())
+            RetrofitManagerV2.getInstance().buildServices(UserServices::class.java).getPersonalInfo().compose(RxSchedulers.compose())
         } else {
-            RetrofitManagerV2.getInstance().buildServices(UserServices::class.java).enterprisePersonalInfo.compose(RxSchedulers.compose())
+            RetrofitManagerV2.getInstance().buildServices(UserServices::class.java).getEnterprisePersonalInfo().compose(RxSchedulers.compose())
         }
 
         single.subscribe(object : BaseObserver<PersonalInfo>(this, View) {

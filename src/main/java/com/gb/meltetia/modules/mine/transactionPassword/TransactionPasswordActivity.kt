@@ -57,9 +57,9 @@ class TransactionPasswordActivity : BaseActivity<PayPasswordContact.Presenter>()
         // Request the key at once; the confirm click asks again if it has not arrived yet.
         mRandomPresenter.getRandom()
 
-        iiv_bind_mobile.setRightText(hidePhoneNumber(LianLianAccountInfoManager.lianLianBindMobile))
+        iiv_bind_mobile.setRightText(LianLianAccountInfoManager.getLianLianBindMobile().hidePhoneNumber())
         set_sms.setOnSendCodeListener {
-            Presenter.sendSms(LianLianAccountInfoManager.lianLianBankNo)
+            Presenter.sendSms(LianLianAccountInfoManager.getLianLianBankNo())
         }
         tv_confirm.setOnClickListener {
 
@@ -74,7 +74,7 @@ class TransactionPasswordActivity : BaseActivity<PayPasswordContact.Presenter>()
             }
             // The same ciphertext is sent as both old and new password; !! throws if no ciphertext
             // is available.
-            Presenter.setPassword(llPwd.rsaaesCiphertext!!, llPwd.rsaaesCiphertext!!, mRandomKey, set_sms.content, LianLianAccountInfoManager.lianLianBankNo)
+            Presenter.setPassword(llPwd.getRsaaesCiphertext()!!, llPwd.getRsaaesCiphertext()!!, mRandomKey, set_sms.content, LianLianAccountInfoManager.getLianLianBankNo())
         }
     }
 

@@ -26,7 +26,7 @@ class ChangePwdPresenter(view: ChangePwdContact.View) : BasePresenterImpl<Change
     }
 
     override fun sendSms(phone: String) {
-        RetrofitManagerV2.getInstance().buildServices(SecretServices::class.java).random
+        RetrofitManagerV2.getInstance().buildServices(SecretServices::class.java).getRandom()
                 .compose(RxSchedulers.compose())
                 .subscribe(object : BaseObserver<SecretRandom>(this, View) {
                     override fun onSuccess(it: SecretRandom?) {
