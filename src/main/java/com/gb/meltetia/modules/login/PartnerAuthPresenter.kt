@@ -53,7 +53,7 @@ class PartnerAuthPresenter constructor(view: PartnerAuthContact.View, context: C
         RetrofitManagerV2.getInstance().buildServices(UserServices::class.java)
                 .orgCerateEnteriste(RequestBodyUtils.convert(registerInfo))
                 .compose(RxSchedulers.compose())
-                .subscribe(object : BaseObserver<Any>(this, View) {
+                .subscribe(object : BaseObserver<Any?>(this, View) {
                     override fun onSuccess(t: Any?) {
                         if(t!=null){
                             // The response's string form is used as the enterprise id, so identity

@@ -27,7 +27,7 @@ class MyProxyPresenter(view: MyProxyContact.View) : BasePresenterImpl<MyProxyCon
             pageIndex,
             pageSize
         ).compose(RxSchedulers.compose()).subscribe(object :
-            BaseObserver<BaseListResponse<MyProxyInfo>>(
+            BaseObserver<BaseListResponse<MyProxyInfo>?>(
                 this,
                 View
             ) {

@@ -22,7 +22,7 @@ class UpdatePhoneSecondPresenter(view: UpdatePhoneSecondContact.View, context: C
     override fun sendSms(phone: String, oldCode: String) {
         RetrofitManagerV2.getInstance().buildServices(SecretServices::class.java).getRandom()
             .compose(RxSchedulers.compose())
-            .subscribe(object : BaseObserver<SecretRandom>(this, View) {
+            .subscribe(object : BaseObserver<SecretRandom?>(this, View) {
                 override fun onSuccess(t: SecretRandom?) {
                     // t!! throws if the random response body is null. These globals must be set
                     // before the nested SMS request is built.
@@ -50,7 +50,7 @@ class UpdatePhoneSecondPresenter(view: UpdatePhoneSecondContact.View, context: C
         RetrofitManagerV2.getInstance().buildServices(UserServices::class.java)
             .configChange(newPhone, vOldCode, vNewCode)
             .compose(RxSchedulers.compose())
-            .subscribe(object : BaseObserver<Any>(this, View) {
+            .subscribe(object : BaseObserver<Any?>(this, View) {
                 override fun onSuccess(t: Any?) {
                     View?.nextSuccess()
                 }
