@@ -18,7 +18,7 @@ public class ChooseRoleTypePresenter extends BasePresenterImpl<ChooseRoleTypeCon
         // state.
         RetrofitManager.getInstance().getService()
                 .GetUserIdentityList(pageIndex, pageSize)
-                .compose(RxSchedulers.<BaseListResponse<ChooseTypeInfo>>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<BaseListResponse<ChooseTypeInfo>>(this, View) {
                     @Override
                     protected void onSuccess(BaseListResponse<ChooseTypeInfo> response) {
@@ -41,7 +41,7 @@ public class ChooseRoleTypePresenter extends BasePresenterImpl<ChooseRoleTypeCon
         View.showLoadingDialog("请稍等");
         RetrofitManager.getInstance().getService()
                 .SetUserIdentity(enterpriesId)
-                .compose(RxSchedulers.<LoginInfo>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<LoginInfo>(this,View) {
                     @Override
                     protected void onSuccess(LoginInfo loginInfo) {

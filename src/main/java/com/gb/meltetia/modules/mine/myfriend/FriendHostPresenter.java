@@ -18,7 +18,7 @@ public class FriendHostPresenter extends BasePresenterImpl<FriendHostContact.Vie
         // and the view.
         RetrofitManager.getInstance().getService()
                 .getMyFriendStatisticData(startTime, endTime)
-                .compose(RxSchedulers.<FriendStatistics>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<FriendStatistics>(this, View) {
 
                     @Override

@@ -16,7 +16,7 @@ public class FriendDetailsPresenter extends BasePresenterImpl<FriendDetailsConta
         // The response reaches BaseObserver, which gets both the presenter and the view. Only the
         // success path is handled here.
         RetrofitManager.getInstance().getService().getFriendDetails(friendId)
-                .compose(RxSchedulers.<FriendData>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<FriendData>(this, View) {
                     @Override
                     protected void onSuccess(FriendData data) {
