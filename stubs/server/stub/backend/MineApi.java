@@ -41,19 +41,19 @@ final class MineApi implements Api {
             for (JsonObject m : Accounts.memberships(store, s.accountId)) store.delete("memberships", Store.s(m, "id"));
             store.delete("accounts", s.accountId);
             sec.close(s);
-            return Reply.ok(null, "账户已注销");
+            return Reply.ok(true, "账户已注销");
         });
 
         // the code goes to the phone bound now (the session's account), whatever the form carries
         r.post("api/account/restMobile/sendCodeToNowMobile", SIGNED_USER, req -> {
             String phone = Store.s(req.session().account(), "mobile");
             sec.sendCode(phone, OLD_MOBILE);
-            return Reply.ok(null, "验证码已发送");
+            return Reply.ok(true, "验证码已发送");
         });
 
         r.post("api/account/restMobile/next", USER, req -> {
             checkOldMobileCode(sec, req, req.need("验证码", "VerifyCode"), false);
-            return Reply.ok(null, "验证成功");
+            return Reply.ok(true, "验证成功");
         });
 
         r.post("api/account/restMobile/sendCodeToNewMobile", SIGNED_USER, req -> {
@@ -62,7 +62,7 @@ final class MineApi implements Api {
             Accounts.checkPhone(phone);
             if (Accounts.byMobile(store, phone) != null) throw new ApiError(ApiError.ACCOUNT_REGISTERED, "该手机号已被绑定");
             sec.sendCode(phone, NEW_MOBILE);
-            return Reply.ok(null, "验证码已发送");
+            return Reply.ok(true, "验证码已发送");
         });
 
         r.post("api/account/restMobile/confirmChange", USER, req -> {
@@ -75,7 +75,7 @@ final class MineApi implements Api {
             JsonObject change = new JsonObject();
             change.addProperty("mobile", phone);
             store.update("accounts", req.session().accountId, change);
-            return Reply.ok(null, "修改成功");
+            return Reply.ok(true, "修改成功");
         });
 
         // ---- certification (A7, A8, A9, A10) ----
@@ -98,7 +98,7 @@ final class MineApi implements Api {
             }
             change.addProperty("userStatus", audit ? 4 : 1);
             store.update("accounts", req.session().accountId, change);
-            return Reply.ok(null, audit ? "提交成功，等待审核" : "验证成功");
+            return Reply.ok(true, audit ? "提交成功，等待审核" : "验证成功");
         });
 
         r.get("api/Account/GetUnitCertificationInfo", USER, req -> {
@@ -122,7 +122,7 @@ final class MineApi implements Api {
             change.addProperty("enterpriseStatus", 4);
             change.add("auditReason", null);
             store.update("enterprises", s.enterpriseId, change);
-            return Reply.ok(null, "提交成功，等待审核");
+            return Reply.ok(true, "提交成功，等待审核");
         });
 
         // a new enterprise with the account as its administrator; answers the enterprise id
@@ -219,7 +219,7 @@ final class MineApi implements Api {
                     && Store.s(o, "id").replaceAll("\\D", "").equals(id));
             if (p == null) throw new ApiError(ApiError.FAILURE, "图片不存在");
             store.delete("photos", Store.s(p, "id"));
-            return Reply.ok(null, "删除成功");
+            return Reply.ok(true, "删除成功");
         });
 
         // ---- Mine tab: personal and company info (M1, M2) ----
@@ -234,7 +234,7 @@ final class MineApi implements Api {
             String head = req.str("headImage");
             if (head != null) change.addProperty("headImg", head);
             store.update("accounts", req.session().accountId, change);
-            return Reply.ok(null, "保存成功");
+            return Reply.ok(true, "保存成功");
         };
         r.post("api/account/SaveMessByPersonal", USER, savePersonal);
         r.post("api/account/SaveMessByUser", USER, savePersonal);
@@ -250,7 +250,7 @@ final class MineApi implements Api {
                 if (v != null) change.addProperty(k, v);
             }
             store.update("enterprises", s.enterpriseId, change);
-            return Reply.ok(null, "保存成功");
+            return Reply.ok(true, "保存成功");
         });
 
         r.post("api/Data/Industrys", PUBLIC, req -> store.all("industries"));
@@ -267,7 +267,7 @@ final class MineApi implements Api {
             o.addProperty("content", content);
             o.addProperty("createTime", Store.now());
             store.insert("opinions", o);
-            return Reply.ok(null, "提交成功");
+            return Reply.ok(true, "提交成功");
         });
 
         // news of one type (1 公告, others 系统通知), newest first

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.gb.meltetia.R;
 import com.gb.meltetia.activity.announcement.AnnouncementActivity;
 import com.gb.meltetia.modules.login.chooseRoleType.ChooseNewRoleTypeActivity;
@@ -40,8 +42,9 @@ public class MineListsTest {
         backend = TestBackend.start();
     }
 
+    /** Rows of data the list shows (the adapter also counts its load-more row). */
     private static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     @Test

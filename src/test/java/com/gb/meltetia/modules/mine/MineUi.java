@@ -51,8 +51,11 @@ final class MineUi {
         return d != null && d.isShowing() && findText(d.getWindow().getDecorView(), text) != null;
     }
 
+    /** Taps the text: the view itself, or the row holding it when the text has no listener (list rows). */
     static void tap(Activity a, String text) {
-        text(a, text).performClick();
+        View v = text(a, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
         idle();
     }
 
@@ -66,12 +69,16 @@ final class MineUi {
         field.getEditText().setText(text);
     }
 
+    /** Runs what is due on the main thread, including a frame (layout of views added since). */
     static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
     }
 
     static void waitFor(BooleanSupplier condition) {
-        TestBackend.waitFor(condition, 8000);
+        TestBackend.waitFor(() -> {
+            idle();
+            return condition.getAsBoolean();
+        }, 8000);
     }
 
     /** Lets answers already on their way arrive (half a second of looper time). */
