@@ -33,6 +33,8 @@ public final class Backend {
             new SysApi(),
             new UserApi(),
             new WorkbenchApi(),
+            new StaffApi(),
+            new OrgApi(),
             new PositionsApi(),
             new DemandsApi(),
             new MineApi(),
@@ -43,6 +45,7 @@ public final class Backend {
             new SignUpApi(),
             new IdleUserApi(),
             new AdvanceApi(),
+            new AttendanceApi(),
     };
 
     public static final String KEYSTORE_PASSWORD = "changeit";

@@ -11,7 +11,7 @@ import java.util.List;
 import static stub.backend.Router.Access.USER;
 
 /**
- * T3-T7 market: recruit demands ("demands", shape of the app's CooperationEntityV2) and HR supply
+ * T3-T7 market: published recruit demands ("demands", shape of the app's CooperationEntityV2) and HR supply
  * offers ("humanResources", shape of HumanResource), both owned by the organisation that posted
  * them; their filters, sorts and paging; searched keywords counted in "searches" for the hot words;
  * the browse check (only certified identities may open details); supplier contact and
@@ -19,6 +19,9 @@ import static stub.backend.Router.Access.USER;
  * settlement marquee (organisations that joined, newest first).
  */
 final class MarketApi implements Api {
+    /** Status of a published recruit demand (DemandsApi: 0 draft, 4 published, 5 closed). */
+    static final int PUBLISHED = 4;
+
     @Override
     public void register(Router r, Backend b) {
         Store store = b.store();
@@ -34,13 +37,16 @@ final class MarketApi implements Api {
             String unitType = req.str("unitType");
             String assure = req.str("isAssure");
             String people = req.str("peopleType");
+            String me = req.session().owner();
+            // a company's own page also lists what it took off the market
             List<JsonObject> list = store.find("demands", o ->
-                    (creator != null ? creator.equals(Store.s(o, "serverUserId")) : Store.i(o, "status", 1) == 1)
+                    (creator == null || creator.equals(Store.s(o, "serverUserId")))
+                            && (Store.i(o, "status", 0) == PUBLISHED || me.equals(creator))
                             && (Store.like(Store.s(o, "title"), keyword) || Store.like(Store.s(o, "serverUserName"), keyword))
                             && (provinces.isEmpty() || provinces.contains(Store.s(o, "provinceCode")))
                             && (jobTypes.isEmpty() || jobTypes.contains(Store.s(o, "jobTypeCode")))
-                            && any(dispatch, Store.s(o, "dispatchTypeCode"))
-                            && any(unitType, Store.s(o, "unitTypeCode"))
+                            && any(dispatch, code(o, "dispatchType"))
+                            && any(unitType, code(o, "unitType"))
                             && (assure == null || !"1".equals(assure) || Store.i(o, "isAssure", 0) == 1)
                             && any(people, Store.s(o, "peopleType")));
             int orderBy = req.integer(5, "orderBy");
@@ -66,9 +72,10 @@ final class MarketApi implements Api {
             List<String> jobTypes = codes(req.str("jobTypeCode"));
             String people = req.str("peopleType");
             int status = req.integer(-1, "status");
+            String me = req.session().owner();
             List<JsonObject> list = store.find("humanResources", o ->
-                    (creator != null ? creator.equals(Store.s(o, "enterpriseId")) : Store.i(o, "status", 1) == 1)
-                            && (status < 0 || Store.i(o, "status", 1) == status)
+                    (creator == null || creator.equals(Store.s(o, "enterpriseId")))
+                            && (status >= 0 ? Store.i(o, "status", 1) == status : Store.i(o, "status", 1) == 1 || me.equals(creator))
                             && (Store.like(Store.s(o, "title"), keyword) || Store.like(Store.s(o, "enterpriseName"), keyword))
                             && (provinces.isEmpty() || !Store.b(o, "isLimitRegion") || overlaps(provinces, Store.s(o, "provinceCode")))
                             && (jobTypes.isEmpty() || !Store.b(o, "isLimitJobType") || overlaps(jobTypes, Store.s(o, "jobTypeCode")))
@@ -254,6 +261,12 @@ final class MarketApi implements Api {
     /** A filter value: null, "" or "-1" = any. */
     private static boolean any(String want, String value) {
         return want == null || want.isEmpty() || "-1".equals(want) || want.equals(value);
+    }
+
+    /** A field's code ("dispatchTypeCode") where the record has one, else the field itself. */
+    private static String code(JsonObject o, String k) {
+        String c = Store.s(o, k + "Code");
+        return c != null ? c : Store.s(o, k);
     }
 
     private static String str(JsonObject o, String k) {

@@ -64,7 +64,7 @@ class OnJobStaffManagementFactoryFragment : BaseListFragment<OnJobFactoryStaffAd
     override fun getStaffListSuccess(list: MutableList<StaffInfo>?, hasNext: Boolean?, totalSize: Int?) {
     }
 
-    override fun getStaffNumSuccess(num: StaffLeaveNum?) {
+    override fun getStaffNumSuccess(num: StaffLeaveNum) {
         super.getStaffNumSuccess(num)
     }
 
@@ -116,7 +116,7 @@ class OnJobStaffManagementFactoryFragment : BaseListFragment<OnJobFactoryStaffAd
                 ListPickerItem("2", "按在职人数由多到少"),
                 ListPickerItem("3", "按在职人数由少到多")
             )
-            ListPickerManagerV4(context).build()
+            ListPickerManagerV4<ListPickerItem>(context).build()
                 .show(list, null)
                 .setOnItemSelectedListener { data, position ->
                     val item = data as ListPickerItem
@@ -174,7 +174,7 @@ class OnJobStaffManagementFactoryFragment : BaseListFragment<OnJobFactoryStaffAd
                             onRefresh()
                         },android.R.id.content)
                     }else{
-                        X5WebActivity.start(mContext, "http://org.staffapp.example/Content/h5/lizhidan/resignAdd.html?id=${employeesInfo[0].getInductionId()}&employerId=${employeesInfo[0].getEnterpriseId()}")
+                        X5WebActivity.start(mContext, "http://org.staffapp.example/Content/h5/lizhidan/resignAdd.html?id=${employeesInfo[0].inductionId}&employerId=${employeesInfo[0].enterpriseId}")
                     }
                 }
                 .show()

@@ -32,8 +32,8 @@ class ConditionDaySalaryPopup constructor(
     private val statue: Int,
     private val isAll: Boolean,
     private val conditionPopupInfo: ConditionPopupInfo,
-    private val clickCallback: (Int) -> Unit,
-    private val conditionCallback: (ConditionPopupInfo) -> Unit,
+    private val onClick: (Int) -> Unit,
+    private val conditionClick: (ConditionPopupInfo) -> Unit,
 ) : BottomPopupView(context), LifecycleObserver {
 
 
@@ -113,7 +113,7 @@ class ConditionDaySalaryPopup constructor(
         // following dismiss then sees isNeed false.
         findViewById<TextView>(R.id.tvReset).setOnClickListener {
             resetDate()
-            clickCallback(CLICK_TYPE_RESET)
+            onClick(CLICK_TYPE_RESET)
             dismiss()
         }
 
@@ -160,7 +160,7 @@ class ConditionDaySalaryPopup constructor(
             conditionPopupInfo.name = findViewById<EditText>(R.id.etName).text.toString()
             conditionPopupInfo.kqbc = findViewById<EditText>(R.id.etKqbc).text.toString()
             conditionPopupInfo.idCard = findViewById<EditText>(R.id.etIdCard).text.toString()
-            conditionCallback(conditionPopupInfo)
+            conditionClick(conditionPopupInfo)
             dismiss()
         }
 
@@ -176,7 +176,7 @@ class ConditionDaySalaryPopup constructor(
         typeList.add(ListPickerItem("长白班", "长白班"))
         typeList.add(ListPickerItem("两班制", "两班制"))
         typeList.add(ListPickerItem("三班制", "三班制"))
-        ListPickerManagerV4(context).build().show(typeList, ListPickerItem(""))
+        ListPickerManagerV4<BasePickerData>(context).build().show(typeList, ListPickerItem(""))
             .setOnItemSelectedListener { any, i ->
                 val item = any as ListPickerItem
                 findViewById<TextView>(R.id.etKqz).text = item.text
@@ -200,7 +200,7 @@ class ConditionDaySalaryPopup constructor(
         typeList.add(ListPickerItem("6", "发日薪中"))
         typeList.add(ListPickerItem("7", "发日薪失败"))
         // The current label text is passed as the preselected item.
-        ListPickerManagerV4(context).build()
+        ListPickerManagerV4<BasePickerData>(context).build()
             .show(typeList, ListPickerItem(findViewById<TextView>(R.id.tvFxzt).text.toString()))
             .setOnItemSelectedListener { any, i ->
                 val item = any as ListPickerItem
@@ -371,8 +371,8 @@ class ConditionDaySalaryPopup constructor(
         var idCard: String? = null
         var isNeed = false
 
-        fun isRestStatue(): Boolean {
-            return TextUtils.isEmpty(date) && TextUtils.isEmpty(endDate) && TextUtils.isEmpty(
+        val isRestStatue: Boolean
+            get() = TextUtils.isEmpty(date) && TextUtils.isEmpty(endDate) && TextUtils.isEmpty(
                 fxDate
             ) && TextUtils.isEmpty(fxEndDate) && TextUtils.isEmpty(name) && TextUtils.isEmpty(
                 kqz
@@ -380,14 +380,13 @@ class ConditionDaySalaryPopup constructor(
                     TextUtils.isEmpty(kqbc) && TextUtils.isEmpty(fxzt) && fxztId == "-1" && TextUtils.isEmpty(
                 idCard
             ) && scope == "-1"
-        }
 
         /**
          * Same as isRestStatue but also requires ygdw to be empty. ygdwText is not checked by
          * either method.
          */
-        fun isAllRestStatue(): Boolean {
-            return TextUtils.isEmpty(date) && TextUtils.isEmpty(endDate) && TextUtils.isEmpty(
+        val isAllRestStatue: Boolean
+            get() = TextUtils.isEmpty(date) && TextUtils.isEmpty(endDate) && TextUtils.isEmpty(
                 fxDate
             ) && TextUtils.isEmpty(fxEndDate) && TextUtils.isEmpty(name) && TextUtils.isEmpty(ygdw) && TextUtils.isEmpty(
                 kqz
@@ -395,6 +394,5 @@ class ConditionDaySalaryPopup constructor(
                     TextUtils.isEmpty(kqbc) && TextUtils.isEmpty(fxzt) && fxztId == "-1" && TextUtils.isEmpty(
                 idCard
             ) && scope == "-1"
-        }
     }
 }

@@ -189,7 +189,7 @@ class ConditionPopup(
         data.add(ListPickerItem("2", "我调单的"))
         // The current choice is passed only as its display text, so scopeText must match one of
         // the labels above.
-        ListPickerManagerV4(context).build()
+        ListPickerManagerV4<ListPickerItem>(context).build()
             .show(data, ListPickerItem(conditionPopupInfo.scopeText))
             .setOnItemSelectedListener { item, _ ->
                 item as ListPickerItem
@@ -208,7 +208,7 @@ class ConditionPopup(
         data.add(ListPickerItem("1", "小时工"))
         data.add(ListPickerItem("4", "正式工"))
         data.add(ListPickerItem("2", "同工同酬"))
-        ListPickerManagerV4(context).build()
+        ListPickerManagerV4<ListPickerItem>(context).build()
             .show(data, ListPickerItem(conditionPopupInfo.workTypeText))
             .setOnItemSelectedListener { item, _ ->
                 item as ListPickerItem
@@ -232,7 +232,7 @@ class ConditionPopup(
         data.add(ListPickerItem("9", "自营门店"))
         data.add(ListPickerItem("10", "其它"))
 
-        ListPickerManagerV4(context).build()
+        ListPickerManagerV4<ListPickerItem>(context).build()
             .show(data, ListPickerItem(conditionPopupInfo.sourceText))
             .setOnItemSelectedListener { item, _ ->
                 item as ListPickerItem
@@ -355,13 +355,12 @@ class ConditionPopup(
          * True only when every id is "-1" and the dates, name, gys and zpry are empty. The text
          * fields and ygdw are not checked.
          */
-        fun isRestStatue(): Boolean {
-            return TextUtils.isEmpty(date) && TextUtils.isEmpty(endDate) && TextUtils.isEmpty(name) && TextUtils.isEmpty(
+        val isRestStatue: Boolean
+            get() = TextUtils.isEmpty(date) && TextUtils.isEmpty(endDate) && TextUtils.isEmpty(name) && TextUtils.isEmpty(
                 gys
             ) && TextUtils.isEmpty(
                 zpry
             ) && scope == "-1" && source == "-1" && workType == "-1"
-        }
 
         var scope = "-1"
         var source = "-1"

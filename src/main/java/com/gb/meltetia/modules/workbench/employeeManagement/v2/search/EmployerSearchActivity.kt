@@ -21,7 +21,7 @@ import com.gb.meltetia.modules.workbench.factoryManagement.FactoryInfo
 import com.gb.meltetia.widget.SpacesItemDecoration
 import kotlinx.android.synthetic.main.emloyer_search_activity.*
 
-class EmployerSearchActivity : BaseActivity<EmployerManagementListPresenter?>(), EmployerManagementListContact.View,
+class EmployerSearchActivity : BaseActivity<EmployerManagementListPresenter>(), EmployerManagementListContact.View,
     TextWatcher {
 
     private var mEmployerManagementListAdapter: EmployerManagementListAdapter? = null
@@ -74,7 +74,7 @@ class EmployerSearchActivity : BaseActivity<EmployerManagementListPresenter?>(),
         return R.layout.emloyer_search_activity
     }
 
-    override fun getEmployerListSuccess(list: List<FactoryInfo?>?, hasNext: Boolean?) {
+    override fun getEmployerListSuccess(list: List<FactoryInfo>?, hasNext: Boolean?) {
         if (mEmployerManagementListAdapter == null) {
             // The adapter is built once, with the text at the first result; later edits reach it
             // only through setKeyword in onTextChanged.
@@ -109,7 +109,7 @@ class EmployerSearchActivity : BaseActivity<EmployerManagementListPresenter?>(),
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        mEmployerManagementListAdapter?.setKeyword(s?.toString())
+        mEmployerManagementListAdapter?.keyword = s?.toString()
         // Clearing the text hides the list without a request; any non-empty text starts a new
         // search on every keystroke.
         if (TextUtils.isEmpty(s)) {
