@@ -71,7 +71,7 @@ public class MineListsTest {
         RecyclerView list = mine.findViewById(R.id.recyclerView);
         assertEquals(3, rows(list));
 
-        tap(mine, "搜索");
+        mine.findViewById(R.id.etKeyword).performClick();
         assertEquals(MyRecruitmentSearchActivity.class.getName(), MineUi.nextStarted().getComponent().getClassName());
         MyRecruitmentSearchActivity search = Robolectric.buildActivity(MyRecruitmentSearchActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.etKeyword)).setText("刘");

@@ -46,7 +46,7 @@ class MyRecruitmentSearchActivity : BaseActivity<MyRecruitmentPresenter>(), MyRe
                 // Runs on every keystroke. Page 1 with a page size of Int.MAX_VALUE asks for every
                 // match in one response, so there is no paging. Null text is sent as null
                 // keywords.
-                Presenter.getMyRecruitment(1, Int.MAX_VALUE, s?.toString(), 0, null, null, null, null, 1)
+                Presenter.getMyRecruitment(1, Int.MAX_VALUE, s?.toString(), 0, null, null, null, null, 0)
             }
 
             override fun afterTextChanged(s: Editable?) {

@@ -56,7 +56,7 @@ class MyRecruitmentSearchFragment : BaseFragment<MyRecruitmentPresenter>(), MyRe
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Fires on every keystroke. Page 1 with a page size of Int.MAX_VALUE fetches all
                 // matches at once, so there is no paging. Null text is sent as null keywords.
-                Presenter.getMyRecruitment(1, Int.MAX_VALUE, s?.toString(), 0, null, null, null, null, 1)
+                Presenter.getMyRecruitment(1, Int.MAX_VALUE, s?.toString(), 0, null, null, null, null, 0)
             }
 
             override fun afterTextChanged(s: Editable?) {
