@@ -37,6 +37,8 @@ final class AttendanceApi implements Api {
     static final String SALARIES = "dailySalaries";
     static final String PAY_APPLIES = "payrollApplies";
     static final String PAY_CODE = "pay";
+    static final String SETTINGS = "punchSettings";
+    static final String SETTING_MEMBERS = "punchSettingMembers";
 
     private static final String[] WEEK = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
     private static final String[] SALARY_TEXT = {"", "待发日薪", "已发日薪", "已拒绝发日薪", "不发日薪", "已提交发日薪", "发日薪中", "发日薪失败"};
@@ -488,6 +490,93 @@ final class AttendanceApi implements Api {
 
         r.post("api/PfPay/CheckVCode", USER, req ->
                 b.security().checkCode(req.need("手机号", "Mobile"), PAY_CODE, req.need("验证码", "VCode"), true));
+
+        punchSettings(r, store);
+    }
+
+    /** L7 clock-in settings of the old version: a place with a radius, weekdays and times, and its members (staff). */
+    private static void punchSettings(Router r, Store store) {
+        r.get("api/Attendance/SettingList", USER, req -> Store.page(Store.newestFirst(
+                store.find(SETTINGS, x -> req.session().owner().equals(Store.s(x, "owner"))), "createTime"), req));
+        r.get("api/Attendance/SettingDetail", USER, req -> setting(store, req, req.need("id", "id")));
+        r.post("api/Attendance/EditSetting", USER, req -> {
+            JsonObject in = req.body();
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"name", "address", "longitude", "latitude", "radius", "week", "startTime", "endTime"}) {
+                if (in.has(k)) o.add(k, in.get(k));
+            }
+            req.need("打卡地点", "name");
+            req.need("上班时间", "startTime");
+            req.need("下班时间", "endTime");
+            String id = req.str("id");
+            if (id == null) {
+                o.addProperty("owner", req.session().owner());
+                return store.insert(SETTINGS, o);
+            }
+            setting(store, req, id);
+            return store.update(SETTINGS, id, o);
+        });
+        r.get("api/Attendance/Members", USER, req -> {
+            String sid = Store.s(setting(store, req, req.need("id", "SettingId")), "id");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : store.find(SETTING_MEMBERS, m -> sid.equals(Store.s(m, "settingId")))) {
+                JsonObject e = store.get("employees", Store.s(m, "employeeId"));
+                if (e != null) out.add(user(e));
+            }
+            return Store.page(out, req);
+        });
+        r.get("api/Attendance/Staffs", USER, req -> {
+            String sid = Store.s(setting(store, req, req.need("id", "SettingId")), "id");
+            String kw = req.str("Keyword");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject e : store.find("employees", e -> req.session().owner().equals(Store.s(e, "owner"))
+                    && StaffApi.ON_JOB.equals(Store.s(e, "status")) && Store.like(Store.s(e, "userName"), kw))) {
+                if (store.first(SETTING_MEMBERS, m -> sid.equals(Store.s(m, "settingId")) && Store.s(e, "id").equals(Store.s(m, "employeeId"))) == null) out.add(user(e));
+            }
+            return Store.page(out, req);
+        });
+        r.post("api/Attendance/AddMember", USER, req -> {
+            String sid = Store.s(setting(store, req, req.need("id", "SettingId")), "id");
+            List<String> ids = new ArrayList<>();
+            if ("true".equalsIgnoreCase(req.str("IsAll"))) {
+                for (JsonObject e : store.find("employees", e -> req.session().owner().equals(Store.s(e, "owner"))
+                        && StaffApi.ON_JOB.equals(Store.s(e, "status")))) ids.add(Store.s(e, "id"));
+            } else {
+                for (String id : req.all("UserIds")) ids.addAll(java.util.Arrays.asList(id.split(",")));
+            }
+            if (ids.isEmpty()) throw new ApiError(ApiError.ARGUMENT, "请选择人员");
+            for (String id : ids) {
+                StaffApi.mine(store, "employees", id.trim(), req);
+                if (store.first(SETTING_MEMBERS, m -> sid.equals(Store.s(m, "settingId")) && id.trim().equals(Store.s(m, "employeeId"))) != null) continue;
+                JsonObject m = new JsonObject();
+                m.addProperty("settingId", sid);
+                m.addProperty("employeeId", id.trim());
+                store.insert(SETTING_MEMBERS, m);
+            }
+            return null;
+        });
+        r.post("api/Attendance/DeleteMember", USER, req -> {
+            String sid = Store.s(setting(store, req, req.need("id", "SettingId")), "id");
+            String uid = req.need("人员", "UserId");
+            JsonObject m = store.first(SETTING_MEMBERS, x -> sid.equals(Store.s(x, "settingId")) && uid.equals(Store.s(x, "employeeId")));
+            if (m == null) throw new ApiError(ApiError.FAILURE, "该人员不在此打卡设置中");
+            store.delete(SETTING_MEMBERS, Store.s(m, "id"));
+            return null;
+        });
+    }
+
+    private static JsonObject setting(Store store, Req req, String id) {
+        JsonObject o = store.get(SETTINGS, id);
+        if (o == null || !req.session().owner().equals(Store.s(o, "owner"))) throw new ApiError(ApiError.FAILURE, "打卡设置不存在");
+        return o;
+    }
+
+    private static JsonObject user(JsonObject e) {
+        JsonObject u = new JsonObject();
+        u.addProperty("UserId", Store.s(e, "id"));
+        u.addProperty("UserName", Store.s(e, "userName"));
+        u.addProperty("UserLogo", "");
+        return u;
     }
 
     // ---- groups ----
