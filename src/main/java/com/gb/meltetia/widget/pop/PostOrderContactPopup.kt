@@ -25,7 +25,7 @@ import com.lxj.xpopup.core.CenterPopupView
 @SuppressLint("ViewConstructor")
 class PostOrderContactPopup(
     context: Context,
-    private val mData: MutableList<ContactInfo>,
+    private val mData: List<ContactInfo>,
     private val mCall: PostOrderContactPopup.(ContactInfo) -> Unit,
 ) : CenterPopupView(
     context
@@ -53,7 +53,7 @@ class PostOrderContactPopup(
             findViewById<LinearLayout>(R.id.llTitle).visibility = View.VISIBLE
         }
         findViewById<RecyclerView>(R.id.rvPhone).apply {
-            val adapter = PhoneAdapter(mData)
+            val adapter = PhoneAdapter(mData.toMutableList())
             // An item click does not close the popup; the popup is handed to mCall so the caller
             // decides whether to dismiss it.
             adapter.setOnItemClickListener { _, _, i ->

@@ -143,7 +143,7 @@ class PostManagerDetailsActivity : BaseActivity<PostManagerDetailsPresenter>(), 
 
         // The order must match the tab titles below. Index 1 is the sign-up records tab, whose
         // count loadData rewrites.
-        val fragmentList = arrayListOf<BaseFragment>(PostOrderManagerTableFragment.newInstance(), OrderDetailsRecordsFragment.newInstance())
+        val fragmentList = arrayListOf<BaseFragment<*>>(PostOrderManagerTableFragment.newInstance(), OrderDetailsRecordsFragment.newInstance())
         // Linked before the adapter is set. TabLayout builds its tabs from the adapter titles once
         // the adapter is attached.
         demand_tab.setupWithViewPager(demand_vp)
@@ -206,7 +206,7 @@ class PostManagerDetailsActivity : BaseActivity<PostManagerDetailsPresenter>(), 
         tvOperateOne.setBackgroundColor(Color.parseColor("#4F93FE"))
         tvOperateOne.text = "发布"
         tvOperateOne.setOnClickListener {
-            TipConfirmDialog(context = this)
+            TipConfirmDialog(this)
                 .setTitle("确认提示")
                 .setConfirmText("确认")
                 .setCancelText("取消")
@@ -231,7 +231,7 @@ class PostManagerDetailsActivity : BaseActivity<PostManagerDetailsPresenter>(), 
         tvOperateThree.setBackgroundColor(Color.parseColor("#333333"))
         tvOperateThree.text = "删除"
         tvOperateThree.setOnClickListener {
-            TipConfirmDialog(context = this)
+            TipConfirmDialog(this)
                 .setTitle("确认提示")
                 .setConfirmText("确认")
                 .setCancelText("取消")
@@ -332,7 +332,7 @@ class PostManagerDetailsActivity : BaseActivity<PostManagerDetailsPresenter>(), 
         tvOperateThree.setBackgroundColor(Color.parseColor("#333333"))
         tvOperateThree.text = "删除"
         tvOperateThree.setOnClickListener {
-            TipConfirmDialog(context = this)
+            TipConfirmDialog(this)
                 .setTitle("确认提示")
                 .setConfirmText("确认")
                 .setCancelText("取消")
@@ -384,7 +384,7 @@ class PostManagerDetailsActivity : BaseActivity<PostManagerDetailsPresenter>(), 
                     .asBottomList("请选择", arrayOf("联系需求方", "联系驻厂")) { position, text ->
                         if (text == "联系需求方") {
                             val data = mData
-                            PhoneUtils.dial(data?.serverMobile)
+                            PhoneUtils.dial(data!!.serverMobile)
                         } else if (text == "联系驻厂") {
                             val popup = XPopup.Builder(this)
                                 .asCustom(
@@ -498,7 +498,7 @@ class PostManagerDetailsActivity : BaseActivity<PostManagerDetailsPresenter>(), 
             tvOperateOne.setBackgroundColor(Color.parseColor("#FF730F"))
             tvOperateOne.text = "下架"
             tvOperateOne.setOnClickListener {
-                TipConfirmDialog(context = this)
+                TipConfirmDialog(this)
                     .setTitle("确认提示")
                     .setConfirmText("确认")
                     .setCancelText("取消")

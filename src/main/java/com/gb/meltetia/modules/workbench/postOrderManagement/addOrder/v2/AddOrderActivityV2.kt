@@ -73,7 +73,7 @@ class AddOrderActivityV2 : BaseActivity<AddOrderInfoPresenterV2>(), AddOrderInfo
     /**
      * The default matches the first entry of the unit picker.
      */
-    private var mPriceType = "元/时"
+    private var mPriceType: String? = "元/时"
 
     //更多关键字
     internal val mChooseTag: MutableList<TagInfo> by lazy { mutableListOf<TagInfo>() }
@@ -291,7 +291,9 @@ class AddOrderActivityV2 : BaseActivity<AddOrderInfoPresenterV2>(), AddOrderInfo
             fragment.setDescCallback { descList, descText ->
                 mDesc.clear()
                 mDesc.addAll(descList)
-                tvDescription.text = descText
+                mModel = descText
+                tvDescription.text = descList.filter { !TextUtils.isEmpty(it.fieldValue) }
+                        .joinToString(" ") { if (descText == 1) it.fieldValue!! else "${it.fieldTitle ?: ""} ${it.fieldValue}" }
             }
             // The current entries are handed over for editing. The callback replaces them along
             // with the summary text.
@@ -487,7 +489,7 @@ class AddOrderActivityV2 : BaseActivity<AddOrderInfoPresenterV2>(), AddOrderInfo
                             PositionIntentionData().apply {
                                 name = selectTags[i].tagName
                                 code = selectTags[i].tagNo
-                                check = true
+                                isCheck = true
                             }
                     )
                     spanBuilder.append(selectTags[i].tagName)
@@ -710,9 +712,9 @@ class AddOrderActivityV2 : BaseActivity<AddOrderInfoPresenterV2>(), AddOrderInfo
                 tvKeywords.text = s.jobTags
                 // Tags come back by splitting on ';', the inverse of the join in saveLocalDraft.
                 it.split(";").forEach {
-                    mChooseTag.add(TagInfo(text = it,
-                            from = "zdy",
-                            ischeck = true
+                    mChooseTag.add(TagInfo(descFlag = 0, text = it,
+                            value = "zdy",
+                            isCheck = true
                     ))
                 }
             }
@@ -785,7 +787,7 @@ class AddOrderActivityV2 : BaseActivity<AddOrderInfoPresenterV2>(), AddOrderInfo
             val jobTypeEntity = PositionIntentionData().apply {
                 name = "普工类"
                 code = "01"
-                check = true
+                isCheck = true
             }
 
             mSelectJobList.add(jobTypeEntity)
@@ -907,9 +909,9 @@ class AddOrderActivityV2 : BaseActivity<AddOrderInfoPresenterV2>(), AddOrderInfo
 
             tvKeywords.text = it.trim().replace(" ", "")
             it.split(";").forEach {
-                mChooseTag.add(TagInfo(text = it,
-                        from = "zdy",
-                        ischeck = true
+                mChooseTag.add(TagInfo(descFlag = 0, text = it,
+                        value = "zdy",
+                        isCheck = true
                 ))
             }
         }

@@ -220,13 +220,13 @@ class PostManagerDetailsActivityV2 : BaseActivity<PostManagerDetailsPresenterV2>
         }
 
         val mySub =
-            ((if (data.isAssurePerformAmount == null) "0.0" else data.isAssurePerformAmount).toDouble() * data.recruitQuantity)
+            ((data.isAssurePerformAmount ?: "0.0").toDouble() * data.recruitQuantity)
 
         tvBzj.text = "发单方已缴保证金¥$mySub，请放心下单"
 
         // Only isAssure == 1 shows the guarantee section. Any other value shows the not-joined
         // notice instead.
-        if (data.isAssure == 1) {
+        if (data.isAssure() == 1) {
             clJoin.visibility = View.VISIBLE
             tvNoJoin.visibility = View.GONE
         } else {

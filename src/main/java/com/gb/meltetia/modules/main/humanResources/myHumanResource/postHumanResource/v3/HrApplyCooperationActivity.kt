@@ -92,8 +92,8 @@ class HrApplyCooperationActivity : BaseActivity<HrApplyCooperationPresenter>(),H
                    etEnterprise.text=it.enterpriseName
                    // Choosing an enterprise also replaces the job address with the enterprise's
                    // province and city. The address dialog can still override it afterwards.
-                   mJobProvince=Province(provinceCode = it.provinceCode,provinceName = it.provinceName,hasCheck = false)
-                   mJobCity=City(cityCode = it.cityCode,cityName = it.cityName)
+                   mJobProvince=Province(it.provinceCode,it.provinceName,false)
+                   mJobCity=City(it.cityCode,it.cityName)
                    etAddress.text = "${it.provinceName}-${it.cityName}"
                }
 
@@ -137,7 +137,7 @@ class HrApplyCooperationActivity : BaseActivity<HrApplyCooperationPresenter>(),H
                 if (minAge >= maxAge) {
                     showTip("最小年龄必须小于最大年龄")
                 } else {
-                    etAge.text = "${minAge} ~ $maxAge岁"
+                    etAge.text = "${minAge} ~ ${maxAge}岁"
 
                 }
             }
@@ -206,10 +206,10 @@ class HrApplyCooperationActivity : BaseActivity<HrApplyCooperationPresenter>(),H
             etUnitPrice.setText("${ PriceUtils.formatPriceInteger(it.unitPriceTo.toString())}")
             // Both id and enterpriseCode come from plantId. postData sends id, so the plant id is
             // what gets submitted.
-            mCurrentSelectedEnterpriseEntity = FactoryInfo(id = it.plantId,enterpriseCode = it.plantId,enterpriseName = it.plantName)
+            mCurrentSelectedEnterpriseEntity = FactoryInfo(it.plantId,it.plantId,it.plantName)
             etEnterprise.text = it.plantName
-            mJobProvince= Province(provinceCode = it.provinceWorkCode,provinceName = it.provinceWorkName,hasCheck = true)
-            mJobCity= City(cityCode = it.cityWorkCode,cityName = it.cityWorkName)
+            mJobProvince= Province(it.provinceWorkCode,it.provinceWorkName,true)
+            mJobCity= City(it.cityWorkCode,it.cityWorkName)
             etAddress.text = "${it.provinceWorkName}-${it.cityWorkName}"
             etDate.text=it.latestDeliveryTime
             if (!TextUtils.isEmpty(it.latestDeliveryRate)){
@@ -346,7 +346,7 @@ class HrApplyCooperationActivity : BaseActivity<HrApplyCooperationPresenter>(),H
         for (i in 70..100 step 5) {
             list.add(ListPickerItem("$i", "$i%"))
         }
-        ListPickerManagerV4(this).build()
+        ListPickerManagerV4<ListPickerItem>(this).build()
             .show(
                 list,
                 ListPickerItem(etRate.text.toString())
@@ -364,7 +364,7 @@ class HrApplyCooperationActivity : BaseActivity<HrApplyCooperationPresenter>(),H
         list.add(ListPickerItem("元/时", "元/时"))
         list.add(ListPickerItem("元/日", "元/日"))
         list.add(ListPickerItem("元/月", "元/月"))
-        ListPickerManagerV4(this).build()
+        ListPickerManagerV4<ListPickerItem>(this).build()
             .show(
                 list,
                 ListPickerItem(tvUnit.text.toString())
@@ -383,7 +383,7 @@ class HrApplyCooperationActivity : BaseActivity<HrApplyCooperationPresenter>(),H
         list.add(ListPickerItem("小时工", "小时工"))
         list.add(ListPickerItem("同工同酬", "同工同酬"))
         list.add(ListPickerItem("外包", "外包"))
-        ListPickerManagerV4(this).build()
+        ListPickerManagerV4<ListPickerItem>(this).build()
             .show(
                 list,
                 ListPickerItem(etModel.text.toString())
@@ -401,7 +401,7 @@ class HrApplyCooperationActivity : BaseActivity<HrApplyCooperationPresenter>(),H
         list.add(ListPickerItem("长白班-坐班", "长白班-坐班"))
         list.add(ListPickerItem("两班倒-站班", "两班倒-站班"))
         list.add(ListPickerItem("两班倒-坐班", "两班倒-坐班"))
-        ListPickerManagerV4(this).build()
+        ListPickerManagerV4<ListPickerItem>(this).build()
             .show(
                 list,
                 ListPickerItem(etShift.text.toString())
@@ -436,12 +436,12 @@ class HrApplyCooperationActivity : BaseActivity<HrApplyCooperationPresenter>(),H
         tvUnit.text = data.unitType
         mUnit=data.unitType
         etEnterprise.text = data.enterpriseName
-        mCurrentSelectedEnterpriseEntity = FactoryInfo(id = data.enterpriseCode,enterpriseCode = data.enterpriseCode,enterpriseName = data.enterpriseName)
+        mCurrentSelectedEnterpriseEntity = FactoryInfo(data.enterpriseCode,data.enterpriseCode,data.enterpriseName)
         if (!TextUtils.isEmpty(data.provinceName)){
             // The address is only replaced when the details include a province name. Otherwise any
             // earlier selection is kept.
-            mJobProvince= Province(provinceCode = data.provinceCode,provinceName = data.provinceName,hasCheck = false)
-            mJobCity= City(cityCode = data.cityCode,cityName = data.cityName)
+            mJobProvince= Province(data.provinceCode,data.provinceName,false)
+            mJobCity= City(data.cityCode,data.cityName)
             etAddress.text = "${data.provinceName}${data.cityName}"
         }
         etDate.text=data.latestDeliveryTime
@@ -449,8 +449,8 @@ class HrApplyCooperationActivity : BaseActivity<HrApplyCooperationPresenter>(),H
         mMinRote=data.latestDeliveryRate.toString().trim()
         // The guarantee flag is taken as is from isAssure(), matching the "1"/"0" values used by
         // checkData.
-        mIsYdb=data.isAssure()
-        if (data.isAssure()=="1"){
+        mIsYdb=data.isAssure
+        if (data.isAssure=="1"){
             // check() runs the listener first, which writes "1" into etDeposit. The performAmount
             // written on the next lines replaces it, so keep this order.
             rg_ydb.check(R.id.rb_ydb_yes)

@@ -14,7 +14,7 @@ interface HrApplyCooperationContact {
          * Gets the string the server returns on success. It is nullable here, though the presenter
          * only ever passes a non-null value.
          */
-        fun applySuccess(id: String?)
+        fun applySuccess(id: String)
 
     }
 
@@ -40,7 +40,7 @@ interface HrApplyCooperationContact {
             remarks: String?,
             orderNo: String,
             unitPrice: String,
-            unitType: String,
+            unitType: String?,
             provinceCode: String,
             provinceName: String,
             cityCode: String,

@@ -111,8 +111,8 @@ class PostHumanResourceActivityV3 : BaseActivity<PostHumanResourcePresenter>(), 
             list.add(ListPickerItem("0", "社会工"))
             list.add(ListPickerItem("1", "学生工"))
             // The current label is passed as the item to preselect in the picker.
-            val managerV4 = ListPickerManagerV4(this).build().show(list, ListPickerItem(tvChoosePeopleType.text.toString()))
-            managerV4.setOnItemSelectedListener<Any> { data2, position ->
+            val managerV4 = ListPickerManagerV4<ListPickerItem>(this).build().show(list, ListPickerItem(tvChoosePeopleType.text.toString()))
+            managerV4.setOnItemSelectedListener { data2, position ->
                 val item = data2 as ListPickerItem
                 mListPickerItem = item
                 mPeopleType = item.id
@@ -202,7 +202,7 @@ class PostHumanResourceActivityV3 : BaseActivity<PostHumanResourcePresenter>(), 
                 if (mMinAge >= mMxAge) {
                     showTip("最小年龄必须小于最大年龄")
                 } else {
-                    etAge.text = "$mMinAge ~ $mMxAge岁"
+                    etAge.text = "$mMinAge ~ ${mMxAge}岁"
                 }
             }
                 .setTitleText("请选择年龄段")
@@ -454,8 +454,8 @@ class PostHumanResourceActivityV3 : BaseActivity<PostHumanResourcePresenter>(), 
         list.add(ListPickerItem("元/时", "元/时"))
         list.add(ListPickerItem("元/日", "元/日"))
         list.add(ListPickerItem("元/月", "元/月"))
-        val managerV4 = ListPickerManagerV4(this).build().show(list, ListPickerItem(tvUnit.text.toString()))
-        managerV4.setOnItemSelectedListener<Any> { data, position ->
+        val managerV4 = ListPickerManagerV4<ListPickerItem>(this).build().show(list, ListPickerItem(tvUnit.text.toString()))
+        managerV4.setOnItemSelectedListener { data, position ->
             val item = data as ListPickerItem
             mUnit = item.id
             // Only the label gets the "| " prefix; mUnit keeps the bare id ("元/时", "元/日" or "元/月")
@@ -508,8 +508,8 @@ class PostHumanResourceActivityV3 : BaseActivity<PostHumanResourcePresenter>(), 
         list.add(ListPickerItem("12", "12个月"))
         list.add(ListPickerItem("24", "24个月"))
         list.add(ListPickerItem("36", "36个月"))
-        val managerV4 = ListPickerManagerV4(this).build().show(list, ListPickerItem(tvChooseMonth.text.toString()))
-        managerV4.setOnItemSelectedListener<Any> { data, position ->
+        val managerV4 = ListPickerManagerV4<ListPickerItem>(this).build().show(list, ListPickerItem(tvChooseMonth.text.toString()))
+        managerV4.setOnItemSelectedListener { data, position ->
             val item = data as ListPickerItem
             mMonthValue = item.id
             tvChooseMonth.setText(item.text)

@@ -78,7 +78,7 @@ class ZrOrderReviewActivity : BaseActivity<ZrOrderReviewPresenter>(), ZrOrderRev
         for (i in 70..100 step 5){
             listItems.add(ListPickerItem(i.toString(),"$i%"))
         }
-        ListPickerManagerV4(this).build().show(listItems,ListPickerItem(etRate.text.toString())).setOnItemSelectedListener { item, _ ->
+        ListPickerManagerV4<ListPickerItem>(this).build().show(listItems,ListPickerItem(etRate.text.toString())).setOnItemSelectedListener { item, _ ->
             item as ListPickerItem
             // mMinRote takes the bare id such as "85". etRate shows "85%".
             mMinRote = item.id
