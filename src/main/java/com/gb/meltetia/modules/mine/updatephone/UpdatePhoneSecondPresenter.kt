@@ -20,7 +20,7 @@ class UpdatePhoneSecondPresenter(view: UpdatePhoneSecondContact.View, context: C
      * only after that succeeds.
      */
     override fun sendSms(phone: String, oldCode: String) {
-        RetrofitManagerV2.getInstance().buildServices(SecretServices::class.java).random
+        RetrofitManagerV2.getInstance().buildServices(SecretServices::class.java).getRandom()
             .compose(RxSchedulers.compose())
             .subscribe(object : BaseObserver<SecretRandom?>(this, View) {
                 override fun onSuccess(t: SecretRandom?) {
