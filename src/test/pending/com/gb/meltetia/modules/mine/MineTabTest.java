@@ -104,6 +104,9 @@ public class MineTabTest {
         assertEquals(X5WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(String.valueOf(page.getExtras()).contains("cloudPersonnel.html"));
 
+        RecyclerView menu = mine(main).findViewById(R.id.recyclerView);
+        menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
+        MineUi.idle();
         tap(main, "联系客服");
         Intent dial = MineUi.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
