@@ -111,6 +111,17 @@ public final class TabsUi {
         idle();
     }
 
+    /** Taps a tab of the main screen's bottom navigation. */
+    public static void tapTab(Activity main, String label) {
+        View bar = main.findViewById(com.gb.meltetia.R.id.navigationBar);
+        TextView t = findText(bar, label);
+        if (t == null) throw new AssertionError("no tab " + label);
+        View clickable = t;
+        while (clickable != null && !clickable.isClickable()) clickable = (View) clickable.getParent();
+        (clickable != null ? clickable : t).performClick();
+        idle();
+    }
+
     public static void idle() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }

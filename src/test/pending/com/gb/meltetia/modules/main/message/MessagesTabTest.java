@@ -3,6 +3,7 @@ package com.gb.meltetia.modules.main.message;
 import static com.gb.meltetia.modules.main.TabsUi.awaitStarted;
 import static com.gb.meltetia.modules.main.TabsUi.shows;
 import static com.gb.meltetia.modules.main.TabsUi.tap;
+import static com.gb.meltetia.modules.main.TabsUi.tapTab;
 import static com.gb.meltetia.modules.main.TabsUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,7 @@ public class MessagesTabTest {
     @Test
     public void customerServiceChatOpensWithTheServiceAccount() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, "消息");
+        tapTab(main, "消息");
         // opening the tab sets the user's IM profile from the account
         waitFor(() -> backend.store().count("imProfiles", p -> "U10001".equals(p.get("userNo").getAsString())) == 1);
 
@@ -58,7 +59,7 @@ public class MessagesTabTest {
     @Test
     public void enterpriseMessagesPageOpens() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, "消息");
+        tapTab(main, "消息");
         tap(main, "企业消息");
         Intent page = awaitStarted(NoticeMessageActivity.class);
         NoticeMessageActivity screen = Robolectric.buildActivity(NoticeMessageActivity.class, page).setup().get();
