@@ -33,7 +33,7 @@ class CompanyZrAdapter : BaseQuickAdapter<PostOrderInfo,BaseViewHolder>(R.layout
                 .create()
 
             //是否资金托管
-            if (item.isAssure == 1){
+            if (item.isAssure() == 1){
                 //资金托管
                 val drawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.ic_other_ydb)
                 // setCompoundDrawables draws using the drawable's current bounds, so they are set
