@@ -1,5 +1,6 @@
 package com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2;
 
+import com.gb.meltetia.base.BaseResponse;
 import android.text.TextUtils;
 
 import com.gb.meltetia.activity.mine.basicInfo.SubmitFileBean;
@@ -44,7 +45,7 @@ public class CompanyMediaPresenter extends BasePresenterImpl<CompanyMediaContact
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
 
         RetrofitManager.getInstance().getService().uploadFactoryPhoto(uploadType, part)
-                .compose(RxSchedulers.<String>compose())
+                .compose(RxSchedulers.<BaseResponse<String>>compose())
                 .subscribe(new BaseObserver<String>(this, View) {
                     @Override
                     protected void onSuccess(String uploadRespondInfo) {
@@ -72,7 +73,7 @@ public class CompanyMediaPresenter extends BasePresenterImpl<CompanyMediaContact
         // The category is fixed at 12 here, unlike uploadMP4AndHead, which takes it as a
         // parameter.
         RetrofitManager.getInstance().getService().uploadUserAnyPhotov2(12, list)
-                .compose(RxSchedulers.<List<SubmitFileBean>>compose())
+                .compose(RxSchedulers.<BaseResponse<List<SubmitFileBean>>>compose())
                 .subscribe(new BaseObserver<List<SubmitFileBean>>(this, View) {
                     @Override
                     protected void onSuccess(List<SubmitFileBean> uploadRespondInfo) {
