@@ -18,7 +18,7 @@ class ListCollectionPresenter(view: ListCollectionContact.View, context: Context
     override fun getListData(keyword: String?, statusFlag: String, pageIndex: Int, pageSize: Int) {
 
         val observable = RetrofitManagerV2.getInstance().buildServices(PostOrderManagerServices::class.java)
-            .getIdleUserList(keyWord = keyword, statusFlag = statusFlag, currentPage = pageIndex, pageSize = pageSize).compose(RxSchedulers.compose())
+            .getIdleUserList(keyword = keyword, statusFlag = statusFlag, index = pageIndex, size = pageSize).compose(RxSchedulers.compose())
 
         observable.subscribe(object: BaseObserver<BaseListResponse<ListCollectionInfo>>(this, View) {
             override fun onSuccess(data: BaseListResponse<ListCollectionInfo>?) {
@@ -35,7 +35,7 @@ class ListCollectionPresenter(view: ListCollectionContact.View, context: Context
     override fun delete(idleUserId: MutableList<String>)
     {
         val observable = RetrofitManagerV2.getInstance().buildServices(PostOrderManagerServices::class.java)
-            .deleteIdleUser(idleUserIdList = idleUserId).compose(RxSchedulers.compose())
+            .deleteIdleUser(idleUserId = idleUserId).compose(RxSchedulers.compose())
 
         // The response body is ignored, so any successful reply reports every id in idleUserId as
         // deleted.

@@ -195,10 +195,10 @@ interface PostOrderManagerServices {
     @FormUrlEncoded
     @POST("api/IdleUser/AddIdleUser")
     fun addIdleUser(@Field("id") id: String,
-                    @Field("userName") userName: String,
-                    @Field("idCard") idCard: String,
-                    @Field("nation") nation: String,
-                    @Field("mobile") mobile: String): Observable<BaseResponse<Any>>
+                    @Field("userName") userName: String?,
+                    @Field("idCard") idCard: String?,
+                    @Field("nation") nation: String?,
+                    @Field("mobile") mobile: String?): Observable<BaseResponse<Any>>
 
     //获取余料详情
     @GET("api/IdleUser/GetIdleUserDetail")
@@ -213,10 +213,10 @@ interface PostOrderManagerServices {
     @FormUrlEncoded
     @POST("api/IdleUser/UpdateIdleUser")
     fun updateIdleUser(@Field("id") id: String,
-                       @Field("userName") userName: String,
-                       @Field("idCard") idCard: String,
-                       @Field("nation") nation: String,
-                       @Field("mobile") mobile: String): Observable<BaseResponse<Any>>
+                       @Field("userName") userName: String?,
+                       @Field("idCard") idCard: String?,
+                       @Field("nation") nation: String?,
+                       @Field("mobile") mobile: String?): Observable<BaseResponse<Any>>
 
     //余料分页
     @GET("api/IdleUser/GetIdleUserList")
@@ -236,7 +236,7 @@ interface PostOrderManagerServices {
     @FormUrlEncoded
     @POST("api/IdleUser/PlacementIdleUser")
     fun placementIdleUser(@Field("id") id: String,
-                          @Field("idList") idleUserId: MutableList<String>,
+                          @Field("idList") idleUserId: List<String>,
                           @Field("plantId") enterpriseId: String,
                           @Field("orderId") orderId: String,
                           @Field("orderNo") orderNo: String,
@@ -274,7 +274,7 @@ interface PostOrderManagerServices {
      * 功能：获取供应商信息
      * */
     @GET("api/Supplier/GetSupplierInfoByEnterpriseUserIdAndUserId")
-    fun getSupplierInfo(@Query("EnterpriseUserId") servicesId: String,
+    fun getSupplierInfo(@Query("EnterpriseUserId") servicesId: String?,
                         @Query("UserId") userId: String): Observable<BaseResponse<SupplierInfo>>
 
     /**

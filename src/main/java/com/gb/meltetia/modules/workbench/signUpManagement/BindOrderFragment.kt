@@ -88,7 +88,7 @@ class BindOrderFragment : BaseFragment<BindOrderContact.Presenter>(), BindOrderC
             requireView().findViewById<InfoInputView>(R.id.iivSupplier).setOnForegroundForClickListener {
                 MyFragmentUtilsWrapper.addDefaultFromBottom(supportFragmentManager,
                         SupplierListFragment.newInstance(mServicesId, object : SupplierListFragment.OnSupplierChooseListener {
-                            override fun onSupplierChoose(info: SupplierInfo?) {
+                            override fun onSupplierChoose(info: SupplierInfo) {
                                 // The picker must pass a non-null info, or this throws.
                                 mSupplierId = info!!.id
                                 requireView().findViewById<InfoInputView>(R.id.iivSupplier).setText(info.name)

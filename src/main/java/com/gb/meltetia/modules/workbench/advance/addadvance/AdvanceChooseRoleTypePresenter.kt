@@ -19,7 +19,7 @@ class AdvanceChooseRoleTypePresenter(context: Context, view: AdvanceChooseRoleCo
      */
     override fun getChooseRoleType(pageIndex: Int, pageSize: Int, enterpriseId: String?,userName:String?) {
         RetrofitManagerV2.getInstance().buildServices(PeopleInputServices::class.java)
-            .getEmployeeByEnterpriseList(pageIndex,pageSize,enterpriseId,userName).compose(RxSchedulers.compose())
+            .getEmployeeByEnterpriseList(pageIndex,pageSize,enterpriseId ?: "",userName ?: "").compose(RxSchedulers.compose())
             .subscribe(object : BaseObserver<BaseListResponse<EmployeeListInfo>>(this,View,true){
                 override fun onSuccess(t: BaseListResponse<EmployeeListInfo>?) {
                     View?.getChooseRoleTypeSuccess(t?.list,t?.isHasNextPage)

@@ -15,7 +15,7 @@ class ListCollectionNumPresenter(
     override fun getNumData() {
         RetrofitManagerV2.getInstance()
             .buildServices(PostOrderManagerServices::class.java)
-            .idleUserPlacementInfo
+            .getIdleUserPlacementInfo()
             .compose(RxSchedulers.compose())
             .subscribe(object : BaseObserver<ListCollectionNumInfo?>(this, View) {
                 override fun onSuccess(data: ListCollectionNumInfo?) {

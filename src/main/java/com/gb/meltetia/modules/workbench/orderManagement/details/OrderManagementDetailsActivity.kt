@@ -1972,7 +1972,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
             val response = RetrofitManagerV2.getInstance().buildServices(OrderManagementServices::class.java)
                 .confirmDelivery(mId, mOrderType.toString())
                 .blockingFirst()
-            if (!response.isSuccess) throw RefusedException(response.message)
+            if (!response.isSuccess()) throw RefusedException(response.message)
             response.data
         }
     }
