@@ -102,7 +102,11 @@ final class IdleUserApi implements Api {
         // signs the chosen idle people up for an order under way where the caller supplies people
         r.post("api/IdleUser/PlacementIdleUser", USER, req -> {
             String owner = req.session().owner();
-            JsonObject order = OrdersApi.order(store, req, req.need("订单", "orderId"));
+            // the order is named by its number (进场申请单号); orderId is the demand's or the order's id
+            String number = req.str("orderNumber");
+            JsonObject byNumber = number == null ? null
+                    : store.first(OrdersApi.ORDERS, o -> number.equals(Store.s(o, "OrderNumber")) && OrdersApi.isParty(o, owner));
+            JsonObject order = byNumber != null ? byNumber : OrdersApi.order(store, req, req.need("订单", "orderId"));
             int state = Store.i(order, "OrderTypeId", 0);
             if (!owner.equals(Store.s(order, "jdOwner")) || !(state == 1 || state == 9 || state == 10)) {
                 throw new ApiError(ApiError.FAILURE, "该订单不可安置人员");
