@@ -631,7 +631,7 @@ class PostManagerDetailsActivityV2 : BaseActivity<PostManagerDetailsPresenterV2>
                         deliveryStandard = it.deliveryStandard,
                         minOrderNumNew = mInputAcceptableNum,
                         isAssurePerformAmountTotal = mInputAcceptableNum * it.isAssurePerformAmount?.toDouble()!!,
-                        isAssure = it.isAssure,
+                        isAssure = it.isAssure(),
                         null,
                         serverUserLogo = it.serverUserLogo
                     )
