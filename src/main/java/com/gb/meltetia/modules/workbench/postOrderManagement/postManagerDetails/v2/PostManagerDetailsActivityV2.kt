@@ -584,7 +584,7 @@ class PostManagerDetailsActivityV2 : BaseActivity<PostManagerDetailsPresenterV2>
                 }
 
             rootView.findViewById<TextView>(R.id.tvPlaceOrder)
-                .setOnClickListener {
+                .setOnClickListener { _ ->
 
                     // Typed text takes priority over the quick choice. An empty field falls back
                     // to the last chosen option, which may still be 0.
@@ -631,7 +631,7 @@ class PostManagerDetailsActivityV2 : BaseActivity<PostManagerDetailsPresenterV2>
                         deliveryStandard = it.deliveryStandard,
                         minOrderNumNew = mInputAcceptableNum,
                         isAssurePerformAmountTotal = mInputAcceptableNum * it.isAssurePerformAmount?.toDouble()!!,
-                        isAssure = it.isAssure,
+                        isAssure = it.isAssure(),
                         null,
                         serverUserLogo = it.serverUserLogo
                     )
