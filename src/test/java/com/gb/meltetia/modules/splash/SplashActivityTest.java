@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import stub.backend.Backend;
 
@@ -108,12 +108,16 @@ public class SplashActivityTest {
         SPUtils.getInstance().put("isInitApp", false);
         TokenUtils.saveToken("expired-token");
         launch();
-        TestBackend.waitFor(() -> !TokenUtils.isLogin(), 10_000);
-        Intent next = nextActivity();
-        while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = nextActivity();
+        TestBackend.waitFor(() -> opened(LoginActivity.class), 10_000);
+        assertFalse(TokenUtils.isLogin());
+    }
+
+    /** True once a screen of the class was started (other screens started on the way are skipped). */
+    private static boolean opened(Class<?> screen) {
+        for (Intent next = nextActivity(); next != null; next = nextActivity()) {
+            if (screen.getName().equals(next.getComponent().getClassName())) return true;
         }
-        assertOpens(LoginActivity.class, next);
+        return false;
     }
 
     /** S2: the launch ad is fetched and kept, shown at the next start, and a tap opens its page. */
@@ -141,9 +145,9 @@ public class SplashActivityTest {
         SPUtils.getInstance().put("isInitApp", false);
         SPUtils.getInstance().put(GetSplashAdService.SP_KEY, "{\"imgUrl\":\"banner/a.png\",\"linkUrl\":\"https://h5.app.example/a\"}");
         SplashActivity splash = launch();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(2900));
+        ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
         assertNull(nextActivity());
-        ShadowLooper.idleMainLooper(Duration.ofMillis(200));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertOpens(LoginActivity.class, nextActivity());
         assertTrue(splash.isFinishing());
     }
