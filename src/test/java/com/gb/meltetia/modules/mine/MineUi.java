@@ -53,7 +53,17 @@ final class MineUi {
 
     /** Taps the text: the view itself, or the row holding it when the text has no listener (list rows). */
     static void tap(Activity a, String text) {
-        View v = text(a, text);
+        click(text(a, text));
+    }
+
+    /** Taps the text inside one part of the screen (e.g. the main screen's tab bar). */
+    static void tapIn(View part, String text) {
+        TextView t = findText(part, text);
+        if (t == null) throw new AssertionError("no \"" + text + "\" in " + part);
+        click(t);
+    }
+
+    private static void click(View v) {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         idle();

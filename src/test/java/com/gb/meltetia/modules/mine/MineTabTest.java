@@ -39,7 +39,7 @@ public class MineTabTest {
 
     private MainActivity openMineTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main, "我的");
+        MineUi.tapIn(main.findViewById(R.id.navigationBar), "我的");
         waitFor(() -> {
             RecyclerView menu = mine(main).findViewById(R.id.recyclerView);
             return menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0;
