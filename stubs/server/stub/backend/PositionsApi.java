@@ -328,7 +328,7 @@ final class PositionsApi implements Api {
         return Reply.ok(null, "Y".equals(to) ? "上架成功" : "下架成功");
     }
 
-    private static List<JsonObject> keywords(Store store, String group) {
+    private static JsonObject keywords(Store store, String group) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject k : store.find("jobKeywords", o -> group.equals(Store.s(o, "group")))) {
             JsonObject o = new JsonObject();
@@ -336,7 +336,7 @@ final class PositionsApi implements Api {
             o.addProperty("value", Store.s(k, "id"));
             out.add(o);
         }
-        return out;
+        return Store.list(out);
     }
 
     private static boolean mine(Store store, String owner, JsonObject application) {

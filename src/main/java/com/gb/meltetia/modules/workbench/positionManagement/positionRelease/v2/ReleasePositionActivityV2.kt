@@ -347,7 +347,7 @@ class ReleasePositionActivityV2 : BaseActivity<JobPresenter>(), JobContact.View 
                 setInfoCallback {
                     mStandardInfo = it
                     mModel = it.model
-                    tvJobDesc.text = mStandardInfo.toString()
+                    this@ReleasePositionActivityV2.tvJobDesc.text = mStandardInfo.toString()
                 }
             },
             R.id.clContent
@@ -366,7 +366,7 @@ class ReleasePositionActivityV2 : BaseActivity<JobPresenter>(), JobContact.View 
                     jobWorkXzfl = it.filter { it.value == "B" }.map { it.text }
                     jobWorkOther = it.filter { it.value == "C" }.map { it.text }
                     jobWorkZdy = it.filter { it.value == "D" }.map { it.text }
-                    tvKeyWord.text = handlerKeywordString()
+                    this@ReleasePositionActivityV2.tvKeyWord.text = handlerKeywordString()
                 }
 
             }, R.id.clContent

@@ -1,0 +1,109 @@
+package com.gb.meltetia.modules.workbench.positions;
+
+import static com.gb.meltetia.modules.workbench.positions.Ui.awaitStarted;
+import static com.gb.meltetia.modules.workbench.positions.Ui.confirm;
+import static com.gb.meltetia.modules.workbench.positions.Ui.open;
+import static com.gb.meltetia.modules.workbench.positions.Ui.shows;
+import static com.gb.meltetia.modules.workbench.positions.Ui.tap;
+import static com.gb.meltetia.modules.workbench.positions.Ui.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.gb.meltetia.R;
+import com.gb.meltetia.modules.workbench.positionManagement.PositionManagementActivity;
+import com.gb.meltetia.modules.workbench.positionManagement.positionDetail.v2.PositionDetailActivityV2;
+import com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2.PositionKeywordFragment;
+import com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2.ReleasePositionActivityV2;
+import com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2.ReleasePositionDescFragment;
+import com.google.gson.JsonObject;
+import com.gb.meltetia.testing.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.backend.Backend;
+
+/** W9 position list and details: take a position down and put it up again; W10 release a position. */
+@RunWith(RobolectricTestRunner.class)
+public class PositionJobsTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+        Ui.signedIn("13800000001");
+    }
+
+    private String status(String jobId) {
+        return backend.store().get("jobs", jobId).get("status").getAsString();
+    }
+
+    @Test
+    public void positionIsTakenDownAndPutUpFromItsDetails() {
+        PositionManagementActivity list = Robolectric.buildActivity(PositionManagementActivity.class).setup().get();
+        waitFor(() -> shows(list, "仓库分拣员"));
+        Ui.tapRow(list, "仓库分拣员");
+
+        PositionDetailActivityV2 detail = open(PositionDetailActivityV2.class, awaitStarted(PositionDetailActivityV2.class));
+        TextView right = detail.findViewById(R.id.tvRight);
+        waitFor(() -> "职位下架".contentEquals(right.getText()));
+        assertEquals("仓库分拣员", ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString());
+        right.performClick();
+        confirm();
+        waitFor(() -> "职位上架".contentEquals(right.getText()));
+        assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("S", status("job1"));
+
+        right.performClick();
+        confirm();
+        waitFor(() -> "职位下架".contentEquals(right.getText()));
+        assertEquals("上架成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("Y", status("job1"));
+    }
+
+    @Test
+    public void positionIsReleasedWithDescriptionAndKeywords() {
+        PositionManagementActivity list = Robolectric.buildActivity(PositionManagementActivity.class).setup().get();
+        list.findViewById(R.id.tv_release).performClick();
+        ReleasePositionActivityV2 form = open(ReleasePositionActivityV2.class, awaitStarted(ReleasePositionActivityV2.class));
+
+        form.findViewById(R.id.tv_release).performClick();
+        assertEquals("请输入职位名称", ShadowToast.getTextOfLatestToast());
+
+        Ui.type(form.getWindow().getDecorView(), R.id.etJobTitle, "叉车司机");
+        Ui.type(form.getWindow().getDecorView(), R.id.etJobPeople, "3");
+        form.findViewById(R.id.vJobMoney).performClick();
+        tap(form, "确定");
+        assertEquals("2000 ~ 3000元", ((TextView) form.findViewById(R.id.tvJobMoney)).getText().toString());
+
+        form.findViewById(R.id.tvJobDesc).performClick();
+        ReleasePositionDescFragment desc = Ui.fragment(form, ReleasePositionDescFragment.class);
+        Ui.type(desc.requireView(), R.id.etZpyq, "持叉车证");
+        Ui.type(desc.requireView(), R.id.etXzfl, "包吃住");
+        Ui.type(desc.requireView(), R.id.etGznr, "仓库装卸");
+        Ui.titleAction(desc.requireView());
+
+        form.findViewById(R.id.tvKeyWord).performClick();
+        PositionKeywordFragment keywords = Ui.fragment(form, PositionKeywordFragment.class);
+        waitFor(() -> shows(form, "流水线") && shows(form, "包吃住"));
+        Ui.tapRow(form, "流水线");
+        Ui.tapRow(form, "包吃住");
+        Ui.tapRow(form, "坐班");
+        Ui.titleAction(keywords.requireView());
+
+        form.findViewById(R.id.tv_release).performClick();
+        awaitStarted(com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2.ReleasePositionSuccessActivity.class);
+        JsonObject job = backend.store().first("jobs", j -> "叉车司机".equals(j.get("jobTitle").getAsString()));
+        assertEquals("Y", job.get("status").getAsString());
+        assertEquals(3, job.get("vacancy").getAsInt());
+        assertEquals("持叉车证@gwy&包吃住@gwy&仓库装卸", job.get("description").getAsString());
+        assertEquals("[\"流水线\",\"坐班\"]", job.get("jobWorkGw").toString());
+        assertEquals("[\"包吃住\"]", job.get("benefits").toString());
+    }
+}

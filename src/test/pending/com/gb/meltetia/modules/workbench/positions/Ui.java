@@ -1,0 +1,164 @@
+package com.gb.meltetia.modules.workbench.positions;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.gb.meltetia.base.BaseView;
+import com.gb.meltetia.modules.common.userInfo.UserInfo4EnterpriseContact;
+import com.gb.meltetia.modules.common.userInfo.UserInfoPresenterV2;
+import com.gb.meltetia.modules.common.userInfo.UserInfoV2;
+import com.gb.meltetia.testing.TestBackend;
+import com.gb.meltetia.util.UserInfoManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+/** What a user does on the recruiting screens in the tests: find a text, tap it, wait, follow to the next screen. */
+final class Ui {
+    private Ui() {
+    }
+
+    /**
+     * Leaves the app as a finished login of the phone's account does: signed in, and the user
+     * information loaded by the app's own presenter as the login screen loads it.
+     */
+    static void signedIn(String phone) {
+        TestBackend.signIn(phone);
+        new UserInfoPresenterV2(new UserInfo4EnterpriseContact.View() {
+            @Override
+            public void getUserInfoSuccess(UserInfoV2 data) {
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+
+            @Override
+            public void showLoadingDialog(String msg) {
+            }
+
+            @Override
+            public void dismissLoadingDialog() {
+            }
+
+            @Override
+            public void showTip(String tip) {
+            }
+        }, RuntimeEnvironment.getApplication()).getUserInfo();
+        waitFor(() -> UserInfoManager.getUserInfo() != null);
+    }
+
+    static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = findText(g.getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    static String dump(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView) sb.append('[').append(((TextView) v).getText()).append(v.isShown() ? "" : "(hidden)").append(']');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(dump(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
+    static boolean shows(Activity a, String text) {
+        return findText(a.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The view showing the text on the dialog in front or on the screen; fails if none. */
+    static TextView text(Activity a, String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView t = d != null && d.isShowing() ? findText(d.getWindow().getDecorView(), text) : null;
+        if (t == null) t = findText(a.getWindow().getDecorView(), text);
+        if (t == null) throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName());
+        return t;
+    }
+
+    static void tap(Activity a, String text) {
+        text(a, text).performClick();
+        idle();
+    }
+
+    /** Taps the list row that shows the text (the row, not the text: lists listen on rows). */
+    static void tapRow(Activity a, String text) {
+        View v = text(a, text);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    /** Confirms the TipConfirmDialog in front. */
+    static void confirm() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) throw new AssertionError("no dialog to confirm");
+        d.findViewById(com.gb.gongwuyuanqiyeduan.R.id.tv_confirm).performClick();
+        idle();
+    }
+
+    /** The fragment of the class the activity shows now. */
+    static <F extends androidx.fragment.app.Fragment> F fragment(androidx.fragment.app.FragmentActivity a, Class<F> type) {
+        idle();
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on " + a.getClass().getSimpleName());
+    }
+
+    /** Taps the right-hand action of the title bar inside the view. */
+    static void titleAction(View root) {
+        ((com.gb.meltetia.widget.TitleBar) root.findViewById(com.gb.meltetia.R.id.titleBar)).getTvRight().performClick();
+        idle();
+    }
+
+    static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        TestBackend.waitFor(condition, 10000);
+    }
+
+    /** The next screen of the class that was started, waiting for the answers that lead to it. */
+    static Intent awaitStarted(Class<?> screen) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Opens the screen the intent names, as Android would. */
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+}
