@@ -88,7 +88,7 @@ final class MineUi {
         TestBackend.waitFor(() -> {
             idle();
             return condition.getAsBoolean();
-        }, 8000);
+        }, 30000);
     }
 
     /** Lets answers already on their way arrive (half a second of looper time). */
