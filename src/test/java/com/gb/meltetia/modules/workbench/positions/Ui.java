@@ -106,6 +106,37 @@ final class Ui {
         idle();
     }
 
+    /** Taps the view with the id on the popup in front (the last one laid over the screen) or on the screen. */
+    static void tapById(Activity a, int id) {
+        View found = lastWithId(a.getWindow().getDecorView(), id);
+        if (found == null) throw new AssertionError("no view " + id + " on " + a.getClass().getSimpleName());
+        found.performClick();
+        idle();
+    }
+
+    private static View lastWithId(View v, int id) {
+        View hit = v.getId() == id && v.isShown() ? v : null;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View h = lastWithId(((ViewGroup) v).getChildAt(i), id);
+                if (h != null) hit = h;
+            }
+        }
+        return hit;
+    }
+
+    /** Taps the text inside the list row that also shows rowText. */
+    static void tapInRow(Activity a, String rowText, String text) {
+        View v = text(a, rowText);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        TextView t = findText(v, text);
+        if (t == null) throw new AssertionError("no \"" + text + "\" in the row of \"" + rowText + "\"");
+        t.performClick();
+        idle();
+    }
+
     /** Confirms the TipConfirmDialog in front. */
     static void confirm() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -130,7 +161,7 @@ final class Ui {
     }
 
     static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
+        ((TextView) lastWithId(root, id)).setText(text);
     }
 
     static void idle() {
