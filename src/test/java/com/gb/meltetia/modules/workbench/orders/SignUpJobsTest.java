@@ -23,6 +23,7 @@ import com.gb.meltetia.modules.workbench.signUpManagement.signUpHistory.SignUpHi
 import com.gb.meltetia.testing.TestBackend;
 import com.meltetia.commomodle.view.InfoInputView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,12 @@ import stub.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class SignUpJobsTest {
     private Backend backend;
+
+    /** Answers still on their way belong to this test, not to the next one's session. */
+    @After
+    public void tearDown() {
+        OrdersUi.settle();
+    }
 
     @Before
     public void setUp() {

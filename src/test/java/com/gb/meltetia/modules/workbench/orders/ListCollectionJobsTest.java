@@ -25,6 +25,7 @@ import com.gb.meltetia.testing.TestBackend;
 import com.google.gson.JsonObject;
 import com.meltetia.commomodle.view.InfoInputView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,12 @@ import stub.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class ListCollectionJobsTest {
     private Backend backend;
+
+    /** Answers still on their way belong to this test, not to the next one's session. */
+    @After
+    public void tearDown() {
+        OrdersUi.settle();
+    }
 
     @Before
     public void setUp() {

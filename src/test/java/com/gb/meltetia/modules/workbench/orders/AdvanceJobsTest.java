@@ -22,6 +22,7 @@ import com.gb.meltetia.modules.workbench.advance.AdvanceListActivity;
 import com.gb.meltetia.testing.TestBackend;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ import stub.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class AdvanceJobsTest {
     private Backend backend;
+
+    /** Answers still on their way belong to this test, not to the next one's session. */
+    @After
+    public void tearDown() {
+        OrdersUi.settle();
+    }
 
     @Before
     public void setUp() {
