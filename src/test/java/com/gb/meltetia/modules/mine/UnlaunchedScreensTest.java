@@ -1,0 +1,78 @@
+package com.gb.meltetia.modules.mine;
+
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.gb.meltetia.activity.mine.authInfo.EnterpriseInfoActivity;
+import com.gb.meltetia.activity.mine.authInfo.RealNameInfoActivity;
+import com.gb.meltetia.activity.mine.myMechanism.MechanismActivity;
+import com.gb.meltetia.activity.mine.myMechanism.mechanismDetails.MechanismDetailsActivity;
+import com.gb.meltetia.activity.mine.myProxy.MyProxyActivity;
+import com.gb.meltetia.activity.mine.myenterprise.MyEnterpriseActivity;
+import com.gb.meltetia.activity.mine.myfriend.MyFriendActivity;
+import com.gb.meltetia.activity.mine.mypartner.MyPartnerActivity;
+import com.gb.meltetia.modules.login.ChooseIdentityActivity;
+import com.gb.meltetia.modules.login.PartnerAuthActivity;
+import com.gb.meltetia.modules.login.RegisterPostInfo;
+import com.gb.meltetia.modules.mine.setting.changePassword.ChangePwdActivity;
+import com.gb.meltetia.modules.common.userInfo.UserInfo4EnterpriseContact;
+import com.gb.meltetia.modules.common.userInfo.UserInfoPresenterV2;
+import com.gb.meltetia.modules.common.userInfo.UserInfoV2;
+import com.gb.meltetia.testing.TestBackend;
+import com.gb.meltetia.util.UserInfoManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Screens of the account area that nothing in the app launches (A5 choose role at SMS login, A11
+ * partner certification, A12 certification info, A14 change password, L12 institutions, partners,
+ * proxies, enterprises, friends) open from an intent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnlaunchedScreensTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        TestBackend.signIn("13800000001");
+        // the user info a finished login keeps (the friends screens need it)
+        new UserInfoPresenterV2(new UserInfo4EnterpriseContact.View() {
+            @Override public void getUserInfoSuccess(UserInfoV2 data) { }
+            @Override public void onError(String msg) { }
+            @Override public void showLoadingDialog(String msg) { }
+            @Override public void dismissLoadingDialog() { }
+            @Override public void showTip(String msg) { }
+        }, RuntimeEnvironment.getApplication()).getUserInfo();
+        MineUi.waitFor(() -> UserInfoManager.getUserInfo() != null);
+    }
+
+    private static void opens(Class<? extends Activity> screen, Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (extras != null) intent.putExtras(extras);
+        Activity a = Robolectric.buildActivity(screen, intent).setup().get();
+        MineUi.settle();
+        assertFalse(screen.getSimpleName(), a.isFinishing());
+    }
+
+    @Test
+    public void theyOpen() {
+        opens(ChooseIdentityActivity.class, new Intent().putExtra("phone", "13800000001").putExtra("isSmsLogin", true));
+        opens(PartnerAuthActivity.class, new Intent().putExtra("data", new RegisterPostInfo()));
+        opens(EnterpriseInfoActivity.class, null);
+        opens(RealNameInfoActivity.class, null);
+        opens(ChangePwdActivity.class, null);
+        opens(MyEnterpriseActivity.class, new Intent().putExtra("role", "B"));
+        opens(MyPartnerActivity.class, null);
+        opens(MyProxyActivity.class, null);
+        opens(MyFriendActivity.class, null);
+        opens(MechanismActivity.class, null);
+        opens(MechanismDetailsActivity.class, new Intent().putExtra("pid", "e1"));
+    }
+}
