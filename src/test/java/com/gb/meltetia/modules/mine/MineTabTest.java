@@ -19,11 +19,13 @@ import com.gb.meltetia.modules.realName.RealNameActivity;
 import com.gb.meltetia.modules.web.X5WebActivity;
 import com.gb.meltetia.testing.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The Mine tab of the main screen (T12): header and menu by identity; its entries to settings,
@@ -37,8 +39,18 @@ public class MineTabTest {
         TestBackend.start();
     }
 
+    private ActivityController<MainActivity> controller;
+
+    /** The main screen starts work on other threads for all its tabs: end it before the next test. */
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        MineUi.settle();
+    }
+
     private MainActivity openMineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         MineUi.tapIn(main.findViewById(R.id.navigationBar), "我的");
         waitFor(() -> {
             RecyclerView menu = mine(main).findViewById(R.id.recyclerView);
