@@ -65,8 +65,10 @@ public class MineListsTest {
     public void recruitmentStatisticsCountAndSearch() {
         TestBackend.signIn("13800000001");
         MyRecruitmentActivity mine = Robolectric.buildActivity(MyRecruitmentActivity.class).setup().get();
-        tap(mine, "全部");
         TextView summary = mine.findViewById(R.id.tvNumTip);
+        // the screen opens on today's entries (none were made today)
+        waitFor(() -> "共有0条招聘记录，其中有0条已离职".contentEquals(summary.getText()));
+        tap(mine, "全部");
         waitFor(() -> "共有3条招聘记录，其中有1条已离职".contentEquals(summary.getText()));
         RecyclerView list = mine.findViewById(R.id.recyclerView);
         assertEquals(3, rows(list));
