@@ -98,6 +98,31 @@ public final class TabsUi {
         }
     }
 
+    /** The text of the last toast, whether plain or with its own view. */
+    public static String latestToast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        String plain = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (plain != null) return plain;
+        List<String> in = t.getView() == null ? new ArrayList<>() : textsOf(t.getView());
+        return in.isEmpty() ? null : in.get(0);
+    }
+
+    private static List<String> textsOf(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(textsOf(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** Rows of data a list holds (its footer, such as "no more", is not a row). */
+    public static int rows(RecyclerView list) {
+        return list.getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter
+                ? ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() : -1;
+    }
+
     /** Lays the list out as a screen would, so that its rows exist. */
     public static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -106,9 +131,38 @@ public final class TabsUi {
         return list;
     }
 
+    /** Taps the text as a finger does: the innermost clickable view under it takes the tap. */
     public static void tap(Activity a, String text) {
-        text(a, text).performClick();
+        press(text(a, text));
+    }
+
+    public static void press(View v) {
+        View target = v;
+        while (target != null && !target.isClickable()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        (target != null ? target : v).performClick();
         idle();
+    }
+
+    /** Turns the picker wheel on the screen (the first with items) to the row, as a finger does. */
+    public static void turnWheel(Activity a, int row) {
+        com.contrarywind.view.WheelView w = wheel(a.getWindow().getDecorView());
+        if (w == null) throw new AssertionError("no picker wheel shown");
+        w.setCurrentItem(row);
+    }
+
+    private static com.contrarywind.view.WheelView wheel(View v) {
+        if (v instanceof com.contrarywind.view.WheelView && ((com.contrarywind.view.WheelView) v).getItemsCount() > 0) {
+            return (com.contrarywind.view.WheelView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                com.contrarywind.view.WheelView w = wheel(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
     }
 
     /** Taps a tab of the main screen's bottom navigation. */
@@ -116,10 +170,7 @@ public final class TabsUi {
         View bar = main.findViewById(com.gb.meltetia.R.id.navigationBar);
         TextView t = findText(bar, label);
         if (t == null) throw new AssertionError("no tab " + label);
-        View clickable = t;
-        while (clickable != null && !clickable.isClickable()) clickable = (View) clickable.getParent();
-        (clickable != null ? clickable : t).performClick();
-        idle();
+        press(t);
     }
 
     public static void idle() {

@@ -4,6 +4,7 @@ import static com.gb.meltetia.modules.main.TabsUi.awaitStarted;
 import static com.gb.meltetia.modules.main.TabsUi.laidOut;
 import static com.gb.meltetia.modules.main.TabsUi.shows;
 import static com.gb.meltetia.modules.main.TabsUi.tap;
+import static com.gb.meltetia.modules.main.TabsUi.rows;
 import static com.gb.meltetia.modules.main.TabsUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -96,13 +97,13 @@ public class QrPosterTest {
         Intent open = awaitStarted(OneKeyRecruitmentListActivity.class);
         OneKeyRecruitmentListActivity invited = Robolectric.buildActivity(OneKeyRecruitmentListActivity.class, open).setup().get();
         RecyclerView list = invited.findViewById(com.gb.gongwuyuanqiyeduan.R.id.recyclerView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        waitFor(() -> rows(list) == 2);
         assertEquals("吴敏", ((TextView) laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName)).getText().toString());
 
         EditText keyword = invited.findViewById(R.id.etKeyword);
         keyword.setText("周");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> rows(list) == 1);
         assertTrue(shows(invited, "周杰"));
     }
 }

@@ -3,6 +3,9 @@ package com.gb.meltetia.modules.web;
 import static com.gb.meltetia.modules.main.TabsUi.awaitStarted;
 import static com.gb.meltetia.modules.main.TabsUi.findText;
 import static com.gb.meltetia.modules.main.TabsUi.idle;
+import static com.gb.meltetia.modules.main.TabsUi.laidOut;
+import static com.gb.meltetia.modules.main.TabsUi.latestToast;
+import static com.gb.meltetia.modules.main.TabsUi.press;
 import static com.gb.meltetia.modules.main.TabsUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * S5: in-app web pages and the "gwy" object their scripts call; X1: the share sheet a page opens.
@@ -69,12 +71,13 @@ public class WebBridgeTest {
 
     @Test
     public void orderPostingFromAPageWaitsForCertification() {
-        JsonObject last = new JsonObject();
-        last.addProperty("lastEnterpriseId", "e2");
-        TestBackend.start().store().update("accounts", "u4", last);
-        TestBackend.signIn("13800000004");
+        // a personal account whose certification is still being reviewed
+        JsonObject reviewing = new JsonObject();
+        reviewing.addProperty("userStatus", 4);
+        TestBackend.start().store().update("accounts", "u2", reviewing);
+        TestBackend.signIn("13800000002");
         gwy("https://h5.app.example/task").taskPage("3");
-        waitFor(() -> "账号认证中".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "账号认证中".equals(latestToast()));
     }
 
     @Test
@@ -84,10 +87,11 @@ public class WebBridgeTest {
         idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull(sheet);
+        laidOut(sheet.findViewById(com.gb.gongwuyuanqiyeduan.R.id.recyclerView));
         for (String target : new String[]{"微信", "微信朋友圈", "QQ好友", "新浪微博"}) {
             assertNotNull(target, findText(sheet.getWindow().getDecorView(), target));
         }
-        findText(sheet.getWindow().getDecorView(), "微信").performClick();
+        press(findText(sheet.getWindow().getDecorView(), "微信"));
         idle();
         assertFalse(sheet.isShowing());
     }

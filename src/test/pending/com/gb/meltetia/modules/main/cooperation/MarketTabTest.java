@@ -5,6 +5,8 @@ import static com.gb.meltetia.modules.main.TabsUi.laidOut;
 import static com.gb.meltetia.modules.main.TabsUi.shows;
 import static com.gb.meltetia.modules.main.TabsUi.tap;
 import static com.gb.meltetia.modules.main.TabsUi.texts;
+import static com.gb.meltetia.modules.main.TabsUi.turnWheel;
+import static com.gb.meltetia.modules.main.TabsUi.rows;
 import static com.gb.meltetia.modules.main.TabsUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,7 +70,7 @@ public class MarketTabTest {
         MainActivity main = openMarket();
         // an enterprise lands on the HR supply page; "招人" switches to the recruit demands
         tap(main, "招人");
-        waitFor(() -> list(main, CooperationFragmentV2.class).getAdapter().getItemCount() == 3);
+        waitFor(() -> rows(list(main, CooperationFragmentV2.class)) == 3);
         RecyclerView demands = list(main, CooperationFragmentV2.class);
         // recommended order: assured demands first, then the newest; the withdrawn one is not offered
         assertEquals("东莞电子厂普工急招", row(demands, 0, R.id.tvTitle));
@@ -90,15 +92,16 @@ public class MarketTabTest {
     public void enterpriseBrowsesHrSupplySortedByPeople() {
         TestBackend.signIn("13800000001");
         MainActivity main = openMarket();
-        waitFor(() -> list(main, HumanResourcesFragment.class).getAdapter().getItemCount() == 2);
+        waitFor(() -> rows(list(main, HumanResourcesFragment.class)) == 2);
         RecyclerView offers = list(main, HumanResourcesFragment.class);
         assertEquals("河南社会工80人可输送", row(offers, 0, R.id.tvName));
         assertEquals("社会工 | 可做3个月 | 3天内出人", row(offers, 0, R.id.tvDesc));
         assertEquals(View.VISIBLE, offers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivBd).getVisibility());
 
         tap(main, "全部");
-        tap(main, "学生工");
-        waitFor(() -> list(main, HumanResourcesFragment.class).getAdapter().getItemCount() == 1);
+        turnWheel(main, 3);   // 学生工
+        tap(main, "完成");
+        waitFor(() -> rows(list(main, HumanResourcesFragment.class)) == 1);
         assertEquals("暑期学生工30人", row(list(main, HumanResourcesFragment.class), 0, R.id.tvName));
 
         list(main, HumanResourcesFragment.class).findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -107,15 +110,14 @@ public class MarketTabTest {
     }
 
     @Test
-    public void identityStillInReviewIsToldSoInsteadOfOpeningADemand() {
+    public void identityStillInReviewCannotPostYet() {
         // 13800000004 last acted for 华南劳务派遣, whose certification is still pending
         com.google.gson.JsonObject last = new com.google.gson.JsonObject();
         last.addProperty("lastEnterpriseId", "e2");
         TestBackend.start().store().update("accounts", "u4", last);
         TestBackend.signIn("13800000004");
         MainActivity main = openMarket();
-        waitFor(() -> list(main, HumanResourcesFragment.class).getAdapter().getItemCount() == 2);
-        list(main, HumanResourcesFragment.class).findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(main, "发布");
         waitFor(() -> "账号认证中".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -4,6 +4,7 @@ import static com.gb.meltetia.modules.main.TabsUi.laidOut;
 import static com.gb.meltetia.modules.main.TabsUi.shows;
 import static com.gb.meltetia.modules.main.TabsUi.tap;
 import static com.gb.meltetia.modules.main.TabsUi.texts;
+import static com.gb.meltetia.modules.main.TabsUi.rows;
 import static com.gb.meltetia.modules.main.TabsUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,7 +76,7 @@ public class HrSupplierTest {
                     list[0] = f.getView().findViewById(com.gb.gongwuyuanqiyeduan.R.id.recyclerView);
                 }
             }
-            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 3;
+            return list[0] != null && rows(list[0]) == 3;
         });
         assertTrue(texts(laidOut(list[0])).contains("东莞电子厂普工急招"));
         assertFalse(texts(list[0]).contains("已下架的旧需求"));

@@ -2,6 +2,7 @@ package com.gb.meltetia.modules.main.manager;
 
 import static com.gb.meltetia.modules.main.TabsUi.awaitStarted;
 import static com.gb.meltetia.modules.main.TabsUi.laidOut;
+import static com.gb.meltetia.modules.main.TabsUi.rows;
 import static com.gb.meltetia.modules.main.TabsUi.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -45,7 +46,7 @@ public class ManagerTabTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View page = managerPage(main);
         RecyclerView employers = page.findViewById(com.gb.gongwuyuanqiyeduan.R.id.recyclerView);
-        waitFor(() -> employers.getAdapter() != null && employers.getAdapter().getItemCount() == 1);
+        waitFor(() -> rows(employers) == 1);
         // two of the three staff at 深圳精密电子厂 are still on the job
         assertEquals("2", ((TextView) page.findViewById(R.id.tvZz)).getText().toString());
         assertEquals("0", ((TextView) page.findViewById(R.id.tvZrz)).getText().toString());

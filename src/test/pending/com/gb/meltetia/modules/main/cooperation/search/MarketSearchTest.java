@@ -4,6 +4,7 @@ import static com.gb.meltetia.modules.main.TabsUi.awaitStarted;
 import static com.gb.meltetia.modules.main.TabsUi.laidOut;
 import static com.gb.meltetia.modules.main.TabsUi.shows;
 import static com.gb.meltetia.modules.main.TabsUi.tap;
+import static com.gb.meltetia.modules.main.TabsUi.rows;
 import static com.gb.meltetia.modules.main.TabsUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +59,7 @@ public class MarketSearchTest {
 
         SearchCooperationResultActivity results = Robolectric.buildActivity(SearchCooperationResultActivity.class, result).setup().get();
         RecyclerView list = results.findViewById(com.gb.gongwuyuanqiyeduan.R.id.recyclerView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        waitFor(() -> rows(list) == 1);
         laidOut(list);
         assertEquals("深圳物流仓储分拣员",
                 ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle)).getText().toString());
