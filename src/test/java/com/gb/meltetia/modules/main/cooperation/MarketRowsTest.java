@@ -39,7 +39,7 @@ public class MarketRowsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        return list.getChildAt(0);
+        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
     private static String text(View row, int id) {
@@ -52,7 +52,10 @@ public class MarketRowsTest {
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         strip.layout(0, 0, 1080, 200);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < strip.getChildCount(); i++) out.add(text(strip.getChildAt(i), R.id.tvFlag));
+        for (int i = 0; i < strip.getAdapter().getItemCount(); i++) {
+            View chip = strip.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvFlag);
+            if (chip != null) out.add(((TextView) chip).getText().toString());
+        }
         return out;
     }
 
