@@ -230,6 +230,14 @@ final class AttendanceApi implements Api {
         });
 
         // ---- W26 card replacement ----
+        // the employers the user may pick from (all for an admin, else those they are stationed at)
+        r.get("api/HrByApp/GetStationedEnterprises", USER, req -> {
+            String name = req.str("enterpriseName");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject e : OrgApi.employersOf(store, req.session())) if (Store.like(Store.s(e, "enterpriseName"), name)) out.add(e);
+            return Store.page(out, req);
+        });
+
         r.post("api/Permission/GetAuthorityExistInfos", USER, req -> {
             JsonElement codes = req.rawJson();
             Set<String> has = authorities(store, req.session().roleCode());

@@ -55,6 +55,10 @@ public class AttendanceRecordTest {
         tap(screen, R.id.csbLz);
         View page = AttendanceUi.page(screen, AbnormalFragment.class, "state", 2);
         RecyclerView abnormal = page.findViewById(R.id.recyclerView);
+        // the page loads its records again once its employer chips arrive
+        RecyclerView employers = page.findViewById(R.id.facRecycle);
+        waitFor(() -> employers.getAdapter() != null);
+        AttendanceUi.settle();
         waitFor(() -> items(abnormal) == 1);
         View today = row(abnormal, "陈刚");
         RecyclerView shifts = today.findViewById(R.id.rvRecord);
@@ -65,7 +69,7 @@ public class AttendanceRecordTest {
         tap(page.findViewById(R.id.csbArrange));
         assertEquals("请选择考勤记录", ShadowToast.getTextOfLatestToast());
 
-        tap(today.findViewById(R.id.ivCheck));
+        tap(row(abnormal, "陈刚").findViewById(R.id.ivCheck));
         tap(page.findViewById(R.id.csbArrange));
         tap(screen, "离职");
         type(screen, R.id.etReason, "已办理离职");

@@ -55,8 +55,8 @@ final class AttendanceUi {
 
     /** The shown view with the id that is in front (popups and added fragments come last). */
     static <V extends View> V view(Activity a, int id) {
+        waitFor(() -> last(a.getWindow().getDecorView(), id) != null);
         View found = last(a.getWindow().getDecorView(), id);
-        if (found == null) throw new AssertionError("no shown view " + a.getResources().getResourceEntryName(id));
         @SuppressWarnings("unchecked") V v = (V) found;
         return v;
     }
@@ -77,10 +77,10 @@ final class AttendanceUi {
         tap(view(a, id));
     }
 
+    /** Taps the text once it shows (popups open with an animation). */
     static void tap(Activity a, String text) {
-        TextView t = findText(a.getWindow().getDecorView(), text);
-        if (t == null) throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName());
-        tap(t);
+        waitFor(() -> findText(a.getWindow().getDecorView(), text) != null);
+        tap(findText(a.getWindow().getDecorView(), text));
     }
 
     static void tap(View v) {
@@ -121,14 +121,23 @@ final class AttendanceUi {
         return adapter == null ? 0 : ((BaseQuickAdapter<?, ?>) adapter).getData().size();
     }
 
-    /** The laid-out row of a list showing the text. */
+    /** The laid-out row of a list showing the text (the list is laid out, scrolled to each row in turn). */
     static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (findText(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        int n = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int pos = 0; pos < n; pos++) {
+            list.scrollToPosition(pos);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(pos);
+            if (h != null && findText(h.itemView, text) != null) return h.itemView;
         }
         throw new AssertionError("no row with \"" + text + "\"");
+    }
+
+    /** Lets answers already on their way arrive (half a second). */
+    static void settle() {
+        long start = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - start > 500);
     }
 
     static void idle() {

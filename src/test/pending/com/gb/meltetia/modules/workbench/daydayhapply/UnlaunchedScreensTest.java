@@ -45,7 +45,9 @@ public class UnlaunchedScreensTest {
                 PunchManagementActivity.class, PunchPeopleListActivity.class};
         for (Class<?> screen : screens) {
             @SuppressWarnings("unchecked") Class<? extends Activity> c = (Class<? extends Activity>) screen;
-            Activity a = Robolectric.buildActivity(c, new Intent(RuntimeEnvironment.getApplication(), c)).setup().get();
+            // the withdraw screen is started for an account type, as the wallet starts it
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), c).putExtra("type", "alipay");
+            Activity a = Robolectric.buildActivity(c, intent).setup().get();
             idle();
             assertFalse(screen.getSimpleName(), a.isFinishing());
         }
