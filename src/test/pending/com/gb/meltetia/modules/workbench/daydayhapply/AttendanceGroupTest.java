@@ -38,7 +38,7 @@ public class AttendanceGroupTest {
     @Before
     public void setUp() {
         backend = TestBackend.start();
-        TestBackend.signIn("13800000001");
+        AttendanceUi.signIn("13800000001");
     }
 
     @Test

@@ -40,7 +40,7 @@ public class AttendanceRecordTest {
     @Before
     public void setUp() {
         backend = TestBackend.start();
-        TestBackend.signIn("13800000001");
+        AttendanceUi.signIn("13800000001");
     }
 
     @Test

@@ -27,6 +27,23 @@ final class AttendanceUi {
     private AttendanceUi() {
     }
 
+    /**
+     * Signs in as a finished login leaves the app, with the user's details that the main screen
+     * keeps as it starts (role, the enterprise's registered mobile).
+     */
+    static void signIn(String phone) {
+        com.gb.meltetia.util.UserInfoManager.clearUserInfo();
+        TestBackend.signIn(phone);
+        new com.gb.meltetia.modules.common.userInfo.UserInfoPresenterV2(new com.gb.meltetia.modules.common.userInfo.UserInfo4EnterpriseContact.View() {
+            @Override public void getUserInfoSuccess(com.gb.meltetia.modules.common.userInfo.UserInfoV2 data) { }
+            @Override public void onError(String message) { }
+            @Override public void showLoadingDialog(String msg) { }
+            @Override public void dismissLoadingDialog() { }
+            @Override public void showTip(String tip) { }
+        }, RuntimeEnvironment.getApplication()).getUserInfo();
+        waitFor(() -> com.gb.meltetia.util.UserInfoManager.getUserInfo() != null);
+    }
+
     static <T extends FragmentActivity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }

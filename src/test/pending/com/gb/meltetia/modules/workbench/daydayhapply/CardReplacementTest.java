@@ -45,7 +45,7 @@ public class CardReplacementTest {
     @Before
     public void setUp() {
         backend = TestBackend.start();
-        TestBackend.signIn("13800000001");
+        AttendanceUi.signIn("13800000001");
     }
 
     @Test
@@ -114,5 +114,17 @@ public class CardReplacementTest {
         waitForToast("撤销成功");
         waitFor(() -> items(list) == 1);
         assertTrue(backend.store().get("repairs", id).get("revoked").getAsBoolean());
+    }
+
+    @Test
+    public void aResidentManagerWithoutTheAuthorityIsRefused() {
+        AttendanceUi.signIn("13800000004");   // resident manager of 示例人力资源有限公司
+        CardRelpacementActivity records = open(CardRelpacementActivity.class);
+        RecyclerView list = list(records, CardRelpacementFragment.class);
+        waitFor(() -> items(list) == 1);
+        tap(records, "添加补卡");
+        TextView refusal = view(records, R.id.tvDesc);
+        assertTrue(refusal.getText().toString().startsWith("您暂无本功能权限"));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -19,20 +19,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gb.meltetia.R;
-import com.gb.meltetia.modules.common.userInfo.UserInfo4EnterpriseContact;
-import com.gb.meltetia.modules.common.userInfo.UserInfoPresenterV2;
-import com.gb.meltetia.modules.common.userInfo.UserInfoV2;
 import com.gb.meltetia.modules.workbench.daydayhapply.daysalary.DaySalaryActivity;
 import com.gb.meltetia.modules.workbench.daydayhapply.daysalary.DaySalaryFragment;
 import com.gb.meltetia.testing.TestBackend;
-import com.gb.meltetia.util.UserInfoManager;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
@@ -48,16 +43,7 @@ public class DaySalaryTest {
     @Before
     public void setUp() {
         backend = TestBackend.start();
-        TestBackend.signIn("13800000001");
-        // the main screen keeps the user's details as it starts (the enterprise's registered mobile)
-        new UserInfoPresenterV2(new UserInfo4EnterpriseContact.View() {
-            @Override public void getUserInfoSuccess(UserInfoV2 data) { }
-            @Override public void onError(String message) { }
-            @Override public void showLoadingDialog(String msg) { }
-            @Override public void dismissLoadingDialog() { }
-            @Override public void showTip(String tip) { }
-        }, RuntimeEnvironment.getApplication()).getUserInfo();
-        waitFor(() -> UserInfoManager.getUserInfo() != null);
+        AttendanceUi.signIn("13800000001");
     }
 
     /** 陈刚's wage of yesterday (the one still to be paid). */
@@ -115,5 +101,24 @@ public class DaySalaryTest {
         JsonObject rejected = backend.store().first("dailySalaries", s -> s.get("status").getAsInt() == 3);
         assertEquals("当天未出勤", rejected.get("rejectReason").getAsString());
         assertEquals("440300199202021234", rejected.get("idCard").getAsString());
+    }
+
+    @Test
+    public void aChannelNotOpenTakesAnApplicationToOpenIt() {
+        DaySalaryActivity screen = open(DaySalaryActivity.class);
+        View pending = page(screen, DaySalaryFragment.class, "statue", 1);
+        RecyclerView list = pending.findViewById(R.id.recyclerView);
+        waitFor(() -> items(list) == 2);
+        tap(row(list, "陈刚").findViewById(R.id.ivCheck));
+        tap(pending.findViewById(R.id.csbArrange));
+        waitFor(() -> shows(screen, "发薪金额：150.00元"));
+        // WeChat payroll is not open for the enterprise: the form asks for a contact to open it
+        tap(screen, R.id.csbWx);
+        assertEquals("13800000001", ((TextView) view(screen, R.id.etPhone)).getText().toString());
+        tap(screen, R.id.tvSubmit);
+        waitFor(() -> backend.store().count("payrollApplies", a -> true) == 1);
+        assertEquals("张敏", backend.store().all("payrollApplies").get(0).get("applyName").getAsString());
+        // nothing was paid
+        assertEquals(1, yesterdaysWage().get("status").getAsInt());
     }
 }

@@ -31,7 +31,7 @@ public class PunchInRecordTest {
     @Before
     public void setUp() {
         TestBackend.start();
-        TestBackend.signIn("13800000001");
+        AttendanceUi.signIn("13800000001");
     }
 
     @Test

@@ -35,7 +35,7 @@ public class UnlaunchedScreensTest {
     @Before
     public void setUp() {
         TestBackend.start();
-        TestBackend.signIn("13800000001");
+        AttendanceUi.signIn("13800000001");
     }
 
     @Test
