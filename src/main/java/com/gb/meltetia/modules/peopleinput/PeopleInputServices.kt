@@ -61,8 +61,8 @@ interface PeopleInputServices {
     fun getEmployeeByEnterpriseList(
         @Query("pageIndex") pageIndex: Int,
         @Query("pageSize") pageSize: Int,
-        @Query("enterpriseId") enterpriseId: String,
-        @Query("userName") userName: String
+        @Query("enterpriseId") enterpriseId: String?,
+        @Query("userName") userName: String?
     ): Observable<BaseResponse<BaseListResponse<EmployeeListInfo>>>
 
 
