@@ -421,6 +421,7 @@ final class StaffApi implements Api {
         rec.addProperty("userName", name);
         rec.addProperty("idCard", idCard.toUpperCase());
         rec.addProperty("mobile", Store.s(p, "mobile"));
+        rec.addProperty("age", Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(idCard.substring(6, 10)));
         String sex = Store.s(p, "sex");
         rec.addProperty("sex", sex != null && !sex.isEmpty() ? sex : (idCard.charAt(16) - '0') % 2 == 1 ? "男" : "女");
         for (String k : new String[]{"nation", "native", "urgentContacts", "urgentMobile", "bankCard", "bankName"}) {
@@ -513,6 +514,7 @@ final class StaffApi implements Api {
         rec.addProperty("realName", req.str("realName"));
         rec.addProperty("idCard", req.str("idCard").toUpperCase());
         rec.addProperty("IdCard", req.str("idCard").toUpperCase());
+        rec.addProperty("age", Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(req.str("idCard").substring(6, 10)));
         rec.addProperty("mobile", req.str("mobile"));
         rec.addProperty("addType", 1);
         rec.addProperty("addTypeStr", ADD_TYPES.get("1"));
