@@ -57,14 +57,13 @@ final class OrgApi implements Api {
             e.addProperty("createUserId", req.session().accountId);
             e.addProperty("hzStatus", 1);
             e.addProperty("hzStatusDesc", "合作中");
-            store.insert("employers", e);
-            return Reply.ok(null, "创建成功");
+            return Reply.ok(store.insert("employers", e).get("id").getAsString(), "创建成功");
         });
         r.post("api/HrByApp/EditWageEnterprise", USER, req -> {
             String id = req.need("id", "id");
             StaffApi.mine(store, "employers", id, req);
             store.update("employers", id, employer(req, store));
-            return Reply.ok(null, "修改成功");
+            return Reply.ok(id, "修改成功");
         });
         r.post("api/HrByApp/DeleteWageEnterprise", USER, req -> {
             String id = req.need("id", "id");
@@ -73,7 +72,7 @@ final class OrgApi implements Api {
                 throw new ApiError(ApiError.FAILURE, "该用工单位还有在职人员，不能删除");
             }
             store.delete("employers", id);
-            return Reply.ok(null, "删除成功");
+            return Reply.ok(id, "删除成功");
         });
         // whether the user keeps seeing the employer with these residents
         r.get("api/HrByApp/WageEnterpriseUpdatePermissionVerify", USER, req -> {
@@ -114,20 +113,19 @@ final class OrgApi implements Api {
             sup.addProperty("createUserNo", Store.s(a, "userNo"));
             sup.addProperty("userNo", Store.s(a, "userNo"));
             sup.addProperty("companyId", req.session().owner());
-            store.insert("suppliers", sup);
-            return Reply.ok(null, "新增成功");
+            return Reply.ok(store.insert("suppliers", sup).get("id").getAsString(), "新增成功");
         });
         r.post("api/HrByApp/EditSupplier", USER, req -> {
             String id = req.need("id", "id");
             StaffApi.mine(store, "suppliers", id, req);
             store.update("suppliers", id, supplier(req, store, id));
-            return Reply.ok(null, "修改成功");
+            return Reply.ok(id, "修改成功");
         });
         r.post("api/HrByApp/DeleteSupplier", USER, req -> {
             String id = req.need("id", "id");
             StaffApi.mine(store, "suppliers", id, req);
             store.delete("suppliers", id);
-            return Reply.ok(null, "删除成功");
+            return Reply.ok(id, "删除成功");
         });
 
         // ---- W8: recruiting enterprises ----
@@ -147,20 +145,19 @@ final class OrgApi implements Api {
             f.addProperty("owner", req.session().owner());
             f.addProperty("createUserId", req.session().accountId);
             f.addProperty("creatorName", Store.s(req.session().account(), "realName"));
-            store.insert("factories", f);
-            return Reply.ok(null, "创建成功");
+            return Reply.ok(store.insert("factories", f).get("id").getAsString(), "创建成功");
         });
         r.post("api/Wage/EditWageEnterprise", USER, req -> {
             String id = req.need("id", "id");
             StaffApi.mine(store, "factories", id, req);
             store.update("factories", id, factory(req, store, id));
-            return Reply.ok(null, "修改成功");
+            return Reply.ok(id, "修改成功");
         });
         r.post("api/Wage/DeleteWageEnterprise", USER, req -> {
             String id = req.need("id", "id");
             StaffApi.mine(store, "factories", id, req);
             store.delete("factories", id);
-            return Reply.ok(null, "删除成功");
+            return Reply.ok(id, "删除成功");
         });
         r.get("api/Wage/DeleteImage", USER, req -> {
             String id = req.need("id", "id");
@@ -172,7 +169,7 @@ final class OrgApi implements Api {
             JsonObject ch = new JsonObject();
             ch.add("enterpriseFiles", files);
             store.update("factories", id, ch);
-            return Reply.ok(null, "删除成功");
+            return Reply.ok(id, "删除成功");
         });
         // enterprises of other organisations, and the ones this organisation added
         r.get("api/Wage/GetAppAccountWageEnterprises", USER, req -> {
@@ -197,7 +194,7 @@ final class OrgApi implements Api {
             l.addProperty("owner", owner);
             l.addProperty("factoryId", id);
             store.insert("factoryLinks", l);
-            return Reply.ok(null, "添加成功");
+            return Reply.ok(id, "添加成功");
         });
 
         // ---- W32: member approvals ----
@@ -223,7 +220,10 @@ final class OrgApi implements Api {
                 String name = req.need("名称", "Name");
                 JsonElement roles = req.str("roleContent") == null ? null : com.google.gson.JsonParser.parseString(req.str("roleContent"));
                 if (roles == null || !roles.isJsonArray() || roles.getAsJsonArray().size() == 0) throw new ApiError(ApiError.ARGUMENT, "请选择权限角色");
-                JsonObject role = roles.getAsJsonArray().get(0).getAsJsonObject();
+                // the dialog sends the ids of the roles ticked
+                JsonElement first = roles.getAsJsonArray().get(0);
+                JsonObject role = first.isJsonObject() ? first.getAsJsonObject() : store.get("roles", first.getAsString());
+                if (role == null || !s.owner().equals(Store.s(role, "OrganizationId"))) throw new ApiError(ApiError.ARGUMENT, "权限角色不存在");
                 ch.addProperty("status", "1");
                 ch.addProperty("Name", name);
                 ch.addProperty("position", req.str("position"));
@@ -240,7 +240,7 @@ final class OrgApi implements Api {
                 ch.addProperty("status", "2");
             }
             store.update("invitations", id, ch);
-            return Reply.ok(null, "操作成功");
+            return Reply.ok(id, "操作成功");
         });
     }
 
