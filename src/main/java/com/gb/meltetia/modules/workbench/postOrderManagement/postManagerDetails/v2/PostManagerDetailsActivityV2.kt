@@ -220,13 +220,13 @@ class PostManagerDetailsActivityV2 : BaseActivity<PostManagerDetailsPresenterV2>
         }
 
         val mySub =
-            ((if (data.isAssurePerformAmount == null) "0.0" else data.isAssurePerformAmount).toDouble() * data.recruitQuantity)
+            ((data.isAssurePerformAmount ?: "0.0").toDouble() * data.recruitQuantity)
 
         tvBzj.text = "发单方已缴保证金¥$mySub，请放心下单"
 
         // Only isAssure == 1 shows the guarantee section. Any other value shows the not-joined
         // notice instead.
-        if (data.isAssure == 1) {
+        if (data.isAssure() == 1) {
             clJoin.visibility = View.VISIBLE
             tvNoJoin.visibility = View.GONE
         } else {
@@ -584,7 +584,7 @@ class PostManagerDetailsActivityV2 : BaseActivity<PostManagerDetailsPresenterV2>
                 }
 
             rootView.findViewById<TextView>(R.id.tvPlaceOrder)
-                .setOnClickListener {
+                .setOnClickListener { _ ->
 
                     // Typed text takes priority over the quick choice. An empty field falls back
                     // to the last chosen option, which may still be 0.
@@ -631,7 +631,7 @@ class PostManagerDetailsActivityV2 : BaseActivity<PostManagerDetailsPresenterV2>
                         deliveryStandard = it.deliveryStandard,
                         minOrderNumNew = mInputAcceptableNum,
                         isAssurePerformAmountTotal = mInputAcceptableNum * it.isAssurePerformAmount?.toDouble()!!,
-                        isAssure = it.isAssure,
+                        isAssure = it.isAssure(),
                         null,
                         serverUserLogo = it.serverUserLogo
                     )
