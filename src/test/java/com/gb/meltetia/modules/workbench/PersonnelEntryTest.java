@@ -1,0 +1,143 @@
+package com.gb.meltetia.modules.workbench;
+
+import static com.gb.meltetia.modules.workbench.WorkbenchUi.awaitStarted;
+import static com.gb.meltetia.modules.workbench.WorkbenchUi.open;
+import static com.gb.meltetia.modules.workbench.WorkbenchUi.screenContains;
+import static com.gb.meltetia.modules.workbench.WorkbenchUi.tap;
+import static com.gb.meltetia.modules.workbench.WorkbenchUi.text;
+import static com.gb.meltetia.modules.workbench.WorkbenchUi.toast;
+import static com.gb.meltetia.modules.workbench.WorkbenchUi.type;
+import static com.gb.meltetia.modules.workbench.WorkbenchUi.waitFor;
+import static com.gb.meltetia.modules.workbench.WorkbenchUi.waitForText;
+import static com.gb.meltetia.modules.workbench.WorkbenchUi.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.gb.meltetia.R;
+import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeActivity;
+import com.gb.meltetia.modules.peopleinput.v2.PeopleInputActivityV2;
+import com.gb.meltetia.modules.workbench.dayEndInputPeople.DayEndPeopleInputActivity;
+import com.gb.meltetia.modules.workbench.dayEndInputPeople.dayendchooseobjob.DayEndTaskActivity;
+import com.gb.meltetia.testing.TestBackend;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stub.backend.Backend;
+import stub.backend.Store;
+
+/** Entering new personnel for an employer (W1) and day-end workers for a task (W2). */
+@RunWith(RobolectricTestRunner.class)
+public class PersonnelEntryTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+        WorkbenchUi.signIn("13800000001");
+    }
+
+    /** From the workbench's "人员录入": pick the employer, which opens the entry screen for it. */
+    private PeopleInputActivityV2 entryForTheFirstEmployer() {
+        Intent choose = new Intent(RuntimeEnvironment.getApplication(), ChooseRoleTypeActivity.class)
+                .putExtra("type", ChooseRoleTypeActivity.TYPE_DW_ON_JOB).putExtra("req", -1);
+        ChooseRoleTypeActivity chooser = open(ChooseRoleTypeActivity.class, choose);
+        waitForText(chooser, "深圳精密电子厂");
+        tap(chooser, "深圳精密电子厂");
+        Intent entry = awaitStarted(PeopleInputActivityV2.class);
+        return open(PeopleInputActivityV2.class, entry);
+    }
+
+    @Test
+    public void enterAPersonByHandThenConfirmTheEntry() {
+        PeopleInputActivityV2 a = entryForTheFirstEmployer();
+        assertTrue(screenContains(a, "深圳精密电子厂"));
+        tap(a.findViewById(R.id.llSd));
+        Dialog sheet = WorkbenchUi.dialog();
+        type(sheet.findViewById(R.id.etName), "何平");
+        type(sheet.findViewById(R.id.inid), "44030019980707123");
+        tap(sheet.findViewById(R.id.csbCancel));
+        assertEquals("请填写正确身份证", toast());
+        type(sheet.findViewById(R.id.inid), "440300199807071234");
+        type(sheet.findViewById(R.id.inphone), "13911112222");
+        tap(sheet.findViewById(R.id.csbCancel));
+        // waits for entry, then all waiting people are entered at once
+        waitForText(a, "何平");
+        waitForText(a, "确认录入（1）");
+        tap(a.findViewById(R.id.llLuru));
+        waitFor(() -> backend.store().count("employees", e -> "440300199807071234".equals(Store.s(e, "idCard"))) == 1);
+        waitForToast("录入成功");
+        JsonObject staff = backend.store().first("employees", e -> "440300199807071234".equals(Store.s(e, "idCard")));
+        assertEquals("f1", Store.s(staff, "enterpriseId"));
+        assertEquals("1", Store.s(staff, "status"));
+        assertEquals(0, backend.store().count("preEntries", p -> true));
+    }
+
+    @Test
+    public void workersRegisterThemselvesWithTheEmployersCode() throws Exception {
+        PeopleInputActivityV2 a = entryForTheFirstEmployer();
+        // the user lets the app use the storage for the code image
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(a.findViewById(R.id.llScan));
+        waitFor(() -> screenContains(a, "用工单位：深圳精密电子厂"));
+        ImageView code = (ImageView) text(a, "用工单位：深圳精密电子厂").getRootView().findViewById(R.id.ivQr);
+        waitFor(() -> code.getDrawable() != null);
+
+        // a worker opens the link behind the code and registers
+        String url = backend.hostUrl() + "/register/pre?enterprise=f1&owner=e1";
+        post(url, "realName=%E5%91%A8%E6%B6%9B&idCard=440300200001011235&mobile=13922223333");
+
+        tap(a.findViewById(R.id.ivClose));
+        waitForText(a, "周涛");
+    }
+
+    private static void post(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
+    public void enterADayWorkerForATask() {
+        DayEndTaskActivity tasks = open(DayEndTaskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DayEndTaskActivity.class));
+        waitForText(tasks, "深圳精密电子厂日结装卸");
+        tap(tasks, "深圳精密电子厂日结装卸");
+        DayEndPeopleInputActivity a = open(DayEndPeopleInputActivity.class, awaitStarted(DayEndPeopleInputActivity.class));
+        tap(a.findViewById(R.id.tvInput));
+        tap(a.findViewById(R.id.csbSubmit));
+        assertEquals("请输入真实名称", toast());
+        type((EditText) a.findViewById(R.id.inName), "马林");
+        type((EditText) a.findViewById(R.id.inid), "440300199001011250");
+        tap(a.findViewById(R.id.csbSubmit));
+        waitForText(a, "今日已录入1人");
+        JsonObject worker = backend.store().first("dailyEmployees", d -> "马林".equals(Store.s(d, "userName")));
+        assertNotNull(worker);
+        assertEquals("t1", Store.s(worker, "taskId"));
+    }
+}
