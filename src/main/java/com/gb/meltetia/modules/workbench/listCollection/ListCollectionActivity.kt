@@ -7,6 +7,7 @@ import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseActivity
 import com.gb.meltetia.base.BasePresenter
 import com.gb.meltetia.modules.workbench.listCollection.listCollectionInfo.ListCollectionInfoActivity
+import com.gb.meltetia.modules.workbench.listCollection.v2.ListCollectionActivityV2
 import com.gb.meltetia.util.MyFragmentUtilsWrapper
 import com.gb.meltetia.widget.CommonShapeButton
 import com.gb.meltetia.widget.SearchBar
@@ -27,7 +28,7 @@ class ListCollectionActivity : BaseActivity<BasePresenter>() {
         return R.layout.list_collection_activity
     }
 
-    private lateinit var mListCollectionFragment: ListCollectionFragment
+    private val mListCollectionFragment = ListCollectionFragment.newInstance(ListCollectionActivityV2.TO_BE_PLACED)
 
     override fun init(savedInstanceState: Bundle?) {
         MyFragmentUtilsWrapper.replaceWithNoAnim(supportFragmentManager,mListCollectionFragment,R.id.fl_container)

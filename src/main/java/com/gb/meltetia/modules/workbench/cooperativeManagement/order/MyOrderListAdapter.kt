@@ -2,13 +2,14 @@ package com.gb.meltetia.modules.workbench.cooperativeManagement.order
 
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gb.meltetia.R
 import com.gb.meltetia.modules.workbench.cooperativeManagement.UnitSwitch
 import com.gb.meltetia.util.PriceUtils
 import com.gb.meltetia.widget.LeftRightTextView
 
-class MyOrderListAdapter : BaseQuickAdapter<MyOrder, BaseViewHolder>(R.layout.my_order_list_item) {
+class MyOrderListAdapter : BaseQuickAdapter<MyOrder, BaseViewHolder>(R.layout.my_order_list_item), LoadMoreModule {
 
     private var mOrderType: Int? = 0
 

@@ -1,0 +1,101 @@
+package com.gb.meltetia.modules.workbench.orders;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.gb.meltetia.modules.workbench.advance.AdvanceSearchActivity;
+import com.gb.meltetia.modules.workbench.advance.addadvance.AddAdvanceActivity;
+import com.gb.meltetia.modules.workbench.advance.approve.ApproveAdvanceListActivity;
+import com.gb.meltetia.modules.workbench.cooperativeManagement.myDeman.MyDemandActivity;
+import com.gb.meltetia.modules.workbench.cooperativeManagement.myDeman.demanDetails.DemandDetailsActivity;
+import com.gb.meltetia.modules.workbench.cooperativeManagement.onlinePay.DemandSubmitSuccessActivity;
+import com.gb.meltetia.modules.workbench.cooperativeManagement.onlinePay.DepositPaymentActivity;
+import com.gb.meltetia.modules.workbench.cooperativeManagement.order.OrderActivity;
+import com.gb.meltetia.modules.workbench.cooperativeManagement.order.activistHistory.ActivistHistoryActivity;
+import com.gb.meltetia.modules.workbench.cooperativeManagement.order.orderDetail.OrderDetailActivity;
+import com.gb.meltetia.modules.workbench.cooperativeManagement.order.orderDetail.orderResult.OrderResultActivity;
+import com.gb.meltetia.modules.workbench.listCollection.ListCollectionActivity;
+import com.gb.meltetia.modules.workbench.listCollection.staffing.StaffingActivity;
+import com.gb.meltetia.testing.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Screens of the order area that nothing in the app launches (L1-L3 the project-demand market,
+ * L5 adding, disbursing and searching advances, L11 list collection v1): each opens from an intent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnlaunchedOrderScreensTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        TestBackend.signIn("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        OrdersUi.settle();
+    }
+
+    private static void opens(Class<? extends Activity> screen, Intent extras) {
+        Activity a = Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen))
+                .setup().get();
+        OrdersUi.settle();
+        assertTrue(screen.getSimpleName(), a.getWindow().getDecorView().isShown());
+        assertFalse(screen.getSimpleName(), a.isFinishing());
+    }
+
+    /**
+     * The pay-password keyboard's native library (vendor SDK, not to be had) is loaded by the screen's class
+     * initialiser: under Robolectric the initialiser is left out, the screen opens on the keyboard stand-in.
+     */
+    @Implements(DepositPaymentActivity.class)
+    public static class WithoutNativeKeyboard extends org.robolectric.shadows.ShadowActivity {
+        @org.robolectric.annotation.Implementation
+        protected static void __staticInitializer__() {
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.gb.meltetia.modules.workbench.cooperativeManagement.onlinePay",
+            shadows = WithoutNativeKeyboard.class)
+    public void projectDemandMarketScreens() {
+        opens(MyDemandActivity.class, new Intent());
+        opens(DemandDetailsActivity.class, new Intent().putExtra("projectId", "p1").putExtra("isMineJump", true));
+        opens(DepositPaymentActivity.class, new Intent().putExtra("projectId", "p1"));
+        opens(DemandSubmitSuccessActivity.class, new Intent());
+    }
+
+    @Test
+    public void dockingOrderScreens() {
+        opens(OrderActivity.class, new Intent().putExtra("type", 0));
+        opens(OrderDetailActivity.class, new Intent().putExtra("orderId", "s1").putExtra("orderType", 0));
+        opens(OrderResultActivity.class, new Intent());
+        opens(ActivistHistoryActivity.class, new Intent());
+    }
+
+    @Test
+    public void advanceScreens() {
+        opens(AddAdvanceActivity.class, new Intent());
+        opens(ApproveAdvanceListActivity.class, new Intent().putExtra("statue", 2));
+        opens(AdvanceSearchActivity.class, new Intent().putExtra("type", 1));
+    }
+
+    @Test
+    public void listCollectionV1Screens() {
+        opens(ListCollectionActivity.class, new Intent());
+        opens(StaffingActivity.class, new Intent().putExtra("id", "iu1").putExtra("name", "何军"));
+    }
+}
