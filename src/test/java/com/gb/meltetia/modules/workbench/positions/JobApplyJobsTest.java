@@ -64,7 +64,8 @@ public class JobApplyJobsTest {
         waitFor(() -> shows(screen, "林芳"));
         Ui.tapInRow(screen, "林芳", "面试通过");
         Ui.confirm();
-        waitFor(() -> "3".equals(application("ja3").get("status").getAsString()));
-        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        /* the stand-in stores the hire before its answer reaches the screen: wait for the screen's toast */
+        waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("3", application("ja3").get("status").getAsString());
     }
 }
