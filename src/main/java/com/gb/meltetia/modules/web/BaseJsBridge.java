@@ -90,6 +90,7 @@ public class BaseJsBridge implements UserStatusContact.View, AdvanceContact.View
         this.mActivity = mActivity;
         this.userStatusPresenter = new UserStatusPresenter(this, mActivity);
         this.mAdvancePresenter = new AdvancePresenter(this, mActivity);
+        this.mAgreeSalaryPresenter = new AgreeSalaryPresenter(this, mActivity);
     }
 
     public BaseJsBridge(BaseActivity mActivity, AgentWeb agentWeb) {
