@@ -13,6 +13,7 @@ import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.waitFo
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,6 +53,14 @@ public class DaySalaryTest {
                 && s.get("dayOffset").getAsInt() == -1);
     }
 
+    /** The channel buttons of the pay popup answer once the channels' status arrived (its progress bar hides). */
+    private static void awaitChannelStatus(Activity screen) {
+        View pop = view(screen, R.id.csbZhPay);
+        while (pop.findViewById(R.id.progress) == null) pop = (View) pop.getParent();
+        View progress = pop.findViewById(R.id.progress);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+    }
+
     @Test
     public void approveWithTheBankChannelLeavesTheWageUnpaid() {
         DaySalaryActivity screen = open(DaySalaryActivity.class);
@@ -63,6 +72,7 @@ public class DaySalaryTest {
         tap(row(list, "陈刚").findViewById(R.id.ivCheck));
         tap(pending.findViewById(R.id.csbArrange));
         waitFor(() -> shows(screen, "发薪金额：150.00元"));
+        awaitChannelStatus(screen);
         tap(screen, R.id.csbZhPay);
         assertEquals("验证码发送至手机138****0001", ((TextView) view(screen, R.id.tvCodeTip)).getText().toString());
         tap(screen, R.id.tvGetCode);
@@ -112,6 +122,7 @@ public class DaySalaryTest {
         tap(row(list, "陈刚").findViewById(R.id.ivCheck));
         tap(pending.findViewById(R.id.csbArrange));
         waitFor(() -> shows(screen, "发薪金额：150.00元"));
+        awaitChannelStatus(screen);
         // WeChat payroll is not open for the enterprise: the form asks for a contact to open it
         tap(screen, R.id.csbWx);
         assertEquals("13800000001", ((TextView) view(screen, R.id.etPhone)).getText().toString());
