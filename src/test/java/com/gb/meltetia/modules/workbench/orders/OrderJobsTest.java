@@ -9,9 +9,13 @@ import static com.gb.meltetia.modules.workbench.orders.OrdersUi.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +28,8 @@ import com.gb.meltetia.modules.workbench.orderManagement.details.ZrTransactionDe
 import com.gb.meltetia.modules.workbench.orderManagement.enterOrder.PayOrderActivity;
 import com.gb.meltetia.modules.workbench.orderManagement.enterOrder.PaySuccessActivity;
 import com.gb.meltetia.modules.workbench.orderManagement.orderReview.OrderReviewActivity;
+import com.gb.meltetia.modules.workbench.orderManagement.transactionreceipt.TransactionReceiptFragment;
+import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v3.zrOrderReview.ZrOrderReviewActivity;
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v2.SubmitFdInfo;
 import com.gb.meltetia.testing.TestBackend;
 import com.google.gson.JsonObject;
@@ -35,7 +41,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import stub.backend.Backend;
 
@@ -199,5 +211,72 @@ public class OrderJobsTest {
         assertEquals(1, state("po4"));
         assertEquals(500.0, order("po4").get("RealDeposit").getAsDouble(), 0.001);
         assertEquals(4500.0, backend.store().get("credits", "cr1").get("CreditAvailableAmount").getAsDouble(), 0.001);
+    }
+    @Test
+    public void theRecruiterUploadsItsTransferReceiptOnADeliveredOrder() throws Exception {
+        JsonObject delivered = new JsonObject();
+        delivered.addProperty("OrderTypeId", 3);
+        backend.store().update("payOrders", "po2", delivered);
+        OrderManagementDetailsActivity screen = details("po2", 0);
+        assertEquals("交易达成", text(screen, R.id.tvStatus));
+        tap(screen, "查看交易凭证");
+        TransactionReceiptFragment receipt = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TransactionReceiptFragment) receipt = (TransactionReceiptFragment) f;
+        }
+        View page = receipt.requireView();
+        View save = page.findViewById(R.id.titleBar).findViewById(R.id.tv_right);
+        tap(save);
+        assertEquals("图片不能为空", ShadowToast.getTextOfLatestToast());
+
+        // a photo of the transfer chosen in the album
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "transfer.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView images = page.findViewById(R.id.rvImg);
+        tap(images.getChildAt(0));
+        ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
+        ArrayList<String> chosen = new ArrayList<>(Collections.singletonList(photo.getPath()));
+        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_result_selection_path", chosen));
+        waitFor(() -> items(images) == 2);
+
+        tap(save);
+        waitForToast("保存成功");
+        String stored = order("po2").get("FdUserTranCert").getAsString();
+        assertTrue(stored, stored.startsWith("upload/") && !stored.contains(";"));
+    }
+
+    @Test
+    public void eachStateOffersItsSidesNextStep() {
+        // 招人方, an application waiting for its review: 立即审核 opens the review of 招人 orders
+        OrderManagementDetailsActivity review = details("po1", 0);
+        assertEquals("待审核", text(review, R.id.tvStatus));
+        assertEquals("立即审核", text(review, R.id.tvPay));
+        tap(review.findViewById(R.id.tvPay));
+        assertEquals("po1", awaitStarted(ZrOrderReviewActivity.class).getStringExtra("orderId"));
+
+        // 供人方 of the same kind of order: its own review screen
+        OrderManagementDetailsActivity supply = details("po3", 1);
+        tap(supply.findViewById(R.id.tvPay));
+        assertEquals("po3", awaitStarted(OrderReviewActivity.class).getStringExtra("orderId"));
+
+        // 招人方 owing the deposit: pay it
+        OrderManagementDetailsActivity owing = details("po4", 0);
+        assertEquals("待支付保证金", text(owing, R.id.tvStatus));
+        tap(owing.findViewById(R.id.tvPay));
+        assertEquals("DD240504", ((SubmitFdInfo) awaitStarted(PayOrderActivity.class).getParcelableExtra("submitFdInfo")).getOrderNumber());
+
+        // once paid, it waits for the other side's deposit: no pay action, what was paid is shown
+        JsonObject paid = new JsonObject();
+        paid.addProperty("OrderTypeId", 0);
+        paid.addProperty("RealDeposit", 500.0);
+        backend.store().update("payOrders", "po4", paid);
+        OrderManagementDetailsActivity waiting = details("po4", 0);
+        assertEquals("待供人方支付保证金", text(waiting, R.id.tvStatus));
+        assertFalse(waiting.findViewById(R.id.tvPay).isShown());
+        assertEquals("您已缴纳500.00保证金", text(waiting, R.id.tvStatusDesc));
     }
 }
