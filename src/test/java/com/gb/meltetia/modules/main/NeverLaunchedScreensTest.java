@@ -1,0 +1,106 @@
+package com.gb.meltetia.modules.main;
+
+import static com.gb.meltetia.modules.main.TabsUi.idle;
+import static com.gb.meltetia.modules.main.TabsUi.press;
+import static com.gb.meltetia.modules.main.TabsUi.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.gb.meltetia.activity.mine.attendance.add.AddAttendanceListActivity;
+import com.gb.meltetia.modules.common.imageViewer.ImageViewerActivity;
+import com.gb.meltetia.modules.company.CompanyInfoActivity;
+import com.gb.meltetia.modules.main.cooperation.CooperationFragment;
+import com.gb.meltetia.modules.main.message.MessageFragment;
+import com.gb.meltetia.modules.qrScan.QrCodeProcessActivity;
+import com.gb.meltetia.modules.qrScan.ScanActivity;
+import com.gb.meltetia.modules.share.SharePosterActivity;
+import com.gb.meltetia.modules.web.BaseAgentWebActivity;
+import com.gb.meltetia.modules.workbench.WorkbenchFragmentV2;
+import com.gb.meltetia.modules.workbench.jobApply.jobApplyDetail.JobApplyDetailActivity;
+import com.gb.meltetia.testing.TestBackend;
+import com.gb.meltetia.widget.pop.ChooseHjPopup;
+import com.lxj.xpopup.XPopup;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Screens of the tabs area that nothing in the app launches (L13 and the unreachable poster of X1,
+ * the old workbench, market and message tabs, S7's environment switch) open when started.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NeverLaunchedScreensTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        TabsUi.signIn("13800000001");
+    }
+
+    private static Activity opens(Class<? extends Activity> screen, Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (extras != null) intent.putExtras(extras);
+        Activity a = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        assertFalse(screen.getSimpleName(), a.isFinishing());
+        return a;
+    }
+
+    @Test
+    public void screensOpenFromAnIntent() {
+        opens(ScanActivity.class, null);
+        opens(QrCodeProcessActivity.class, new Intent().putExtra("code", "PV-1001"));
+        opens(ImageViewerActivity.class, new Intent().putExtra("index", 1)
+                .putStringArrayListExtra("list", new ArrayList<>(Arrays.asList("https://img.example/1.png", "https://img.example/2.png"))));
+        opens(BaseAgentWebActivity.class, new Intent().putExtra("title", "帮助中心")
+                .putExtra("url", "https://h5.app.example/help").putExtra("needShowTitleBar", true));
+        opens(CompanyInfoActivity.class, new Intent().putExtra("type", 1));
+        opens(AddAttendanceListActivity.class, null);
+        opens(JobApplyDetailActivity.class, new Intent().putExtra("jobId", "p1").putExtra("userNo", "U20001"));
+        opens(SharePosterActivity.class, null);
+    }
+
+    /** The old workbench, market and message tabs, put on the main screen as its tabs were. */
+    @Test
+    public void oldTabsShowOnTheMainScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Fragment tab : new Fragment[]{WorkbenchFragmentV2.newInstance(), CooperationFragment.newInstance(), MessageFragment.newInstance()}) {
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+            settle();
+            assertNotNull(tab.getClass().getSimpleName(), tab.getView());
+        }
+        assertFalse(main.isFinishing());
+    }
+
+    /** S7: the debug switch writes the pre-release hosts (the exit it then schedules is not run here). */
+    @Test
+    public void environmentSwitchWritesTheChosenHosts() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ChooseHjPopup popup = new ChooseHjPopup(host);
+        new XPopup.Builder(host).asCustom(popup).show();
+        idle();
+        press(popup.findViewById(com.gb.meltetia.R.id.tvHd));
+        assertEquals("https://orgpre.service.example", SPUtils.getInstance().getString("host"));
+        assertEquals("https://base.service.example", SPUtils.getInstance().getString("base_host"));
+        // the app would end 200 ms later (System.exit): drop that before it can end the test run
+        ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
+    }
+}
