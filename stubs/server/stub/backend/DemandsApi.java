@@ -213,6 +213,7 @@ final class DemandsApi implements Api {
             rec.addProperty("enterpriseLogo", e != null ? Store.s(e, "logo") : Store.s(s.account(), "headImg"));
             rec.addProperty("mobile", Store.s(s.account(), "mobile"));
             rec.addProperty("fdName", Store.s(s.account(), "realName"));
+            rec.addProperty("fdUserNo", Store.s(s.account(), "userNo"));   // the publisher's chat account
             rec.addProperty("status", 1);
             rec.addProperty("statusDesc", "发布中");
             rec.addProperty("createTime", Store.now());

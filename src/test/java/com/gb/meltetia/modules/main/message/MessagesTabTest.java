@@ -1,6 +1,7 @@
 package com.gb.meltetia.modules.main.message;
 
 import static com.gb.meltetia.modules.main.TabsUi.awaitStarted;
+import static com.gb.meltetia.modules.main.TabsUi.press;
 import static com.gb.meltetia.modules.main.TabsUi.shows;
 import static com.gb.meltetia.modules.main.TabsUi.tap;
 import static com.gb.meltetia.modules.main.TabsUi.tapTab;
@@ -10,11 +11,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.gb.meltetia.R;
 import com.gb.meltetia.modules.main.MainActivity;
+import com.gb.meltetia.modules.main.humanResources.myHumanResource.v2.MyHumanResourceDetailsActivityV2;
 import com.gb.meltetia.modules.txim.TxImActivity;
 import com.gb.meltetia.testing.TestBackend;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.Before;
@@ -22,10 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.Backend;
 
-/** The messages tab: online customer service chat (T9, T8's chat screen) and enterprise messages (T11). */
+/** The messages tab: chats with others (T8) and online customer service (T9), enterprise messages (T11). */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTabTest {
     private Backend backend;
@@ -54,6 +59,30 @@ public class MessagesTabTest {
         // no IM cloud here: the chat offers to reconnect, which asks for a new signature
         assertEquals(View.VISIBLE, screen.findViewById(R.id.llReset).getVisibility());
         tap(screen, "聊天已断开，点击重新连接");
+    }
+
+    /** T8: "online" on an HR offer opens a chat with its publisher, whose first message is the offer's card. */
+    @Test
+    public void chatWithAnOffersPublisherCarriesTheOfferCard() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MyHumanResourceDetailsActivityV2.class)
+                .putExtra("id", "h2").putExtra("jumpType", 2);
+        MyHumanResourceDetailsActivityV2 offer = Robolectric.buildActivity(MyHumanResourceDetailsActivityV2.class, i).setup().get();
+        waitFor(() -> shows(offer, "暑期学生工30人"));
+        press(offer.findViewById(R.id.tvOnline));
+        Intent chat = awaitStarted(TxImActivity.class);
+        ChatInfo info = (ChatInfo) chat.getSerializableExtra("chatInfo");
+        assertEquals("U30001", info.getId());
+        assertEquals("东莞恒达人力资源有限公司", info.getChatName());
+
+        TxImActivity screen = Robolectric.buildActivity(TxImActivity.class, chat).setup().get();
+        // with no IM cloud the chat waits to reconnect; the card sent into it is drawn all the same
+        View card = ((ChatLayout) screen.findViewById(com.gb.gongwuyuanqiyeduan.R.id.chat_layout)).getMessageLayout().getChildAt(0);
+        assertEquals("暑期学生工30人", ((TextView) card.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("30人", ((TextView) card.findViewById(R.id.tvPrice)).getText().toString());
+        press(card.findViewById(R.id.tvTitle));
+        Intent again = awaitStarted(MyHumanResourceDetailsActivityV2.class);
+        assertEquals("h2", again.getStringExtra("id"));
+        assertEquals(2, again.getIntExtra("jumpType", -1));
     }
 
     @Test
