@@ -131,6 +131,16 @@ public final class TabsUi {
         return list;
     }
 
+    /** Lays the screen out on a phone-sized window, so that lists make their rows, and finds the text; null if none. */
+    public static TextView laidOutText(Activity a, String text) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        idle();
+        return findText(root, text);
+    }
+
     /** Taps the text as a finger does: the innermost clickable view under it takes the tap. */
     public static void tap(Activity a, String text) {
         press(text(a, text));

@@ -2,9 +2,12 @@ package com.gb.meltetia.modules.share;
 
 import static com.gb.meltetia.modules.main.TabsUi.awaitStarted;
 import static com.gb.meltetia.modules.main.TabsUi.laidOut;
+import static com.gb.meltetia.modules.main.TabsUi.laidOutText;
+import static com.gb.meltetia.modules.main.TabsUi.press;
 import static com.gb.meltetia.modules.main.TabsUi.shows;
 import static com.gb.meltetia.modules.main.TabsUi.tap;
 import static com.gb.meltetia.modules.main.TabsUi.rows;
+import static com.gb.meltetia.modules.main.TabsUi.tapTab;
 import static com.gb.meltetia.modules.main.TabsUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gb.meltetia.R;
+import com.gb.meltetia.modules.main.MainActivity;
 import com.gb.meltetia.modules.oneKeyRecruitment.OneKeyRecruitmentActivity;
 import com.gb.meltetia.modules.oneKeyRecruitment.OneKeyRecruitmentListActivity;
 import com.gb.meltetia.modules.share.v2.InviteActivity;
@@ -72,9 +76,19 @@ public class QrPosterTest {
         }
     }
 
+    /** Opens the main screen (on the given tab) and taps the entry, as a user reaches the screen. */
+    private static Intent fromMain(String tab, String entry, Class<?> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (tab != null) tapTab(main, tab);
+        waitFor(() -> laidOutText(main, entry) != null);
+        press(laidOutText(main, entry));
+        return awaitStarted(screen);
+    }
+
     @Test
     public void appSharePosterCarriesTheUsersInviteAndIsSaved() {
-        SharePosterActivityV2 poster = Robolectric.buildActivity(SharePosterActivityV2.class).setup().get();
+        Intent open = fromMain("我的", "APP分享", SharePosterActivityV2.class);
+        SharePosterActivityV2 poster = Robolectric.buildActivity(SharePosterActivityV2.class, open).setup().get();
         assertTrue(qrText(poster).endsWith("/share/register?inviter=U10001"));
         tap(poster, "保存到相册");
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存到相册："));
@@ -82,7 +96,8 @@ public class QrPosterTest {
 
     @Test
     public void memberInvitePosterNamesTheEnterprise() {
-        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        Intent open = fromMain(null, "成员邀请", InviteActivity.class);
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, open).setup().get();
         assertTrue(qrText(invite).contains("/invite/join?enterprise=e1&inviter=U10001"));
         tap(invite, "保存到相册");
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存到相册："));

@@ -1,13 +1,12 @@
 package com.gb.meltetia.modules.web;
 
 import static com.gb.meltetia.modules.main.TabsUi.awaitStarted;
-import static com.gb.meltetia.modules.main.TabsUi.findText;
+import static com.gb.meltetia.modules.main.TabsUi.laidOutText;
 import static com.gb.meltetia.modules.main.TabsUi.press;
 import static com.gb.meltetia.modules.main.TabsUi.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.gb.meltetia.R;
 import com.gb.meltetia.modules.main.MainActivity;
@@ -26,16 +25,6 @@ import stub.backend.Backend;
 /** W36: workbench functions the server configures as web pages, its to-dos on pages, the report button. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkbenchPagesTest {
-
-    /** Lays the main screen out on a phone-sized window and finds the text on it. */
-    private static TextView shown(MainActivity main, String text) {
-        View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 6000);
-        TabsUi.idle();
-        return findText(root, text);
-    }
 
     @Test
     public void serverConfiguredFunctionsToDosAndReportOpenTheirPages() {
@@ -68,18 +57,18 @@ public class WorkbenchPagesTest {
         TabsUi.signIn("13800000001");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> shown(main, "薪资报表") != null && shown(main, "去签署") != null);
-        press(shown(main, "薪资报表"));
+        waitFor(() -> laidOutText(main, "薪资报表") != null && laidOutText(main, "去签署") != null);
+        press(laidOutText(main, "薪资报表"));
         assertEquals("https://org.portal.example/Content/gwyh5/salary/report.html",
                 awaitStarted(X5WebActivity.class).getStringExtra("url"));
 
-        View todoRow = shown(main, "去签署");
+        View todoRow = laidOutText(main, "去签署");
         while (todoRow.getId() != R.id.llFk) todoRow = (View) todoRow.getParent();
         press(todoRow);
         assertEquals("https://api.portal.example/h5/contract/sign.html",
                 awaitStarted(X5WebActivity.class).getStringExtra("url"));
 
-        press(shown(main, "报表"));
+        press(laidOutText(main, "报表"));
         assertEquals("https://org.portal.example/Content/gwyh5/personnel/personnel.html",
                 awaitStarted(X5WebActivity.class).getStringExtra("url"));
     }

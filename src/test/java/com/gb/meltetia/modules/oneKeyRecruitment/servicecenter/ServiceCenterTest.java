@@ -1,6 +1,8 @@
 package com.gb.meltetia.modules.oneKeyRecruitment.servicecenter;
 
 import static com.gb.meltetia.modules.main.TabsUi.awaitStarted;
+import static com.gb.meltetia.modules.main.TabsUi.laidOutText;
+import static com.gb.meltetia.modules.main.TabsUi.press;
 import static com.gb.meltetia.modules.main.TabsUi.tap;
 import static com.gb.meltetia.modules.main.TabsUi.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +12,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.gb.meltetia.R;
+import com.gb.meltetia.modules.main.MainActivity;
+import com.gb.meltetia.modules.oneKeyRecruitment.OneKeyRecruitmentActivity;
 import com.gb.meltetia.testing.TestBackend;
 import com.google.gson.JsonObject;
 
@@ -22,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
-/** W35: opening a service centre and filling in its form. */
+/** W35: one-key recruiting without a service centre opens one; its form is filled in. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCenterTest {
     private Backend backend;
@@ -34,8 +38,13 @@ public class ServiceCenterTest {
     }
 
     @Test
-    public void openTheCentreThenSaveItsDetails() {
-        OpenServiceCenterActivity open = Robolectric.buildActivity(OpenServiceCenterActivity.class).setup().get();
+    public void oneKeyRecruitingFirstOpensTheCentreThenItsDetailsAreSaved() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> laidOutText(main, "一键招聘") != null);
+        // no service centre yet: one-key recruiting asks to open one first
+        press(laidOutText(main, "一键招聘"));
+        OpenServiceCenterActivity open = Robolectric.buildActivity(OpenServiceCenterActivity.class,
+                awaitStarted(OpenServiceCenterActivity.class)).setup().get();
         tap(open, "立即开通");
         Intent form = awaitStarted(ServiceCenterFromActivity.class);
         assertTrue(open.isFinishing());
@@ -57,5 +66,9 @@ public class ServiceCenterTest {
         JsonObject station = backend.store().first("stations", s -> "e1".equals(s.get("owner").getAsString()));
         assertEquals("0755-88886666", station.get("contactPhone").getAsString());
         assertEquals("周一至周五 9:00-18:00", station.get("serverWorkTime").getAsString());
+
+        // with its centre open, one-key recruiting shows the recruiting code (W34)
+        press(laidOutText(main, "一键招聘"));
+        awaitStarted(OneKeyRecruitmentActivity.class);
     }
 }
