@@ -22,6 +22,7 @@ import static stub.backend.Router.Access.USER;
  */
 final class OrdersApi implements Api {
     static final String ORDERS = "payOrders";
+    static final String CASH_FLOWS = "cashFlows";
 
     @Override
     public void register(Router r, Backend b) {
@@ -146,6 +147,19 @@ final class OrdersApi implements Api {
                 throw new ApiError(ApiError.FAILURE, "暂不支持该支付方式");
             }
             store.update("credits", Store.s(c, "id"), c);
+            JsonObject flow = new JsonObject();
+            flow.addProperty("owner", owner);
+            flow.addProperty("UserId", req.session().accountId);
+            flow.addProperty("ledger", payType == 3 ? "1" : "0");
+            flow.addProperty("Amount", amount);
+            flow.addProperty("InOrOut", false);
+            flow.addProperty("CashFlowTypeId", 1);
+            flow.addProperty("CashFlowTypeDesc", "支付保证金");
+            flow.addProperty("PayTypeId", payType);
+            flow.addProperty("OrderHeaderId", Store.s(o, "id"));
+            flow.addProperty("ActionIsSuccess", true);
+            flow.addProperty("CreateTime", Store.now());
+            store.insert(CASH_FLOWS, flow);
             JsonObject paid = new JsonObject();
             paid.addProperty("RealDeposit", num(o, "RealDeposit") + amount);
             paid.addProperty("PayTime", Store.now());
@@ -154,6 +168,31 @@ final class OrdersApi implements Api {
             pay.addProperty("Body", "");
             pay.addProperty("IsError", false);
             return pay;
+        });
+
+        // W19: the money moved on the wallet (pageTpye "0") or the credit line ("1"), newest first
+        r.get("api/Asset/GetAppCashFlowList", USER, req -> {
+            String owner = req.session().owner();
+            String ledger = req.str("pageTpye");
+            List<JsonObject> flows = store.find(CASH_FLOWS, f -> owner.equals(Store.s(f, "owner"))
+                    && (ledger == null || ledger.equals(Store.s(f, "ledger"))));
+            flows.replaceAll(f -> {
+                f.addProperty("Id", Store.s(f, "id"));
+                return f;
+            });
+            return Store.page(Store.newestFirst(flows, "CreateTime"), req);
+        });
+
+        // W19: asking for a higher credit line; it stays under review (AuditStatus 0) until staff answer
+        r.post("api/Asset/AddCreditApplication", USER, req -> {
+            JsonObject c = credit(store, req.session().owner());
+            if (c.has("AuditStatus") && Store.i(c, "AuditStatus", 1) == 0) throw new ApiError(ApiError.FAILURE, "额度申请审核中");
+            JsonObject applied = new JsonObject();
+            applied.addProperty("AuditStatus", 0);
+            applied.addProperty("IsAgreeCredit", 1);
+            applied.addProperty("ApplyTime", Store.now());
+            store.update("credits", Store.s(c, "id"), applied);
+            return 0;
         });
 
         // 供人方 and 招人方 upload their transfer receipts (images joined by ";")

@@ -22,6 +22,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gb.meltetia.R;
+import com.gb.meltetia.modules.wallet.credit.CreditActivity;
+import com.gb.meltetia.modules.wallet.funding.FundingDetailsActivity;
 import com.gb.meltetia.modules.workbench.orderManagement.OrderManagementActivity;
 import com.gb.meltetia.modules.workbench.orderManagement.details.OrderManagementDetailsActivity;
 import com.gb.meltetia.modules.workbench.orderManagement.details.ZrTransactionDetailsActivity;
@@ -211,7 +213,34 @@ public class OrderJobsTest {
         assertEquals(1, state("po4"));
         assertEquals(500.0, order("po4").get("RealDeposit").getAsDouble(), 0.001);
         assertEquals(4500.0, backend.store().get("credits", "cr1").get("CreditAvailableAmount").getAsDouble(), 0.001);
+
+        // the credit line's money flows list the deposit
+        FundingDetailsActivity flows = launch(FundingDetailsActivity.class, new Intent().putExtra("type", "1"));
+        waitFor(() -> OrdersUi.shows(flows, "支付保证金"));
+        assertTrue(OrdersUi.shows(flows, "-500.00"));
     }
+
+    @Test
+    public void withTheCreditLineUsedUpAHigherOneIsAskedFor() {
+        JsonObject usedUp = new JsonObject();
+        usedUp.addProperty("CreditAvailableAmount", 0.0);
+        backend.store().update("credits", "cr1", usedUp);
+        PayOrderActivity pay = launch(PayOrderActivity.class, new Intent()
+                .putExtra("submitFdInfo", new SubmitFdInfo("DD240504", 0, "po4")).putExtra("paySource", 0));
+        View applyQuota = pay.findViewById(R.id.tvApplyQuota);
+        waitFor(applyQuota::isShown);
+        tap(applyQuota);
+
+        CreditActivity credit = launch(CreditActivity.class, awaitStarted(CreditActivity.class));
+        TextView apply = credit.findViewById(R.id.tvApply);
+        waitFor(() -> "申请提额".contentEquals(apply.getText()));
+        tap(apply);
+        waitFor(() -> "额度申请中".contentEquals(apply.getText()));
+        assertTrue(OrdersUi.text(credit, "已发送额度申请，工作人员将尽快与您联系，请保证电话畅通").isShown());
+        assertFalse(apply.isEnabled());
+        assertEquals(0, backend.store().get("credits", "cr1").get("AuditStatus").getAsInt());
+    }
+
     @Test
     public void theRecruiterUploadsItsTransferReceiptOnADeliveredOrder() throws Exception {
         JsonObject delivered = new JsonObject();
