@@ -6,7 +6,10 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.gb.meltetia.activity.mine.attendance.map.SearchStoreInMapActivity;
+import com.gb.meltetia.modules.mine.transactionPassword.TransactionPasswordActivity;
 import com.gb.meltetia.modules.wallet.WalletActivity;
+import com.gb.meltetia.modules.wallet.withdraw.WithdrawActivity;
 import com.gb.meltetia.modules.wallet.billHistory.BillHistoryActivity;
 import com.gb.meltetia.modules.wallet.v2.WalletActivityV2;
 import com.gb.meltetia.modules.wallet.withdraw.fundDetail.FundsHistoryActivity;
@@ -23,18 +26,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stub.amap.PlaceSearch;
 
 /**
  * Screens of other versions that nothing in the app launches (P1-P3 wallets, L7 clock-in
- * settings): each opens from an intent. (WithdrawActivity and TransactionPasswordActivity load
- * the PassGuard native keyboard library as they are first used; it does not exist here.)
+ * settings): each opens from an intent. WithdrawActivity and TransactionPasswordActivity load the
+ * PassGuard keyboard's native library as their classes initialise; its vendor SDK can't be had
+ * (PassGuardEdit is a stand-in that needs none), and Robolectric makes System.loadLibrary do
+ * nothing in the classes it instruments: those two are instrumented. The map screen's SDK checks
+ * its key with restapi.amap.com, which the place-search stand-in answers on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.gb.meltetia.modules.wallet.withdraw.WithdrawActivity",
+        "com.gb.meltetia.modules.mine.transactionPassword.TransactionPasswordActivity"})
 public class UnlaunchedScreensTest {
 
     @Before
     public void setUp() {
         TestBackend.start();
+        PlaceSearch.start();
         AttendanceUi.signIn("13800000001");
     }
 
@@ -42,7 +54,8 @@ public class UnlaunchedScreensTest {
     public void eachScreenOpens() {
         Class<?>[] screens = {WalletActivityV2.class, WithdrawActivityV2.class, AliPayBindActivity.class, WalletActivity.class,
                 BillHistoryActivity.class, FundsHistoryActivity.class, WithdrawHistoryActivity.class,
-                PunchManagementActivity.class, PunchPeopleListActivity.class};
+                WithdrawActivity.class, TransactionPasswordActivity.class,
+                PunchManagementActivity.class, PunchPeopleListActivity.class, SearchStoreInMapActivity.class};
         for (Class<?> screen : screens) {
             @SuppressWarnings("unchecked") Class<? extends Activity> c = (Class<? extends Activity>) screen;
             // the withdraw screen is started for an account type, as the wallet starts it
