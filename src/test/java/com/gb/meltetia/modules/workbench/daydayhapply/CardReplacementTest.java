@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -114,6 +115,39 @@ public class CardReplacementTest {
         waitForToast("撤销成功");
         waitFor(() -> items(list) == 1);
         assertTrue(backend.store().get("repairs", id).get("revoked").getAsBoolean());
+    }
+
+    @Test
+    public void anEmployeeWithoutAMissedClockHasNothingToReplace() {
+        // 陈刚 clocked in and out today (the days before are complete already)
+        for (String[] clock : new String[][]{{"08:25:40", "1"}, {"17:35:02", "2"}}) {
+            JsonObject punch = new JsonObject();
+            punch.addProperty("owner", "e1");
+            punch.addProperty("groupId", "g1");
+            punch.addProperty("shiftId", "s1");
+            punch.addProperty("idCard", "440300199001011234");
+            punch.addProperty("dayOffset", 0);
+            punch.addProperty("time", clock[0]);
+            punch.addProperty("isTowork", Integer.parseInt(clock[1]));
+            punch.addProperty("address", "深圳市南山区西丽工业园2栋");
+            backend.store().insert("attendancePunches", punch);
+        }
+        CardRelpacementApplyActivity apply = open(CardRelpacementApplyActivity.class);
+        tap(apply, R.id.tvChooseUnit);
+        RecyclerView employers = list(apply, AdvanceChooseRoleTypeFragment.class);
+        waitFor(() -> items(employers) > 0);
+        tap(row(employers, "深圳精密电子厂"));
+        tap(apply, R.id.tvChooseYg);
+        RecyclerView staff = list(apply, ChooseInGroupFragment.class);
+        waitFor(() -> items(staff) == 1);
+        tap(row(staff, "陈刚"));
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && AttendanceUi.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "抱歉，该员工今天暂未产生缺卡，无法添加补卡") != null);
+        // the shift chosen for him is cleared again, so nothing can be submitted
+        assertEquals("", ((TextView) view(apply, R.id.tvKqbc)).getText().toString());
+        tap(apply, R.id.csbSubmit);
+        assertEquals("请选择考勤班次", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
