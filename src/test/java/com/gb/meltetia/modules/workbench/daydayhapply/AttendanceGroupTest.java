@@ -6,6 +6,7 @@ import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.open;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.page;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.row;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.tap;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.type;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.waitFor;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
-/** W27: the attendance groups with today's statistics, their members, adding staff to a group. */
+/** W27: the attendance groups with today's statistics, their members, adding staff to a group and removing them. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceGroupTest {
     private Backend backend;
@@ -71,5 +72,29 @@ public class AttendanceGroupTest {
         waitFor(() -> items(members) == 2);
         waitFor(() -> "2人".contentEquals(((TextView) row(groups, "深圳精密电子厂-精密电子白班组").findViewById(R.id.tvPeopleNum)).getText()));
         assertEquals(2, backend.store().count("attendanceMembers", m -> "g1".equals(m.get("groupId").getAsString())));
+    }
+
+    @Test
+    public void removeAMemberFromTheGroup() {
+        AttendanceGroupActivity screen = open(AttendanceGroupActivity.class);
+        RecyclerView groups = list(screen, AttendanceGroupFragment.class);
+        waitFor(() -> items(groups) == 1);
+        tap(row(groups, "深圳精密电子厂-精密电子白班组"));
+        View people = page(screen, AttendancePeopleFragment.class);
+        RecyclerView members = people.findViewById(R.id.recyclerView);
+        waitFor(() -> items(members) == 1);
+
+        tap(row(members, "陈刚").findViewById(R.id.ivCheck));
+        tap(people.findViewById(R.id.csbArrange));
+        // the popup asks why the person leaves the group
+        tap(screen, R.id.tvEnter);
+        assertEquals("请选择移除类型", ShadowToast.getTextOfLatestToast());
+        tap(screen, "休假待考");
+        type(screen, R.id.etReason, "请假一周");
+        tap(screen, R.id.tvEnter);
+        waitFor(() -> items(members) == 0);
+        waitFor(() -> "0人".contentEquals(((TextView) row(groups, "深圳精密电子厂-精密电子白班组").findViewById(R.id.tvPeopleNum)).getText()));
+        assertEquals("休假待考", backend.store().all("attendanceRemovals").get(0).get("removeType").getAsString());
+        assertEquals(0, backend.store().count("attendanceMembers", m -> true));
     }
 }
