@@ -11,7 +11,9 @@ import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.view;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.waitFor;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -29,13 +31,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
 /**
  * W28: approving daily wages through the bank channel with the SMS code sent to the enterprise's
- * mobile (the payment stand-in pays nothing, so the wage is not paid) and rejecting one.
+ * mobile (the payment stand-in pays nothing, so the wage is not paid), paying offline, the
+ * channels not open (Alipay signing is refused by its stand-in), and rejecting a wage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DaySalaryTest {
@@ -114,7 +118,27 @@ public class DaySalaryTest {
     }
 
     @Test
-    public void aChannelNotOpenTakesAnApplicationToOpenIt() {
+    public void payingOfflineRecordsTheWageAsPaidWithoutACode() {
+        DaySalaryActivity screen = open(DaySalaryActivity.class);
+        View pending = page(screen, DaySalaryFragment.class, "statue", 1);
+        RecyclerView list = pending.findViewById(R.id.recyclerView);
+        waitFor(() -> items(list) == 2);
+        tap(row(list, "陈刚").findViewById(R.id.ivCheck));
+        tap(pending.findViewById(R.id.csbArrange));
+        awaitChannelStatus(screen);
+        // online with no channel chosen is refused on the screen
+        tap(screen, R.id.csbSave);
+        assertEquals("支付渠道不能为空~", ShadowToast.getTextOfLatestToast());
+        tap(screen, R.id.rbOffline);
+        tap(screen, R.id.csbSave);
+        waitForToast("发薪成功");
+        waitFor(() -> items(list) == 1);
+        assertEquals(2, yesterdaysWage().get("status").getAsInt());
+        assertEquals(4, yesterdaysWage().get("payChannel").getAsInt());
+    }
+
+    @Test
+    public void channelsNotOpenAreSignedOrAppliedForFirst() {
         DaySalaryActivity screen = open(DaySalaryActivity.class);
         View pending = page(screen, DaySalaryFragment.class, "statue", 1);
         RecyclerView list = pending.findViewById(R.id.recyclerView);
@@ -123,6 +147,12 @@ public class DaySalaryTest {
         tap(pending.findViewById(R.id.csbArrange));
         waitFor(() -> shows(screen, "发薪金额：150.00元"));
         awaitChannelStatus(screen);
+        // Alipay is not signed: signing is a payment service, whose stand-in refuses
+        tap(screen, R.id.csbAliPay);
+        assertTrue(((TextView) view(screen, R.id.tvTip)).getText().toString().startsWith("您暂未开通天天开薪的支付宝发薪功能"));
+        tap(screen, R.id.csbGo);
+        waitForToast("支付宝签约服务暂不可用");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         // WeChat payroll is not open for the enterprise: the form asks for a contact to open it
         tap(screen, R.id.csbWx);
         assertEquals("13800000001", ((TextView) view(screen, R.id.etPhone)).getText().toString());
