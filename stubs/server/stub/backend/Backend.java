@@ -108,7 +108,7 @@ public final class Backend {
         return security;
     }
 
-    /** Back to the seed data; forgets randoms, SMS codes and sessions. */
+    /** Back to the seed data; forgets randoms and SMS codes (sessions stay, see Security.clear). */
     public void reset() {
         store.reset();
         security.clear();

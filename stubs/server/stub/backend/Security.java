@@ -38,10 +38,13 @@ public final class Security {
         this.store = store;
     }
 
+    /**
+     * Forgets randoms and SMS codes. Sessions stay: a request of the previous test still on its
+     * way would else answer 401, and the app's logout on 401 would sign the next test out.
+     */
     void clear() {
         randoms.clear();
         smsCodes.clear();
-        sessions.clear();
     }
 
     private String hex(int bytes) {

@@ -64,7 +64,9 @@ public class StaffJobsTest {
         waitForText(a, "深圳精密电子厂");
         tap(a, "深圳精密电子厂");
         waitForText(a, "刘洋");
+        WorkbenchUi.settle();
         tap(row(a, "刘洋").findViewById(R.id.ivItem));
+        waitForText(a, "已选 1");
         tap(a, "批量操作");
         tap(a, "办理离职");
         tap(a, "确定");
@@ -84,7 +86,9 @@ public class StaffJobsTest {
     public void transferAnEmployeeToAnotherEmployer() {
         StaffManagementActivity a = open(StaffManagementActivity.class, staffOf("f1", true));
         waitForText(a, "陈刚");
+        WorkbenchUi.settle();
         tap(row(a, "陈刚").findViewById(R.id.ivItem));
+        waitForText(a, "已选 1");
         tap(a, "批量操作");
         tap(a, "办理调厂");
         tap(a.findViewById(R.id.tvYgDW));
@@ -106,7 +110,9 @@ public class StaffJobsTest {
     public void deleteEmployeesAfterConfirming() {
         StaffManagementActivity a = open(StaffManagementActivity.class, staffOf("f1", true));
         waitForText(a, "陈刚");
+        WorkbenchUi.settle();
         tap(row(a, "陈刚").findViewById(R.id.ivItem));
+        waitForText(a, "已选 1");
         tap(a, "批量操作");
         tap(a, "删除");
         tap(a, "确定");
@@ -118,8 +124,10 @@ public class StaffJobsTest {
     public void reEnterAResignedEmployee() {
         StaffManagementActivity a = open(StaffManagementActivity.class, staffOf(null, false));
         waitForText(a, "黄丽");
+        WorkbenchUi.settle();
         assertFalse(screenContains(a, "陈刚"));
         tap(row(a, "黄丽").findViewById(R.id.ivItem));
+        waitForText(a, "已选 1");
         tap(a, "批量操作");
         tap(a, "重新办理入职");
         tap(a.findViewById(R.id.tvYgDW));

@@ -93,6 +93,7 @@ public class WorkbenchHomeTest {
             layout(main);
             return shown(main, "刘洋") != null && shown(main, "陈刚") == null;
         });
+        WorkbenchUi.settle();
         tap(main, "刘洋");
         Intent web = awaitStarted(X5WebActivity.class);
         assertTrue(String.valueOf(web.getExtras()).contains("hireInfo?id="));

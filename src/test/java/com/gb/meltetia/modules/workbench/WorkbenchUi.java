@@ -196,6 +196,29 @@ final class WorkbenchUi {
         TestBackend.waitFor(condition, 30000);
     }
 
+    /**
+     * Waits until no request of the app is on its way and the main looper ran what the answers
+     * left, so a list is not reloaded under a tap.
+     */
+    static void settle() {
+        int[] quietPolls = {0};
+        waitFor(() -> {
+            quietPolls[0] = requestsOnTheirWay() == 0 ? quietPolls[0] + 1 : 0;
+            return quietPolls[0] > 5;
+        });
+    }
+
+    private static int requestsOnTheirWay() {
+        try {
+            java.lang.reflect.Field f = com.gb.meltetia.retrofit.RetrofitManagerV2.class.getDeclaredField("build");
+            f.setAccessible(true);
+            retrofit2.Retrofit r = (retrofit2.Retrofit) f.get(null);
+            return r == null ? 0 : ((okhttp3.OkHttpClient) r.callFactory()).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Waits until the screen (or the dialog in front) shows the text. */
     static void waitForText(Activity a, String text) {
         waitFor(() -> shown(a, text) != null);
