@@ -88,6 +88,8 @@ public class WorkbenchHomeTest {
         MainActivity main = openWorkbench();
         tap(page(main).findViewById(R.id.llSearch));
         WorkbenchStaffSearchFragment search = fragment(main, WorkbenchStaffSearchFragment.class);
+        // the user types once the first list (everyone) shows: answers to both loads may else cross
+        waitForText(main, "陈刚");
         type(search.requireView().findViewById(R.id.etKeyword), "刘洋");
         waitFor(() -> {
             layout(main);
