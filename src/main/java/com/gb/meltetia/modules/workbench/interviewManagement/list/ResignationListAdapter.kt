@@ -1,6 +1,7 @@
 package com.gb.meltetia.modules.workbench.interviewManagement.list
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gb.meltetia.R
 import com.gb.meltetia.modules.workbench.interviewManagement.Resignation
@@ -9,7 +10,7 @@ import com.gb.meltetia.widget.HorizontalContentView
 /**
  * Each row shows user, creation date, leave reason and status text from the Resignation item.
  */
-class ResignationListAdapter : BaseQuickAdapter<Resignation, BaseViewHolder>(R.layout.item_resignation_list) {
+class ResignationListAdapter : BaseQuickAdapter<Resignation, BaseViewHolder>(R.layout.item_resignation_list), LoadMoreModule {
     override fun convert(helper: BaseViewHolder, item: Resignation) {
         val hcvStatus = helper.getView<HorizontalContentView>(R.id.hcv_status)
         val hcvUser = helper.getView<HorizontalContentView>(R.id.hcv_user)
