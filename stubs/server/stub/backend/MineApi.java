@@ -18,7 +18,7 @@ import static stub.backend.Router.Access.USER;
  * by two SMS steps (A15), personal real-name check and unit certification (A7, A8), enterprise
  * certification or creating an enterprise (A9), the audit result (A10); the Mine tab's screens:
  * personal info (M1), company info and its photos (M2), about and feedback (M4), announcements
- * (T10), my recruitment statistics (W31); uploads (api/File/UploadImage, api/UserPhoto/*) and the
+ * (T10), my recruitment statistics (W31); uploads (api/File/UploadImage, api/File/BatchAddUpload, api/UserPhoto/*) and the
  * industries the certification form picks from (regions are TabsApi's).
  */
 final class MineApi implements Api {
@@ -186,6 +186,21 @@ final class MineApi implements Api {
             f.addProperty("tag", req.integer(0, "Tag"));
             f.addProperty("url", "upload/" + store.newId() + ".jpg");
             return Store.s(store.insert("files", f), "url");
+        });
+
+        // several images at once (W8 enterprise photos): one stored file and url per part
+        r.post("api/File/BatchAddUpload", USER, req -> {
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < req.parts(); i++) {
+                JsonObject f = new JsonObject();
+                f.addProperty("owner", req.session().owner());
+                f.addProperty("tag", req.integer(0, "Tag"));
+                f.addProperty("url", "upload/" + store.newId() + ".jpg");
+                JsonObject o = new JsonObject();
+                o.addProperty("url", Store.s(store.insert("files", f), "url"));
+                list.add(o);
+            }
+            return list;
         });
 
         r.get("api/Qiniu/GetToken", USER, req -> "qiniu-" + req.integer(0, "type") + "-" + store.newId());

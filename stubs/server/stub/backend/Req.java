@@ -29,6 +29,7 @@ public final class Req {
     private final Map<String, List<String>> params = new LinkedHashMap<>();
     private final HttpExchange exchange;
     private JsonElement json;
+    private int parts;
     Session session;
 
     Req(HttpExchange exchange, boolean secure) throws IOException {
@@ -51,6 +52,9 @@ public final class Req {
             }
         } else if (body.length > 0 && type != null && type.toLowerCase(Locale.ROOT).contains("form-urlencoded")) {
             parseForm(text);
+        } else if (body.length > 0 && type != null && type.toLowerCase(Locale.ROOT).startsWith("multipart/")) {
+            // the parts of an upload are counted; their content is not kept
+            parts = text.split("(?i)Content-Disposition: form-data", -1).length - 1;
         }
     }
 
@@ -124,6 +128,11 @@ public final class Req {
     }
 
     /** The JSON body as an object (empty object when the body was not a JSON object). */
+    /** Number of parts of a multipart upload (0 for other requests). */
+    public int parts() {
+        return parts;
+    }
+
     public JsonObject body() {
         return json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
     }

@@ -89,6 +89,8 @@ public class OrgJobsTest {
         assertEquals("深圳市", Store.s(created, "cityName"));
 
         EmployerSearchActivity search = open(EmployerSearchActivity.class, intent(EmployerSearchActivity.class));
+        // the user types once the first list shows: answers to both loads may else cross
+        waitForText(search, "东莞华星电器");
         type(search.findViewById(R.id.etKeyword), "新能");
         waitFor(() -> shown(search, "惠州新能电池厂") != null && shown(search, "东莞华星电器") == null);
         tap(search, "惠州新能电池厂");
@@ -173,5 +175,29 @@ public class OrgJobsTest {
         JsonObject member = backend.store().first("memberships", m -> "孙悦".equals(Store.s(m, "memberName")));
         assertEquals("招聘专员", Store.s(member, "roleName"));
         assertFalse(screenContains(a, "孙悦"));
+    }
+
+    @Test
+    public void refuseAJoinRequestAndOneHandledMeanwhileIsTurnedAway() {
+        JsonObject other = com.google.gson.JsonParser.parseString("{\"Id\":\"i2\",\"id\":\"i2\",\"owner\":\"e1\","
+                + "\"Name\":\"周敏\",\"Mobile\":\"13500000022\",\"status\":\"0\",\"CreateTime\":\"2024-05-11 09:30:00\"}").getAsJsonObject();
+        backend.store().insert("invitations", other);
+        InvitationAndApprovalActivity a = open(InvitationAndApprovalActivity.class, intent(InvitationAndApprovalActivity.class));
+        waitFor(() -> shown(a, "孙悦") != null && shown(a, "周敏") != null);
+        WorkbenchUi.settle();
+        tap(row(a, "孙悦").findViewById(R.id.csbOut));
+        assertTrue(screenContains(a, "确认拒绝孙悦加入公司？"));
+        tap(a, "确认");
+        waitFor(() -> "2".equals(Store.s(backend.store().get("invitations", "i1"), "status")));
+        waitFor(() -> shown(a, "孙悦") == null);
+        assertNull(backend.store().first("memberships", m -> "孙悦".equals(Store.s(m, "memberName"))));
+
+        // another admin approved 周敏 while this list still shows the request
+        JsonObject approved = new JsonObject();
+        approved.addProperty("status", "1");
+        backend.store().update("invitations", "i2", approved);
+        tap(row(a, "周敏").findViewById(R.id.csbOut));
+        tap(a, "确认");
+        waitForToast("该申请已处理");
     }
 }

@@ -17,6 +17,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -37,10 +39,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import com.zhihu.matisse.ui.MatisseActivity;
 
 import stub.backend.Backend;
 import stub.backend.Store;
@@ -109,6 +117,24 @@ public class PersonnelEntryTest {
 
         tap(a.findViewById(R.id.ivClose));
         waitForText(a, "周涛");
+    }
+
+    @Test
+    public void idCardPhotosFromTheAlbumGoToTheRecognition() throws Exception {
+        PeopleInputActivityV2 a = entryForTheFirstEmployer();
+        // the user lets the app use the camera and the storage, then picks a photo of a card
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(a.findViewById(R.id.llPicture));
+        Intent album = awaitStarted(MatisseActivity.class);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(86, 54, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        // the recognition (a plain stand-in) reads no card from it
+        waitForToast("识别失败");
     }
 
     private static void post(String url, String form) throws Exception {

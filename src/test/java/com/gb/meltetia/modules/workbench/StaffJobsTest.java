@@ -107,6 +107,22 @@ public class StaffJobsTest {
     }
 
     @Test
+    public void batchEditTheChannelOfAnEmployee() {
+        StaffManagementActivity a = open(StaffManagementActivity.class, staffOf("f1", true));
+        waitForText(a, "陈刚");
+        WorkbenchUi.settle();
+        tap(row(a, "陈刚").findViewById(R.id.ivItem));
+        waitForText(a, "已选 1");
+        tap(a, "批量操作");
+        tap(a, "批量修改");
+        tap(a.findViewById(R.id.tvChannelSourceTxt));
+        WorkbenchUi.confirmDate(a);
+        tap(a.findViewById(R.id.tvEnter));
+        waitForToast("修改成功");
+        assertEquals("1", Store.s(employee("陈刚"), "source"));
+    }
+
+    @Test
     public void deleteEmployeesAfterConfirming() {
         StaffManagementActivity a = open(StaffManagementActivity.class, staffOf("f1", true));
         waitForText(a, "陈刚");

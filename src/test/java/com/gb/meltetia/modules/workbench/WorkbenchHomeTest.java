@@ -9,6 +9,7 @@ import static com.gb.meltetia.modules.workbench.WorkbenchUi.type;
 import static com.gb.meltetia.modules.workbench.WorkbenchUi.waitFor;
 import static com.gb.meltetia.modules.workbench.WorkbenchUi.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -23,6 +24,23 @@ import com.gb.meltetia.modules.web.X5WebActivity;
 import com.gb.meltetia.modules.workbench.staffmanagement.StaffManagementActivity;
 import com.gb.meltetia.modules.workbench.v4.WorkbenchFragmentV4;
 import com.gb.meltetia.modules.workbench.v4.WorkbenchStaffSearchFragment;
+import com.gb.meltetia.modules.main.humanResources.myHumanResource.MyHumanResourceActivity;
+import com.gb.meltetia.modules.mine.recruitment.MyRecruitmentActivity;
+import com.gb.meltetia.modules.share.v2.InviteActivity;
+import com.gb.meltetia.modules.workbench.dayEndInputPeople.dayendchooseobjob.DayEndTaskActivity;
+import com.gb.meltetia.modules.workbench.daydayhapply.attendanceGroup.AttendanceGroupActivity;
+import com.gb.meltetia.modules.workbench.daydayhapply.attendancerecord.AttendanceRecordActivity;
+import com.gb.meltetia.modules.workbench.daydayhapply.cardRelpacement.CardRelpacementActivity;
+import com.gb.meltetia.modules.workbench.daydayhapply.daysalary.DaySalaryActivity;
+import com.gb.meltetia.modules.workbench.daydayhapply.punchinrecord.PunchInRecordActivity;
+import com.gb.meltetia.modules.workbench.employeeManagement.v2.EmployerActivity;
+import com.gb.meltetia.modules.workbench.factoryManagement.FactoryManagementActivity;
+import com.gb.meltetia.modules.workbench.invitationAndApproval.InvitationAndApprovalActivity;
+import com.gb.meltetia.modules.workbench.jobApply.JobApplyActivity;
+import com.gb.meltetia.modules.workbench.orderManagement.OrderManagementActivity;
+import com.gb.meltetia.modules.workbench.positionManagement.PositionManagementActivity;
+import com.gb.meltetia.modules.workbench.postOrderManagement.PostOrderManagerActivity;
+import com.gb.meltetia.modules.workbench.supplierManagement.v2.SupplierManagementActivityV2;
 import com.gb.meltetia.testing.TestBackend;
 import com.google.gson.JsonObject;
 
@@ -67,6 +85,9 @@ public class WorkbenchHomeTest {
         pre.addProperty("idCard", "440300199807071234");
         pre.addProperty("wageEnterpriseId", "f1");
         backend.store().insert("preEntries", pre);
+        backend.store().insert("menus", com.google.gson.JsonParser.parseString("{\"name\":\"报表\",\"sort\":9,"
+                + "\"list\":[{\"name\":\"报表中心\",\"FunctionNo\":\"report\",\"LinkType\":\"1\","
+                + "\"AppLinkUrl\":\"report.html\",\"roles\":[\"*\"]}]}").getAsJsonObject());
 
         MainActivity main = openWorkbench();
         waitForText(main, "您有1待入职人员");
@@ -74,12 +95,32 @@ public class WorkbenchHomeTest {
         waitFor(() -> "2".contentEquals(((TextView) page(main).findViewById(R.id.tvDqzz)).getText()));
         assertTrue(shown(main, "人事管理") != null && shown(main, "考勤管理") != null);
 
-        tap(main, "在职人员");
-        Intent staff = awaitStarted(StaffManagementActivity.class);
-        assertTrue(staff.getBooleanExtra("isOnJob", false));
-
-        tap(main, "人员录入");
+        tap(main, "您有1待入职人员");
         assertEquals(23, awaitStarted(ChooseRoleTypeActivity.class).getIntExtra("type", 0));
+
+        // each entry of the menu opens its screen (those behind the account status check aside)
+        Object[][] entries = {
+                {"人员录入", ChooseRoleTypeActivity.class}, {"在职人员", StaffManagementActivity.class},
+                {"离职人员", StaffManagementActivity.class}, {"用工单位", EmployerActivity.class},
+                {"供应商", SupplierManagementActivityV2.class}, {"日结录入", DayEndTaskActivity.class},
+                {"我招的人", MyRecruitmentActivity.class}, {"日考勤", AttendanceRecordActivity.class},
+                {"考勤记录", PunchInRecordActivity.class}, {"补卡记录", CardRelpacementActivity.class},
+                {"考勤组", AttendanceGroupActivity.class}, {"日结工资", DaySalaryActivity.class},
+                {"职位列表", PositionManagementActivity.class}, {"职位报名", JobApplyActivity.class},
+                {"招人需求", PostOrderManagerActivity.class}, {"招人订单", OrderManagementActivity.class},
+                {"招聘企业", FactoryManagementActivity.class}, {"供人需求", MyHumanResourceActivity.class},
+                {"供人订单", OrderManagementActivity.class}, {"成员邀请", InviteActivity.class},
+                {"邀请审批", InvitationAndApprovalActivity.class}, {"报表中心", X5WebActivity.class}};
+        java.util.Map<String, Intent> opened = new java.util.HashMap<>();
+        for (Object[] entry : entries) {
+            tap(main, (String) entry[0]);
+            opened.put((String) entry[0], awaitStarted((Class<?>) entry[1]));
+        }
+        assertEquals(23, opened.get("人员录入").getIntExtra("type", 0));
+        assertTrue(opened.get("在职人员").getBooleanExtra("isOnJob", false));
+        assertFalse(opened.get("离职人员").getBooleanExtra("isOnJob", true));
+        // an entry the app has no screen for opens its page on the organisation portal
+        assertEquals("https://org.portal.example/report.html", opened.get("报表中心").getStringExtra("url"));
     }
 
     @Test
