@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gb.meltetia.R;
+import com.gb.meltetia.modules.company.AccountReviewActivity;
+import com.gb.meltetia.modules.login.EnterpriseAuthActivity;
 import com.gb.meltetia.modules.main.MainActivity;
 import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeActivity;
 import com.gb.meltetia.modules.web.X5WebActivity;
@@ -121,6 +123,34 @@ public class WorkbenchHomeTest {
         assertFalse(opened.get("离职人员").getBooleanExtra("isOnJob", true));
         // an entry the app has no screen for opens its page on the organisation portal
         assertEquals("https://org.portal.example/report.html", opened.get("报表中心").getStringExtra("url"));
+    }
+
+    @Test
+    public void publishingEntriesWaitForTheOrganisationsCertification() {
+        WorkbenchUi.signIn("13800000001");
+        certification(0);
+        MainActivity main = openWorkbench();
+        tap(main, "发布招人");
+        waitForText(main, "发布需求必须进行账户认证，是否前往？");
+        tap(main, "前往认证");
+        awaitStarted(EnterpriseAuthActivity.class);
+
+        certification(4);
+        tap(main, "发布供人");
+        WorkbenchUi.waitForToast("请等待账户认证成功");
+
+        certification(2);
+        tap(main, "发布职位");
+        waitForText(main, "您提交的资料审核不通过，是否前往修改？");
+        tap(main, "前往修改");
+        awaitStarted(AccountReviewActivity.class);
+    }
+
+    /** The organisation's certification: 0 none, 1 done, 2 refused, 4 in review. */
+    private void certification(int status) {
+        JsonObject change = new JsonObject();
+        change.addProperty("enterpriseStatus", status);
+        backend.store().update("enterprises", "e1", change);
     }
 
     @Test
