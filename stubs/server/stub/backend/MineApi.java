@@ -188,7 +188,8 @@ final class MineApi implements Api {
             return Store.s(store.insert("files", f), "url");
         });
 
-        r.get("api/Qiniu/GetToken", USER, req -> "qiniu-" + req.integer(0, "type") + "-" + store.newId());
+        // an upload token of the upload storage stand-in (stub.qiniu): images and other files go to their own bucket
+        r.get("api/Qiniu/GetToken", USER, req -> stub.qiniu.UploadStorage.uploadToken(req.integer(0, "type") == 0 ? "meltetia-images" : "meltetia-files"));
 
         r.post("api/UserPhoto/Add", USER, req -> photoInfo(addPhoto(store, req)));
 

@@ -4,15 +4,21 @@ import static com.gb.meltetia.modules.mine.MineUi.awaitStarted;
 import static com.gb.meltetia.modules.mine.MineUi.tap;
 import static com.gb.meltetia.modules.mine.MineUi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gb.meltetia.R;
 import com.gb.meltetia.modules.company.AccountReviewActivity;
 import com.gb.meltetia.modules.login.EnterpriseAuthActivity;
+import com.gb.meltetia.modules.login.UnitAuthActivity;
 import com.gb.meltetia.modules.realName.RealNameActivity;
 import com.gb.meltetia.testing.TestBackend;
 import com.gb.meltetia.util.UserInfoManager;
@@ -24,13 +30,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import androidx.core.content.FileProvider;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
 import stub.backend.Backend;
+import stub.qiniu.UploadStorage;
 
 /**
- * Certification: the personal real-name check (A8), the audit result of an enterprise and fixing
- * rejected data (A10), the enterprise certification form (A9).
+ * Certification: individual certification with ID-card photos (A7), the personal real-name check
+ * (A8), the audit result of an enterprise and fixing rejected data (A10), the enterprise
+ * certification form (A9).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationJobsTest {
@@ -39,6 +62,53 @@ public class CertificationJobsTest {
     @Before
     public void setUp() {
         backend = TestBackend.start();
+    }
+
+    /** Picks the image as the photo album hands it back for the ID-card side the view stands for. */
+    private static void pickPhoto(UnitAuthActivity form, int side) throws IOException {
+        form.findViewById(side).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPhoto).performClick();
+        ShadowActivity shadow = shadowOf(form);
+        Intent album = shadow.getNextStartedActivityForResult().intent;
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card-" + side);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 5, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        byte[] image = jpeg.toByteArray();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(image);
+        }
+        // the form shows the photo through UtilCode's FileProvider: hand the view the bytes as a stream
+        // (a file descriptor of a provider cannot be closed in Robolectric on Java 17 without --add-opens java.base/java.io)
+        shadowOf(form.getContentResolver()).registerInputStream(
+                FileProvider.getUriForFile(form, "com.gb.meltetia.utilcode.fileprovider", photo), new ByteArrayInputStream(image));
+        ArrayList<Uri> chosen = new ArrayList<>();
+        chosen.add(Uri.fromFile(photo));
+        shadow.receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection", chosen));
+    }
+
+    @Test
+    public void unitCertificationUploadsBothIdCardPhotosForTheAudit() throws IOException {
+        UploadStorage.start(backend.store());
+        TestBackend.signIn("13800000002");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UnitAuthActivity.class).putExtra("isEdit", false);
+        UnitAuthActivity form = Robolectric.buildActivity(UnitAuthActivity.class, open).setup().get();
+        MineUi.type(form.findViewById(R.id.iiv_name), "李强");
+        MineUi.type(form.findViewById(R.id.iiv_id_no), "11010519491231002X");
+        pickPhoto(form, R.id.riv_card_face);
+        waitFor(() -> form.findViewById(R.id.iv_Add_dispatch_card).getVisibility() == View.GONE);
+        pickPhoto(form, R.id.riv_card_nation);
+        waitFor(() -> form.findViewById(R.id.iv_Add_business_licence).getVisibility() == View.GONE);
+
+        form.findViewById(R.id.tv_next).performClick();
+        awaitStarted(AccountReviewActivity.class);
+        JsonObject account = backend.store().get("accounts", "u2");
+        assertEquals(4, account.get("userStatus").getAsInt());
+        assertEquals("11010519491231002X", account.get("idcard").getAsString());
+        for (String side : new String[]{"idcard_portrait", "idcard_emblem"}) {
+            String key = account.get(side).getAsString();
+            assertNotNull(side, backend.store().first("uploads", u -> key.equals(u.get("key").getAsString())
+                    && "meltetia-images".equals(u.get("bucket").getAsString())));
+        }
     }
 
     @Test

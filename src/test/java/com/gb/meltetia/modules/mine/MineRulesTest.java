@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.gb.meltetia.R;
 import com.gb.meltetia.modules.company.AccountReviewActivity;
 import com.gb.meltetia.modules.login.LoginActivity;
+import com.gb.meltetia.modules.login.UnitAuthActivity;
 import com.gb.meltetia.modules.mine.updatephone.UpdatePhoneSecondActivity;
 import com.gb.meltetia.modules.realName.RealNameActivity;
 import com.gb.meltetia.testing.TestBackend;
@@ -27,7 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
-/** Rules the account jobs rest on: a frozen enterprise is signed out, a bound phone cannot be taken, an ID number must check out. */
+/**
+ * Rules the account jobs rest on: a frozen enterprise is signed out, a bound phone cannot be taken,
+ * an ID number must check out, an individual certification needs both ID-card photos.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MineRulesTest {
     private Backend backend;
@@ -75,5 +79,18 @@ public class MineRulesTest {
         waitFor(() -> "身份证号码校验失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(!realName.isFinishing());
         assertTrue(!backend.store().get("accounts", "u2").has("idcard"));
+    }
+
+    @Test
+    public void unitCertificationNeedsBothIdCardPhotos() {
+        TestBackend.signIn("13800000002");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UnitAuthActivity.class).putExtra("isEdit", false);
+        UnitAuthActivity form = Robolectric.buildActivity(UnitAuthActivity.class, open).setup().get();
+        MineUi.type(form.findViewById(R.id.iiv_name), "李强");
+        MineUi.type(form.findViewById(R.id.iiv_id_no), "11010519491231002X");
+        form.findViewById(R.id.tv_next).performClick();
+        assertEquals("请上传身份证(人脸)", ShadowToast.getTextOfLatestToast());
+        MineUi.settle();
+        assertEquals(1, backend.store().get("accounts", "u2").get("userStatus").getAsInt());
     }
 }
