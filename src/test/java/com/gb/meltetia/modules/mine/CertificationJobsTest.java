@@ -25,6 +25,7 @@ import com.gb.meltetia.util.UserInfoManager;
 import com.google.gson.JsonObject;
 import com.meltetia.commomodle.view.InfoInputView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,13 @@ public class CertificationJobsTest {
     @Before
     public void setUp() {
         backend = TestBackend.start();
+    }
+
+    /** The upload storage is reached through the JVM's proxy setting: leave no setting to later tests. */
+    @After
+    public void tearDown() {
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
     }
 
     /** Picks the image as the photo album hands it back for the ID-card side the view stands for. */
