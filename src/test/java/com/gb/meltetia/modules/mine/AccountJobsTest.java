@@ -23,6 +23,7 @@ import com.gb.meltetia.testing.TestBackend;
 import com.meltetia.commomodle.view.InfoInputView;
 import com.meltetia.commomodle.view.SmsEditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ import stub.backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+    /** No answer of this test may reach the next one. */
+    @After
+    public void quiet() {
+        MineUi.quiet();
+    }
+
     private Backend backend;
 
     @Before

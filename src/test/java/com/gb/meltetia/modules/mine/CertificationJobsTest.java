@@ -65,11 +65,12 @@ public class CertificationJobsTest {
         backend = TestBackend.start();
     }
 
-    /** The upload storage is reached through the JVM's proxy setting: leave no setting to later tests. */
+    /** No answer of this test may reach the next one; the upload storage's proxy setting neither. */
     @After
     public void tearDown() {
         System.clearProperty("https.proxyHost");
         System.clearProperty("https.proxyPort");
+        MineUi.quiet();
     }
 
     /** Picks the image as the photo album hands it back for the ID-card side the view stands for. */
@@ -163,6 +164,35 @@ public class CertificationJobsTest {
         waitFor(() -> "您提交的认证信息审核中！".contentEquals(state.getText()));
         assertEquals("1、在1-2个工作日内完成相关信息的审核！",
                 ((TextView) review.findViewById(R.id.tv_information_review_msg1)).getText().toString());
+    }
+
+    @Test
+    public void rejectedIndividualCertificationIsSentAgainWithItsStoredPhotos() {
+        JsonObject rejected = new JsonObject();
+        rejected.addProperty("userStatus", 2);
+        rejected.addProperty("auditReason", "身份证照片模糊");
+        rejected.addProperty("idcard", "11010519491231002X");
+        rejected.addProperty("idcard_portrait", "org_face.jpg");
+        rejected.addProperty("idcard_emblem", "org_emblem.jpg");
+        backend.store().update("accounts", "u2", rejected);
+        TestBackend.signIn("13800000002");
+        AccountReviewActivity review = Robolectric.buildActivity(AccountReviewActivity.class).setup().get();
+        TextView reason = review.findViewById(R.id.tv_information_review_msg1);
+        waitFor(() -> "1、不通过原因：身份证照片模糊".contentEquals(reason.getText()));
+        tap(review, "立即修改");
+        Intent edit = awaitStarted(UnitAuthActivity.class);
+
+        UnitAuthActivity form = Robolectric.buildActivity(UnitAuthActivity.class, edit).setup().get();
+        InfoInputView idNo = form.findViewById(R.id.iiv_id_no);
+        waitFor(() -> "11010519491231002X".equals(idNo.getContent()));
+        MineUi.type(idNo, "110105194912310011");
+        form.findViewById(R.id.tv_next).performClick();
+        awaitStarted(AccountReviewActivity.class);
+        JsonObject account = backend.store().get("accounts", "u2");
+        assertEquals(4, account.get("userStatus").getAsInt());
+        assertEquals("110105194912310011", account.get("idcard").getAsString());
+        assertEquals("org_face.jpg", account.get("idcard_portrait").getAsString());
+        assertEquals("org_emblem.jpg", account.get("idcard_emblem").getAsString());
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.gb.meltetia.activity.mine.basicInfo.BasicInfoActivity;
 import com.gb.meltetia.testing.TestBackend;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,12 @@ import stub.backend.Backend;
 /** Company info (M2), the Mine tab's 公司信息 of a certified enterprise: stored data shows, a bad e-mail is refused, edits are saved. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyInfoTest {
+    /** No answer of this test may reach the next one. */
+    @After
+    public void quiet() {
+        MineUi.quiet();
+    }
+
 
     @Test
     public void companyContactIsEditedAndSaved() {

@@ -21,6 +21,7 @@ import com.gb.meltetia.util.UserInfoManager;
 import com.google.gson.JsonObject;
 import com.meltetia.commomodle.view.InfoInputView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,12 @@ import stub.backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseCreationTest {
+    /** No answer of this test may reach the next one. */
+    @After
+    public void quiet() {
+        MineUi.quiet();
+    }
+
 
     @Test
     public void personalAccountCreatesItsEnterprise() throws IOException {

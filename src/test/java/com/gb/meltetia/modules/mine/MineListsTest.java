@@ -24,6 +24,7 @@ import com.gb.meltetia.testing.TestBackend;
 import com.gb.meltetia.util.TokenUtils;
 import com.gb.meltetia.util.UserInfoManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,12 @@ import stub.backend.Backend;
 /** Lists of the Mine area: announcements (T10), my recruitment statistics (W31), identities to switch to (A6). */
 @RunWith(RobolectricTestRunner.class)
 public class MineListsTest {
+    /** No answer of this test may reach the next one. */
+    @After
+    public void quiet() {
+        MineUi.quiet();
+    }
+
     private Backend backend;
 
     @Before

@@ -18,6 +18,7 @@ import com.gb.meltetia.modules.realName.RealNameActivity;
 import com.gb.meltetia.testing.TestBackend;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,12 @@ import stub.backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineRulesTest {
+    /** No answer of this test may reach the next one. */
+    @After
+    public void quiet() {
+        MineUi.quiet();
+    }
+
     private Backend backend;
 
     @Before

@@ -45,7 +45,7 @@ public class MineTabTest {
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
-        MineUi.settle();
+        MineUi.quiet();
     }
 
     private MainActivity openMineTab() {

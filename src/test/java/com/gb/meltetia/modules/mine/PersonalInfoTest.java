@@ -12,6 +12,7 @@ import com.gb.meltetia.modules.mine.personalinfo.PersonalInfoActivity;
 import com.gb.meltetia.testing.TestBackend;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,12 @@ import stub.backend.Backend;
 /** Personal info (M1), opened from the Mine tab's header: what is stored shows, edits are saved. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest {
+    /** No answer of this test may reach the next one. */
+    @After
+    public void quiet() {
+        MineUi.quiet();
+    }
+
 
     @Test
     public void editedPersonalInfoIsSaved() {

@@ -16,6 +16,7 @@ import com.gb.meltetia.util.TokenUtils;
 import com.gb.meltetia.util.UserInfoManager;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,12 @@ import stub.backend.Backend;
 /** Registering a new account (A3), reached from the login screen's 注册: SMS code, then auto-login to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
+    /** No answer of this test may reach the next one. */
+    @After
+    public void quiet() {
+        MineUi.quiet();
+    }
+
 
     @Test
     public void newAccountIsRegisteredAndSignedIn() {

@@ -21,6 +21,7 @@ import com.gb.meltetia.testing.TestBackend;
 import com.gb.meltetia.util.TokenUtils;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,12 @@ import stub.backend.Backend;
 /** Settings (reached from the Mine tab's 设置): log out (A16), cancel the account (A17), feedback and about (M4). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
+    /** No answer of this test may reach the next one. */
+    @After
+    public void quiet() {
+        MineUi.quiet();
+    }
+
     private Backend backend;
     private String token;
 

@@ -23,6 +23,7 @@ import com.gb.meltetia.modules.common.userInfo.UserInfoV2;
 import com.gb.meltetia.testing.TestBackend;
 import com.gb.meltetia.util.UserInfoManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,12 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnlaunchedScreensTest {
+    /** No answer of this test may reach the next one. */
+    @After
+    public void quiet() {
+        MineUi.quiet();
+    }
+
 
     @Before
     public void setUp() {
