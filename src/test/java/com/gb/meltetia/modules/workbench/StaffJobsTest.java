@@ -24,6 +24,7 @@ import com.gb.meltetia.R;
 import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeActivity;
 import com.gb.meltetia.modules.web.X5WebActivity;
 import com.gb.meltetia.modules.workbench.resignmanager.ResignManagerActivity;
+import com.gb.meltetia.modules.workbench.resignmanager.chooseleavepeople.ChooseLeavePeopleFragment;
 import com.gb.meltetia.modules.workbench.staffmanagement.StaffManagementActivity;
 import com.gb.meltetia.testing.TestBackend;
 import com.google.gson.JsonObject;
@@ -165,5 +166,16 @@ public class StaffJobsTest {
         assertTrue(screenContains(a, "老王劳务队"));
         tap(row(a, "黄丽"));
         assertTrue(String.valueOf(awaitStarted(X5WebActivity.class).getExtras()).contains("resignEdit.html?billId=b1"));
+
+        // a new form: the people of the employer who left, one of them opens the form to fill in
+        tap(a.findViewById(R.id.csbArrange));
+        ChooseLeavePeopleFragment choose = WorkbenchUi.fragment(a, ChooseLeavePeopleFragment.class);
+        waitFor(() -> WorkbenchUi.findText(choose.requireView(), "黄丽") != null);
+        WorkbenchUi.settle();
+        android.view.View person = WorkbenchUi.findText(choose.requireView(), "黄丽");
+        while (!(person.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) person = (android.view.View) person.getParent();
+        tap(person);
+        String form = String.valueOf(awaitStarted(X5WebActivity.class).getExtras());
+        assertTrue(form, form.contains("resignAdd.html?id=") && form.contains("employerId=f1"));
     }
 }
