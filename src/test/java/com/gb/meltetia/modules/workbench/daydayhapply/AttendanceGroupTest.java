@@ -44,7 +44,7 @@ public class AttendanceGroupTest {
 
     @Test
     public void addAStaffMemberToTheGroup() {
-        AttendanceGroupActivity screen = open(AttendanceGroupActivity.class);
+        AttendanceGroupActivity screen = AttendanceUi.fromWorkbench("考勤组", AttendanceGroupActivity.class);
         RecyclerView groups = list(screen, AttendanceGroupFragment.class);
         waitFor(() -> items(groups) == 1);
         View group = row(groups, "深圳精密电子厂-精密电子白班组");

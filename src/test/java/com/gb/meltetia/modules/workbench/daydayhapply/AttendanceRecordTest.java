@@ -45,7 +45,7 @@ public class AttendanceRecordTest {
 
     @Test
     public void abnormalDayShowsMissingClocksAndThePersonLeavesTheGroup() {
-        AttendanceRecordActivity screen = open(AttendanceRecordActivity.class);
+        AttendanceRecordActivity screen = AttendanceUi.fromWorkbench("日考勤", AttendanceRecordActivity.class);
         RecyclerView normal = list(screen, AbnormalFragment.class, "state", 1);
         waitFor(() -> items(normal) == 2);
         // yesterday and the day before: clocked in and out (the day before's clock-out was replaced)

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gb.meltetia.modules.main.MainActivity;
 import com.gb.meltetia.testing.TestBackend;
 
 import org.robolectric.Robolectric;
@@ -50,6 +51,21 @@ final class AttendanceUi {
 
     static <T extends FragmentActivity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Opens the main screen on the workbench and taps the menu entry, as a user reaches the entry's screen. */
+    static <T extends FragmentActivity> T fromWorkbench(String entry, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View decor = main.getWindow().getDecorView();
+        waitFor(() -> {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 6000);
+            return findText(decor, entry) != null;
+        });
+        View v = findText(decor, entry);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
+        return open(screen, awaitStarted(screen));
     }
 
     static TextView findText(View root, String text) {

@@ -51,7 +51,7 @@ public class CardReplacementTest {
 
     @Test
     public void applyForTodaysMissedClockIn() {
-        CardRelpacementActivity records = open(CardRelpacementActivity.class);
+        CardRelpacementActivity records = AttendanceUi.fromWorkbench("补卡记录", CardRelpacementActivity.class);
         RecyclerView list = list(records, CardRelpacementFragment.class);
         waitFor(() -> items(list) == 1);
         tap(records, "添加补卡");

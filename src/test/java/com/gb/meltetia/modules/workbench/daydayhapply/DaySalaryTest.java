@@ -67,7 +67,7 @@ public class DaySalaryTest {
 
     @Test
     public void approveWithTheBankChannelLeavesTheWageUnpaid() {
-        DaySalaryActivity screen = open(DaySalaryActivity.class);
+        DaySalaryActivity screen = AttendanceUi.fromWorkbench("日结工资", DaySalaryActivity.class);
         View pending = page(screen, DaySalaryFragment.class, "statue", 1);
         RecyclerView list = pending.findViewById(R.id.recyclerView);
         waitFor(() -> items(list) == 2);

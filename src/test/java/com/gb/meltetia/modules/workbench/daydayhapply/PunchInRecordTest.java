@@ -36,7 +36,7 @@ public class PunchInRecordTest {
 
     @Test
     public void clockInsShowNewestFirstAndTheSearchNarrowsThem() {
-        PunchInRecordActivity screen = open(PunchInRecordActivity.class);
+        PunchInRecordActivity screen = AttendanceUi.fromWorkbench("考勤记录", PunchInRecordActivity.class);
         RecyclerView records = list(screen, PunchInRecordFragment.class);
         waitFor(() -> items(records) == 3);
         View newest = row(records, "下班打卡17:36");
