@@ -24,6 +24,7 @@ import com.gb.meltetia.R;
 import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeActivity;
 import com.gb.meltetia.modules.web.X5WebActivity;
 import com.gb.meltetia.modules.workbench.resignmanager.ResignManagerActivity;
+import com.gb.meltetia.modules.workbench.resignmanager.chooseleavepeople.ChooseLeavePeopleFragment;
 import com.gb.meltetia.modules.workbench.staffmanagement.StaffManagementActivity;
 import com.gb.meltetia.testing.TestBackend;
 import com.google.gson.JsonObject;
@@ -64,7 +65,9 @@ public class StaffJobsTest {
         waitForText(a, "深圳精密电子厂");
         tap(a, "深圳精密电子厂");
         waitForText(a, "刘洋");
+        WorkbenchUi.settle();
         tap(row(a, "刘洋").findViewById(R.id.ivItem));
+        waitForText(a, "已选 1");
         tap(a, "批量操作");
         tap(a, "办理离职");
         tap(a, "确定");
@@ -84,7 +87,9 @@ public class StaffJobsTest {
     public void transferAnEmployeeToAnotherEmployer() {
         StaffManagementActivity a = open(StaffManagementActivity.class, staffOf("f1", true));
         waitForText(a, "陈刚");
+        WorkbenchUi.settle();
         tap(row(a, "陈刚").findViewById(R.id.ivItem));
+        waitForText(a, "已选 1");
         tap(a, "批量操作");
         tap(a, "办理调厂");
         tap(a.findViewById(R.id.tvYgDW));
@@ -103,10 +108,28 @@ public class StaffJobsTest {
     }
 
     @Test
+    public void batchEditTheChannelOfAnEmployee() {
+        StaffManagementActivity a = open(StaffManagementActivity.class, staffOf("f1", true));
+        waitForText(a, "陈刚");
+        WorkbenchUi.settle();
+        tap(row(a, "陈刚").findViewById(R.id.ivItem));
+        waitForText(a, "已选 1");
+        tap(a, "批量操作");
+        tap(a, "批量修改");
+        tap(a.findViewById(R.id.tvChannelSourceTxt));
+        WorkbenchUi.confirmDate(a);
+        tap(a.findViewById(R.id.tvEnter));
+        waitForToast("修改成功");
+        assertEquals("1", Store.s(employee("陈刚"), "source"));
+    }
+
+    @Test
     public void deleteEmployeesAfterConfirming() {
         StaffManagementActivity a = open(StaffManagementActivity.class, staffOf("f1", true));
         waitForText(a, "陈刚");
+        WorkbenchUi.settle();
         tap(row(a, "陈刚").findViewById(R.id.ivItem));
+        waitForText(a, "已选 1");
         tap(a, "批量操作");
         tap(a, "删除");
         tap(a, "确定");
@@ -118,8 +141,10 @@ public class StaffJobsTest {
     public void reEnterAResignedEmployee() {
         StaffManagementActivity a = open(StaffManagementActivity.class, staffOf(null, false));
         waitForText(a, "黄丽");
+        WorkbenchUi.settle();
         assertFalse(screenContains(a, "陈刚"));
         tap(row(a, "黄丽").findViewById(R.id.ivItem));
+        waitForText(a, "已选 1");
         tap(a, "批量操作");
         tap(a, "重新办理入职");
         tap(a.findViewById(R.id.tvYgDW));
@@ -141,5 +166,16 @@ public class StaffJobsTest {
         assertTrue(screenContains(a, "老王劳务队"));
         tap(row(a, "黄丽"));
         assertTrue(String.valueOf(awaitStarted(X5WebActivity.class).getExtras()).contains("resignEdit.html?billId=b1"));
+
+        // a new form: the people of the employer who left, one of them opens the form to fill in
+        tap(a.findViewById(R.id.csbArrange));
+        ChooseLeavePeopleFragment choose = WorkbenchUi.fragment(a, ChooseLeavePeopleFragment.class);
+        waitFor(() -> WorkbenchUi.findText(choose.requireView(), "黄丽") != null);
+        WorkbenchUi.settle();
+        android.view.View person = WorkbenchUi.findText(choose.requireView(), "黄丽");
+        while (!(person.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) person = (android.view.View) person.getParent();
+        tap(person);
+        String form = String.valueOf(awaitStarted(X5WebActivity.class).getExtras());
+        assertTrue(form, form.contains("resignAdd.html?id=") && form.contains("employerId=f1"));
     }
 }
