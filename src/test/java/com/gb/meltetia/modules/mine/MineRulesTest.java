@@ -4,6 +4,7 @@ import static com.gb.meltetia.modules.mine.MineUi.awaitStarted;
 import static com.gb.meltetia.modules.mine.MineUi.tap;
 import static com.gb.meltetia.modules.mine.MineUi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import com.gb.meltetia.R;
 import com.gb.meltetia.modules.company.AccountReviewActivity;
 import com.gb.meltetia.modules.login.LoginActivity;
+import com.gb.meltetia.modules.login.RegisterActivity;
 import com.gb.meltetia.modules.login.UnitAuthActivity;
 import com.gb.meltetia.modules.mine.updatephone.UpdatePhoneSecondActivity;
 import com.gb.meltetia.modules.realName.RealNameActivity;
@@ -30,8 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.Backend;
 
 /**
- * Rules the account jobs rest on: a frozen enterprise is signed out, a bound phone cannot be taken,
- * an ID number must check out, an individual certification needs both ID-card photos.
+ * Rules the account jobs rest on: a frozen enterprise is signed out, a registered or bound phone
+ * cannot be taken again, an ID number must check out, an individual certification needs both
+ * ID-card photos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineRulesTest {
@@ -74,6 +77,15 @@ public class MineRulesTest {
         tap(second, "获取短信");
         waitFor(() -> "该手机号已被绑定".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("13800000001", backend.store().get("accounts", "u1").get("mobile").getAsString());
+    }
+
+    @Test
+    public void aRegisteredPhoneGetsNoRegisterCode() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.edt_login_phone)).setText("13800000001");
+        tap(register, "获取验证码");
+        waitFor(() -> MineUi.dialogShows("该手机号已注册，请直接登录"));
+        assertNull(backend.security().lastCode("13800000001", "register"));
     }
 
     @Test
