@@ -4,6 +4,7 @@ import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.items;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.list;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.open;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.page;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.quiet;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.row;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.tap;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.type;
@@ -47,6 +48,7 @@ public class AttendanceGroupTest {
         AttendanceGroupActivity screen = AttendanceUi.fromWorkbench("考勤组", AttendanceGroupActivity.class);
         RecyclerView groups = list(screen, AttendanceGroupFragment.class);
         waitFor(() -> items(groups) == 1);
+        quiet();
         View group = row(groups, "深圳精密电子厂-精密电子白班组");
         assertEquals("1人", ((TextView) group.findViewById(R.id.tvPeopleNum)).getText().toString());
         // today nobody of the group clocked in yet
@@ -57,11 +59,13 @@ public class AttendanceGroupTest {
         View people = page(screen, AttendancePeopleFragment.class);
         RecyclerView members = people.findViewById(R.id.recyclerView);
         waitFor(() -> items(members) == 1);
+        quiet();
 
         tap(people.findViewById(R.id.ivApply));
         View add = page(screen, AddPeopleFragment.class);
         RecyclerView candidates = add.findViewById(R.id.recyclerView);
         waitFor(() -> items(candidates) == 1);
+        quiet();
         // adding without choosing anybody is refused on the screen
         tap(add.findViewById(R.id.csbArrange));
         assertEquals("请选择记录", ShadowToast.getTextOfLatestToast());
@@ -70,6 +74,7 @@ public class AttendanceGroupTest {
         tap(add.findViewById(R.id.csbArrange));
         waitForToast("操作成功");
         waitFor(() -> items(members) == 2);
+        quiet();
         waitFor(() -> "2人".contentEquals(((TextView) row(groups, "深圳精密电子厂-精密电子白班组").findViewById(R.id.tvPeopleNum)).getText()));
         assertEquals(2, backend.store().count("attendanceMembers", m -> "g1".equals(m.get("groupId").getAsString())));
     }
@@ -79,10 +84,12 @@ public class AttendanceGroupTest {
         AttendanceGroupActivity screen = open(AttendanceGroupActivity.class);
         RecyclerView groups = list(screen, AttendanceGroupFragment.class);
         waitFor(() -> items(groups) == 1);
+        quiet();
         tap(row(groups, "深圳精密电子厂-精密电子白班组"));
         View people = page(screen, AttendancePeopleFragment.class);
         RecyclerView members = people.findViewById(R.id.recyclerView);
         waitFor(() -> items(members) == 1);
+        quiet();
 
         tap(row(members, "陈刚").findViewById(R.id.ivCheck));
         tap(people.findViewById(R.id.csbArrange));
@@ -93,6 +100,7 @@ public class AttendanceGroupTest {
         type(screen, R.id.etReason, "请假一周");
         tap(screen, R.id.tvEnter);
         waitFor(() -> items(members) == 0);
+        quiet();
         waitFor(() -> "0人".contentEquals(((TextView) row(groups, "深圳精密电子厂-精密电子白班组").findViewById(R.id.tvPeopleNum)).getText()));
         assertEquals("休假待考", backend.store().all("attendanceRemovals").get(0).get("removeType").getAsString());
         assertEquals(0, backend.store().count("attendanceMembers", m -> true));

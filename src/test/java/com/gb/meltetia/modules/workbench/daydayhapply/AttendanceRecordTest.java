@@ -3,6 +3,7 @@ package com.gb.meltetia.modules.workbench.daydayhapply;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.items;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.list;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.open;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.quiet;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.row;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.tap;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.type;
@@ -48,6 +49,7 @@ public class AttendanceRecordTest {
         AttendanceRecordActivity screen = AttendanceUi.fromWorkbench("日考勤", AttendanceRecordActivity.class);
         RecyclerView normal = list(screen, AbnormalFragment.class, "state", 1);
         waitFor(() -> items(normal) == 2);
+        quiet();
         // yesterday and the day before: clocked in and out (the day before's clock-out was replaced)
         TextView status = row(normal, "陈刚").findViewById(R.id.tvFxr);
         assertEquals("待发日薪", status.getText().toString());
@@ -58,8 +60,9 @@ public class AttendanceRecordTest {
         // the page loads its records again once its employer chips arrive
         RecyclerView employers = page.findViewById(R.id.facRecycle);
         waitFor(() -> employers.getAdapter() != null);
-        AttendanceUi.settle();
+        quiet();
         waitFor(() -> items(abnormal) == 1);
+        quiet();
         View today = row(abnormal, "陈刚");
         RecyclerView shifts = today.findViewById(R.id.rvRecord);
         View clocks = row(shifts, "长白班");
@@ -76,6 +79,7 @@ public class AttendanceRecordTest {
         tap(screen, R.id.tvEnter);
         waitForToast("批量移除成功");
         waitFor(() -> items(abnormal) == 0);
+        quiet();
 
         List<JsonObject> removed = backend.store().all("attendanceRemovals");
         assertEquals(1, removed.size());

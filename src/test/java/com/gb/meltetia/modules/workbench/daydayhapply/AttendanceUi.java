@@ -167,10 +167,26 @@ final class AttendanceUi {
         throw new AssertionError("no row with \"" + text + "\"");
     }
 
-    /** Lets answers already on their way arrive (half a second). */
-    static void settle() {
-        long start = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() - start > 500);
+    /** Waits until no request of the app is on its way (five rounds in a row) and what their answers left on the main thread has run. */
+    static void quiet() {
+        int[] calm = {0};
+        waitFor(() -> {
+            calm[0] = requestsOnTheirWay() > 0 ? 0 : calm[0] + 1;
+            return calm[0] >= 5;
+        });
+    }
+
+    private static int requestsOnTheirWay() {
+        try {
+            java.lang.reflect.Field f = com.gb.meltetia.retrofit.RetrofitManagerV2.class.getDeclaredField("build");
+            f.setAccessible(true);
+            retrofit2.Retrofit r = (retrofit2.Retrofit) f.get(null);
+            if (r == null) return 0;
+            okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) r.callFactory()).dispatcher();
+            return d.runningCallsCount() + d.queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void idle() {
@@ -181,7 +197,7 @@ final class AttendanceUi {
         TestBackend.waitFor(() -> {
             idle();
             return condition.getAsBoolean();
-        }, 8000);
+        }, 30000);
     }
 
     static void waitForToast(String text) {

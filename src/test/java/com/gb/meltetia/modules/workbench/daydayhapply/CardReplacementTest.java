@@ -4,6 +4,7 @@ import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.awaitS
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.items;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.list;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.open;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.quiet;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.row;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.tap;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.type;
@@ -54,6 +55,7 @@ public class CardReplacementTest {
         CardRelpacementActivity records = AttendanceUi.fromWorkbench("补卡记录", CardRelpacementActivity.class);
         RecyclerView list = list(records, CardRelpacementFragment.class);
         waitFor(() -> items(list) == 1);
+        quiet();
         tap(records, "添加补卡");
         CardRelpacementApplyActivity apply = open(CardRelpacementApplyActivity.class, awaitStarted(CardRelpacementApplyActivity.class));
 
@@ -64,15 +66,18 @@ public class CardReplacementTest {
         tap(apply, R.id.tvChooseUnit);
         RecyclerView employers = list(apply, AdvanceChooseRoleTypeFragment.class);
         waitFor(() -> items(employers) > 0);
+        quiet();
         tap(row(employers, "深圳精密电子厂"));
         tap(apply, R.id.tvChooseYg);
         RecyclerView staff = list(apply, ChooseInGroupFragment.class);
         waitFor(() -> items(staff) == 1);
+        quiet();
         tap(row(staff, "陈刚"));
 
         // one shift: its missing clocks of today are offered, both to be replaced
         RecyclerView times = view(apply, R.id.rvBkDate);
         waitFor(() -> items(times) == 2);
+        quiet();
         assertEquals("精密电子白班组", ((TextView) view(apply, R.id.tvGroup)).getText().toString());
         assertEquals("长白班", ((TextView) view(apply, R.id.tvKqbc)).getText().toString());
         tap(row(times, "下班17:30"));          // the clock-out is left out
@@ -106,6 +111,7 @@ public class CardReplacementTest {
         CardRelpacementActivity records = open(CardRelpacementActivity.class);
         RecyclerView list = list(records, CardRelpacementFragment.class);
         waitFor(() -> items(list) == 2);
+        quiet();
         tap(row(list, "补上班卡08:30"));
         View submit = view(records, R.id.clSubmit);
         assertEquals(View.VISIBLE, submit.getVisibility());
@@ -114,6 +120,7 @@ public class CardReplacementTest {
         tap(records, "确定");
         waitForToast("撤销成功");
         waitFor(() -> items(list) == 1);
+        quiet();
         assertTrue(backend.store().get("repairs", id).get("revoked").getAsBoolean());
     }
 
@@ -136,10 +143,12 @@ public class CardReplacementTest {
         tap(apply, R.id.tvChooseUnit);
         RecyclerView employers = list(apply, AdvanceChooseRoleTypeFragment.class);
         waitFor(() -> items(employers) > 0);
+        quiet();
         tap(row(employers, "深圳精密电子厂"));
         tap(apply, R.id.tvChooseYg);
         RecyclerView staff = list(apply, ChooseInGroupFragment.class);
         waitFor(() -> items(staff) == 1);
+        quiet();
         tap(row(staff, "陈刚"));
 
         waitFor(() -> ShadowDialog.getLatestDialog() != null && AttendanceUi.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
@@ -156,6 +165,7 @@ public class CardReplacementTest {
         CardRelpacementActivity records = open(CardRelpacementActivity.class);
         RecyclerView list = list(records, CardRelpacementFragment.class);
         waitFor(() -> items(list) == 1);
+        quiet();
         tap(records, "添加补卡");
         TextView refusal = view(records, R.id.tvDesc);
         assertTrue(refusal.getText().toString().startsWith("您暂无本功能权限"));

@@ -3,6 +3,7 @@ package com.gb.meltetia.modules.workbench.daydayhapply;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.items;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.open;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.page;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.quiet;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.row;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.shows;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.tap;
@@ -71,6 +72,7 @@ public class DaySalaryTest {
         View pending = page(screen, DaySalaryFragment.class, "statue", 1);
         RecyclerView list = pending.findViewById(R.id.recyclerView);
         waitFor(() -> items(list) == 2);
+        quiet();
         waitFor(() -> ((TextView) pending.findViewById(R.id.tvFxDesc)).getText().toString().startsWith("记录：2条"));
 
         tap(row(list, "陈刚").findViewById(R.id.ivCheck));
@@ -103,6 +105,7 @@ public class DaySalaryTest {
         View pending = page(screen, DaySalaryFragment.class, "statue", 1);
         RecyclerView list = pending.findViewById(R.id.recyclerView);
         waitFor(() -> items(list) == 2);
+        quiet();
         tap(pending.findViewById(R.id.tvRefuse));
         assertEquals("请选择记录", ShadowToast.getTextOfLatestToast());
 
@@ -112,6 +115,7 @@ public class DaySalaryTest {
         tap(screen, R.id.tvEnter);
         waitForToast("拒绝成功");
         waitFor(() -> items(list) == 1);
+        quiet();
         JsonObject rejected = backend.store().first("dailySalaries", s -> s.get("status").getAsInt() == 3);
         assertEquals("当天未出勤", rejected.get("rejectReason").getAsString());
         assertEquals("440300199202021234", rejected.get("idCard").getAsString());
@@ -123,6 +127,7 @@ public class DaySalaryTest {
         View pending = page(screen, DaySalaryFragment.class, "statue", 1);
         RecyclerView list = pending.findViewById(R.id.recyclerView);
         waitFor(() -> items(list) == 2);
+        quiet();
         tap(row(list, "陈刚").findViewById(R.id.ivCheck));
         tap(pending.findViewById(R.id.csbArrange));
         awaitChannelStatus(screen);
@@ -133,6 +138,7 @@ public class DaySalaryTest {
         tap(screen, R.id.csbSave);
         waitForToast("发薪成功");
         waitFor(() -> items(list) == 1);
+        quiet();
         assertEquals(2, yesterdaysWage().get("status").getAsInt());
         assertEquals(4, yesterdaysWage().get("payChannel").getAsInt());
     }
@@ -143,6 +149,7 @@ public class DaySalaryTest {
         View pending = page(screen, DaySalaryFragment.class, "statue", 1);
         RecyclerView list = pending.findViewById(R.id.recyclerView);
         waitFor(() -> items(list) == 2);
+        quiet();
         tap(row(list, "陈刚").findViewById(R.id.ivCheck));
         tap(pending.findViewById(R.id.csbArrange));
         waitFor(() -> shows(screen, "发薪金额：150.00元"));

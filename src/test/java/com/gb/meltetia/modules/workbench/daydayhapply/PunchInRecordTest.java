@@ -3,6 +3,7 @@ package com.gb.meltetia.modules.workbench.daydayhapply;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.items;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.list;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.open;
+import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.quiet;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.row;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.tap;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.type;
@@ -39,6 +40,7 @@ public class PunchInRecordTest {
         PunchInRecordActivity screen = AttendanceUi.fromWorkbench("考勤记录", PunchInRecordActivity.class);
         RecyclerView records = list(screen, PunchInRecordFragment.class);
         waitFor(() -> items(records) == 3);
+        quiet();
         View newest = row(records, "下班打卡17:36");
         assertEquals("陈刚", ((TextView) newest.findViewById(R.id.tvName)).getText().toString());
         assertEquals("深圳市南山区西丽工业园2栋", ((TextView) newest.findViewById(R.id.tvAddressVal)).getText().toString());
@@ -48,9 +50,11 @@ public class PunchInRecordTest {
         type(screen, R.id.etKeyword, "刘洋");
         tap(screen, R.id.csbSearch);
         waitFor(() -> items(records) == 0);
+        quiet();
 
         type(screen, R.id.etKeyword, "陈");
         tap(screen, R.id.csbSearch);
         waitFor(() -> items(records) == 3);
+        quiet();
     }
 }
