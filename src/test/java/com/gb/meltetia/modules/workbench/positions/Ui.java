@@ -137,6 +137,40 @@ final class Ui {
         idle();
     }
 
+    /** The text of the latest toast, whether made from text or from a view (as UtilCode's ToastUtils makes it). */
+    static String toast() {
+        idle();
+        String t = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (t != null) return t;
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) return null;
+        StringBuilder sb = new StringBuilder();
+        collect(toast.getView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v instanceof TextView) sb.append(((TextView) v).getText());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    static boolean dialogShows(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && findText(d.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Taps the list row showing the text on the dialog in front. */
+    static void tapDialogRow(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = findText(d.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" on the dialog");
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
     /** Confirms the TipConfirmDialog in front. */
     static void confirm() {
         Dialog d = ShadowDialog.getLatestDialog();

@@ -1,0 +1,107 @@
+package com.gb.meltetia.modules.workbench.positions;
+
+import static com.gb.meltetia.modules.workbench.positions.Ui.awaitStarted;
+import static com.gb.meltetia.modules.workbench.positions.Ui.confirm;
+import static com.gb.meltetia.modules.workbench.positions.Ui.open;
+import static com.gb.meltetia.modules.workbench.positions.Ui.shows;
+import static com.gb.meltetia.modules.workbench.positions.Ui.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.gb.meltetia.R;
+import com.gb.meltetia.modules.main.humanResources.myHumanResource.postHumanResource.v3.InputTitleFragment;
+import com.gb.meltetia.modules.workbench.postOrderManagement.PostOrderManagerActivity;
+import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v3.AddOrderActivityV3;
+import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v3.OrderDescFragmentV2;
+import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v3.PostOrderSuccessActivity;
+import com.google.gson.JsonObject;
+import com.gb.meltetia.modules.workbench.postOrderManagement.postManagerDetails.v3.PostManagerDetailsActivityV3;
+import com.gb.meltetia.testing.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.backend.Backend;
+
+/** W12-W14 recruit demands: manage my demands and their details. */
+@Config(qualifiers = "w400dp-h2400dp")
+@RunWith(RobolectricTestRunner.class)
+public class DemandJobsTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+        Ui.signedIn("13800000001");
+    }
+
+    private int status(String id) {
+        return backend.store().get("demands", id).get("status").getAsInt();
+    }
+
+    @Test
+    public void demandIsClosedAndPublishedAgainFromItsDetails() {
+        PostOrderManagerActivity list = Robolectric.buildActivity(PostOrderManagerActivity.class).setup().get();
+        waitFor(() -> shows(list, "深圳仓库分拣员20人"));
+        Ui.tapRow(list, "深圳仓库分拣员20人");
+
+        PostManagerDetailsActivityV3 detail = open(PostManagerDetailsActivityV3.class, awaitStarted(PostManagerDetailsActivityV3.class));
+        TextView right = detail.findViewById(R.id.tvRight);
+        waitFor(() -> "关闭需求".contentEquals(right.getText()));
+        right.performClick();
+        confirm();
+        waitFor(() -> "发布需求".contentEquals(right.getText()));
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, status("d10"));
+
+        right.performClick();
+        confirm();
+        waitFor(() -> "关闭需求".contentEquals(right.getText()));
+        assertEquals(4, status("d10"));
+    }
+
+    @Test
+    public void demandIsPostedWithTitleDescriptionDeadlineAndPlace() {
+        PostOrderManagerActivity list = Robolectric.buildActivity(PostOrderManagerActivity.class).setup().get();
+        list.findViewById(R.id.csbAdd).performClick();
+        AddOrderActivityV3 form = open(AddOrderActivityV3.class, awaitStarted(AddOrderActivityV3.class));
+
+        form.findViewById(R.id.csbAdd).performClick();
+        assertEquals("请输入标题", Ui.toast());
+
+        form.findViewById(R.id.idTitle).performClick();
+        InputTitleFragment title = Ui.fragment(form, InputTitleFragment.class);
+        Ui.type(title.requireView(), R.id.etTitle, "东莞电子厂普工30人");
+        Ui.titleAction(title.requireView());
+        Ui.type(form.getWindow().getDecorView(), R.id.idMan, "30");
+        Ui.type(form.getWindow().getDecorView(), R.id.idPrice, "22");
+
+        form.findViewById(R.id.tvDescription).performClick();
+        OrderDescFragmentV2 desc = Ui.fragment(form, OrderDescFragmentV2.class);
+        Ui.type(desc.requireView(), R.id.etCustom, "长白班，包吃住");
+        Ui.titleAction(desc.requireView());
+
+        form.findViewById(R.id.idEndTime).performClick();
+        Ui.tapById(form, R.id.tv_finish);
+        form.findViewById(R.id.idJobAddress).performClick();
+        waitFor(() -> Ui.dialogShows("广东省"));
+        Ui.tapDialogRow("广东省");
+        waitFor(() -> Ui.dialogShows("东莞市"));
+        Ui.tapDialogRow("东莞市");
+        assertEquals("广东省-东莞市", ((TextView) form.findViewById(R.id.idJobAddress)).getText().toString());
+
+        form.findViewById(R.id.csbAdd).performClick();
+        awaitStarted(PostOrderSuccessActivity.class);
+        JsonObject demand = backend.store().first("demands", d -> "东莞电子厂普工30人".equals(d.get("title").getAsString()));
+        assertEquals(4, demand.get("status").getAsInt());
+        assertEquals(30, demand.get("recruitQuantity").getAsInt());
+        assertEquals("441900", demand.get("cityWorkCode").getAsString());
+        assertEquals("长白班，包吃住", demand.getAsJsonObject("fdOrdersXq").get("custom").getAsString());
+    }
+}
