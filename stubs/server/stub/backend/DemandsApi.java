@@ -41,6 +41,8 @@ final class DemandsApi implements Api {
             if (Store.i(o, "status", 0) != 4 && !req.session().owner().equals(Store.s(o, "owner"))) {
                 throw new ApiError(ApiError.FAILURE, "该需求已关闭");
             }
+            // the viewer's certification: the details screen lets only a certified one apply or call
+            o.addProperty("userStatus", Accounts.identityStatus(req.session()));
             return withCounts(store, o);
         });
 
@@ -69,7 +71,7 @@ final class DemandsApi implements Api {
             rec.addProperty("cityCode", Store.s(rec, "cityWorkCode"));
             rec.addProperty("cityName", Store.s(rec, "cityWorkName"));
             JsonObject plant = store.get("factories", Store.s(rec, "plantId"));
-            rec.addProperty("plantName", plant == null ? null : Store.s(plant, "name"));
+            rec.addProperty("plantName", plant == null ? null : Store.s(plant, "enterpriseName"));
             rec.addProperty("status", draft ? 0 : 4);
             rec.addProperty("statusDesc", draft ? "草稿" : "发布中");
             String id = req.str("id");
@@ -252,9 +254,11 @@ final class DemandsApi implements Api {
             JsonObject h = store.get("humanResources", req.need("资源", "fdHumanResourceId"));
             if (h == null || Store.i(h, "status", 1) != 1) throw new ApiError(ApiError.FAILURE, "该资源已关闭");
             if (s.owner().equals(Store.s(h, "owner"))) throw new ApiError(ApiError.FAILURE, "不能申请自己发布的资源");
-            String orderNo = req.need("需求", "orderNo");
-            JsonObject d = store.first("demands", x -> orderNo.equals(Store.s(x, "orderNo")) && s.owner().equals(Store.s(x, "owner")));
-            if (d == null || Store.i(d, "status", 0) != 4) throw new ApiError(ApiError.FAILURE, "请选择发布中的需求");
+            // the app sends an empty orderNo: the demand picked on the form only fills its fields
+            String orderNo = req.str("orderNo");
+            JsonObject d = orderNo == null ? null
+                    : store.first("demands", x -> orderNo.equals(Store.s(x, "orderNo")) && s.owner().equals(Store.s(x, "owner")));
+            if (orderNo != null && (d == null || Store.i(d, "status", 0) != 4)) throw new ApiError(ApiError.FAILURE, "请选择发布中的需求");
             int num = req.integer(0, "cooperationNum");
             if (num <= 0) throw new ApiError(ApiError.ARGUMENT, "请输入合作人数");
             if (num > Store.i(h, "humanNumber", 0)) throw new ApiError(ApiError.ARGUMENT, "合作人数不能超过可供人数");
@@ -275,7 +279,7 @@ final class DemandsApi implements Api {
             o.addProperty("PlanDeliveryRate", req.str("latestDeliveryRate"));
             o.addProperty("plantId", req.str("enterpriseCode"));
             JsonObject plant = store.get("factories", req.str("enterpriseCode"));
-            o.addProperty("PlantName", plant == null ? Store.s(d, "plantName") : Store.s(plant, "name"));
+            o.addProperty("PlantName", plant == null ? Store.s(d, "plantName") : Store.s(plant, "enterpriseName"));
             for (String k : new String[]{"workMode", "workBc", "peopleBl", "ageRange", "nation", "remarks",
                     "provinceCode", "provinceName", "cityCode", "cityName"}) {
                 o.addProperty(k, req.str(k));

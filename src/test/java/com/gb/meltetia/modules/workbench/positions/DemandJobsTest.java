@@ -7,6 +7,8 @@ import static com.gb.meltetia.modules.workbench.positions.Ui.shows;
 import static com.gb.meltetia.modules.workbench.positions.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.gb.meltetia.R;
@@ -14,6 +16,8 @@ import com.gb.meltetia.modules.main.humanResources.myHumanResource.postHumanReso
 import com.gb.meltetia.modules.workbench.postOrderManagement.PostOrderManagerActivity;
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v3.AddOrderActivityV3;
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v3.OrderDescFragmentV2;
+import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v3.PostOrderApplyCooperationActivity;
+import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v3.PostOrderApplySuccessActivity;
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v3.PostOrderSuccessActivity;
 import com.google.gson.JsonObject;
 import com.gb.meltetia.modules.workbench.postOrderManagement.postManagerDetails.v3.PostManagerDetailsActivityV3;
@@ -24,12 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
+import stub.backend.Store;
 
-/** W12-W14 recruit demands: manage my demands and their details. */
+/** W12-W14 recruit demands: post one, manage mine from their details, offer people for another enterprise's. */
 @Config(qualifiers = "w400dp-h2400dp")
 @RunWith(RobolectricTestRunner.class)
 public class DemandJobsTest {
@@ -46,24 +52,55 @@ public class DemandJobsTest {
     }
 
     @Test
-    public void demandIsClosedAndPublishedAgainFromItsDetails() {
+    public void demandIsPublishedAndClosedAgainFromItsDetails() {
         PostOrderManagerActivity list = Robolectric.buildActivity(PostOrderManagerActivity.class).setup().get();
         waitFor(() -> shows(list, "深圳仓库分拣员20人"));
         Ui.tapRow(list, "深圳仓库分拣员20人");
 
         PostManagerDetailsActivityV3 detail = open(PostManagerDetailsActivityV3.class, awaitStarted(PostManagerDetailsActivityV3.class));
         TextView right = detail.findViewById(R.id.tvRight);
-        waitFor(() -> "关闭需求".contentEquals(right.getText()));
+        waitFor(() -> "发布需求".contentEquals(right.getText()));
         right.performClick();
         confirm();
-        waitFor(() -> "发布需求".contentEquals(right.getText()));
+        waitFor(() -> "关闭需求".contentEquals(right.getText()));
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(5, status("d10"));
+        assertEquals(4, status("d10"));
 
         right.performClick();
         confirm();
-        waitFor(() -> "关闭需求".contentEquals(right.getText()));
-        assertEquals(4, status("d10"));
+        waitFor(() -> "发布需求".contentEquals(right.getText()));
+        assertEquals(5, status("d10"));
+    }
+
+    @Test
+    public void peopleAreOfferedForAnotherEnterprisesDemand() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostManagerDetailsActivityV3.class)
+                .putExtra("id", "d2").putExtra("isSearch", true);
+        PostManagerDetailsActivityV3 detail = open(PostManagerDetailsActivityV3.class, intent);
+        TextView right = detail.findViewById(R.id.tvRight);
+        waitFor(() -> "申请合作".contentEquals(right.getText()));
+        right.performClick();
+        PostOrderApplyCooperationActivity form = open(PostOrderApplyCooperationActivity.class,
+                awaitStarted(PostOrderApplyCooperationActivity.class));
+
+        form.findViewById(R.id.csbAdd).performClick();
+        assertEquals("请输入人数", Ui.toast());
+        View page = form.getWindow().getDecorView();
+        Ui.type(page, R.id.etPeopleNum, "12");
+        form.findViewById(R.id.etAge).performClick();
+        Ui.tap(form, "确定");
+        Ui.type(page, R.id.etRatio, "男女不限");
+        Ui.type(page, R.id.etNation, "汉族");
+        Ui.type(page, R.id.etDeposit, "100");
+        form.findViewById(R.id.csbAdd).performClick();
+
+        awaitStarted(PostOrderApplySuccessActivity.class);
+        JsonObject order = backend.store().first("payOrders",
+                o -> "d2".equals(Store.s(o, "Fd_OrdersId")) && "e1".equals(Store.s(o, "jdOwner")));
+        assertEquals(12, order.get("PersionCount").getAsInt());
+        assertEquals("16 ~ 17岁", order.get("ageRange").getAsString());
+        assertEquals(100, order.get("Deposit").getAsInt());
+        assertEquals(-4, order.get("OrderTypeId").getAsInt());
     }
 
     @Test
