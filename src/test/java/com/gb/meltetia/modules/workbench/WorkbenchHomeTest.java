@@ -88,6 +88,11 @@ public class WorkbenchHomeTest {
         MainActivity main = openWorkbench();
         tap(page(main).findViewById(R.id.llSearch));
         WorkbenchStaffSearchFragment search = fragment(main, WorkbenchStaffSearchFragment.class);
+        // the screen first lists everyone: that answer must be in before the search, or it can come after it
+        waitFor(() -> {
+            layout(main);
+            return shown(main, "陈刚") != null;
+        });
         type(search.requireView().findViewById(R.id.etKeyword), "刘洋");
         waitFor(() -> {
             layout(main);
