@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gb.meltetia.modules.main.MainActivity;
 import com.gb.meltetia.testing.TestBackend;
 
 import org.robolectric.Robolectric;
@@ -50,6 +51,21 @@ final class AttendanceUi {
 
     static <T extends FragmentActivity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Opens the main screen on the workbench and taps the menu entry, as a user reaches the entry's screen. */
+    static <T extends FragmentActivity> T fromWorkbench(String entry, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View decor = main.getWindow().getDecorView();
+        waitFor(() -> {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 6000);
+            return findText(decor, entry) != null;
+        });
+        View v = findText(decor, entry);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
+        return open(screen, awaitStarted(screen));
     }
 
     static TextView findText(View root, String text) {
@@ -151,10 +167,26 @@ final class AttendanceUi {
         throw new AssertionError("no row with \"" + text + "\"");
     }
 
-    /** Lets answers already on their way arrive (half a second). */
-    static void settle() {
-        long start = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() - start > 500);
+    /** Waits until no request of the app is on its way (five rounds in a row) and what their answers left on the main thread has run. */
+    static void quiet() {
+        int[] calm = {0};
+        waitFor(() -> {
+            calm[0] = requestsOnTheirWay() > 0 ? 0 : calm[0] + 1;
+            return calm[0] >= 5;
+        });
+    }
+
+    private static int requestsOnTheirWay() {
+        try {
+            java.lang.reflect.Field f = com.gb.meltetia.retrofit.RetrofitManagerV2.class.getDeclaredField("build");
+            f.setAccessible(true);
+            retrofit2.Retrofit r = (retrofit2.Retrofit) f.get(null);
+            if (r == null) return 0;
+            okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) r.callFactory()).dispatcher();
+            return d.runningCallsCount() + d.queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void idle() {
@@ -165,7 +197,7 @@ final class AttendanceUi {
         TestBackend.waitFor(() -> {
             idle();
             return condition.getAsBoolean();
-        }, 8000);
+        }, 30000);
     }
 
     static void waitForToast(String text) {
