@@ -54,7 +54,8 @@ public class AppRun {
 
     @Test
     public void run() throws Exception {
-        TestBackend.start();
+        // uploads (ID-card photos, contracts) reach the upload storage stand-in
+        stub.qiniu.UploadStorage.start(TestBackend.start().store());
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
