@@ -9,6 +9,7 @@ import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.tap;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.type;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gb.meltetia.R;
+import com.gb.meltetia.modules.web.X5WebActivity;
 import com.gb.meltetia.modules.workbench.daydayhapply.punchinrecord.PunchInRecordActivity;
 import com.gb.meltetia.modules.workbench.daydayhapply.punchinrecord.PunchInRecordFragment;
 import com.gb.meltetia.testing.TestBackend;
@@ -25,13 +27,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** W25: the clock-ins the staff made, newest first, searched by name. */
+import stub.backend.Backend;
+
+/** W25: the clock-ins the staff made, newest first, searched by name; a name opens the person's hire information. */
 @RunWith(RobolectricTestRunner.class)
 public class PunchInRecordTest {
 
+    private Backend backend;
+
     @Before
     public void setUp() {
-        TestBackend.start();
+        backend = TestBackend.start();
         AttendanceUi.signIn("13800000001");
     }
 
@@ -56,5 +62,10 @@ public class PunchInRecordTest {
         tap(screen, R.id.csbSearch);
         waitFor(() -> items(records) == 3);
         quiet();
+
+        // his name opens his hire information page
+        tap(row(records, "下班打卡17:36").findViewById(R.id.tvName));
+        String id = backend.store().first("employees", e -> "440300199001011234".equals(e.get("idCard").getAsString())).get("id").getAsString();
+        assertTrue(String.valueOf(AttendanceUi.awaitStarted(X5WebActivity.class).getExtras()).contains("hireInfo?id=" + id + "&"));
     }
 }
