@@ -17,15 +17,23 @@ import androidx.fragment.app.Fragment;
 import com.blankj.utilcode.util.SPUtils;
 import com.gb.meltetia.activity.mine.attendance.add.AddAttendanceListActivity;
 import com.gb.meltetia.modules.common.imageViewer.ImageViewerActivity;
+import com.gb.meltetia.modules.company.partner.PartnerListFragment;
 import com.gb.meltetia.modules.company.CompanyInfoActivity;
 import com.gb.meltetia.modules.main.cooperation.CooperationFragment;
 import com.gb.meltetia.modules.main.message.MessageFragment;
+import com.gb.meltetia.modules.mine.recruitment.MyRecruitmentSearchFragment;
+import com.gb.meltetia.modules.oneKeyRecruitment.servicecenter.CreateStationDescFragment;
 import com.gb.meltetia.modules.qrScan.QrCodeProcessActivity;
 import com.gb.meltetia.modules.qrScan.ScanActivity;
 import com.gb.meltetia.modules.share.SharePosterActivity;
+import com.gb.meltetia.modules.wallet.banklist.BankListFragment;
 import com.gb.meltetia.modules.web.BaseAgentWebActivity;
 import com.gb.meltetia.modules.workbench.WorkbenchFragmentV2;
+import com.gb.meltetia.modules.workbench.factoryManagement.BillingInfoFragment;
+import com.gb.meltetia.modules.workbench.factoryManagement.ResidentChooseFragment;
+import com.gb.meltetia.modules.workbench.jobApply.notificationInterview.NotificationInterviewFragment;
 import com.gb.meltetia.modules.workbench.jobApply.jobApplyDetail.JobApplyDetailActivity;
+import com.gb.meltetia.modules.workbench.positionManagement.attributiveEnterprise.add.AddEnterpriseFragment;
 import com.gb.meltetia.testing.TestBackend;
 import com.gb.meltetia.widget.pop.ChooseHjPopup;
 import com.lxj.xpopup.XPopup;
@@ -43,8 +51,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Screens of the tabs area that nothing in the app launches (L13 and the unreachable poster of X1,
- * the old workbench, market and message tabs, S7's environment switch) open when started.
+ * Screens of the tabs area that nothing in the app launches (L13's screens and pickers, the
+ * unreachable poster of X1, the old workbench, market and message tabs, S7's environment switch)
+ * open when started.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NeverLaunchedScreensTest {
@@ -78,14 +87,20 @@ public class NeverLaunchedScreensTest {
         opens(SharePosterActivity.class, null);
     }
 
-    /** The old workbench, market and message tabs, put on the main screen as its tabs were. */
+    /** The old workbench, market and message tabs and the pickers nothing adds, put on the main screen as its tabs and pickers are. */
     @Test
-    public void oldTabsShowOnTheMainScreen() {
+    public void oldTabsAndUnusedPickersShowOnTheMainScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (Fragment tab : new Fragment[]{WorkbenchFragmentV2.newInstance(), CooperationFragment.newInstance(), MessageFragment.newInstance()}) {
-            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Fragment[] pages = {WorkbenchFragmentV2.newInstance(), CooperationFragment.newInstance(), MessageFragment.newInstance(),
+                BankListFragment.Companion.newInstance(null), BillingInfoFragment.newInstance(null, info -> { }),
+                ResidentChooseFragment.newInstance(null, list -> { }), CreateStationDescFragment.newInstance("常年招聘普工"),
+                NotificationInterviewFragment.newInstance(new ArrayList<>(Arrays.asList("ja1")), jobId -> { }),
+                AddEnterpriseFragment.newInstance(() -> { }), PartnerListFragment.newInstance(null, partner -> { }),
+                MyRecruitmentSearchFragment.newInstance()};
+        for (Fragment page : pages) {
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
             settle();
-            assertNotNull(tab.getClass().getSimpleName(), tab.getView());
+            assertNotNull(page.getClass().getSimpleName(), page.getView());
         }
         assertFalse(main.isFinishing());
     }
