@@ -88,6 +88,8 @@ public class WorkbenchHomeTest {
         MainActivity main = openWorkbench();
         tap(page(main).findViewById(R.id.llSearch));
         WorkbenchStaffSearchFragment search = fragment(main, WorkbenchStaffSearchFragment.class);
+        // the search first lists everyone: let that answer arrive before the typed search's
+        waitFor(() -> shown(main, "陈刚") != null);
         type(search.requireView().findViewById(R.id.etKeyword), "刘洋");
         waitFor(() -> {
             layout(main);
