@@ -41,6 +41,10 @@ final class DemandsApi implements Api {
             if (Store.i(o, "status", 0) != 4 && !req.session().owner().equals(Store.s(o, "owner"))) {
                 throw new ApiError(ApiError.FAILURE, "该需求已关闭");
             }
+            // the viewer's certification, which chatting and calling the publisher wait for
+            JsonObject e = req.session().enterprise();
+            int userStatus = Store.i(req.session().account(), "userStatus", 1);
+            o.addProperty("userStatus", e == null ? userStatus : Store.i(e, "enterpriseStatus", 0));
             return withCounts(store, o);
         });
 
@@ -88,6 +92,7 @@ final class DemandsApi implements Api {
                 rec.addProperty("serverUserLogo", e != null ? Store.s(e, "logo") : Store.s(a, "headImg"));
                 rec.addProperty("serverMobile", Store.s(a, "mobile"));
                 rec.addProperty("fdName", Store.s(a, "realName"));
+                rec.addProperty("fdUserNo", Store.s(a, "userNo"));   // the publisher's chat account
                 rec.addProperty("addDate", Store.now());
                 rec.addProperty("orderNo", "ZR" + store.newId());
                 if (id != null) rec.addProperty("id", id);

@@ -89,6 +89,8 @@ public class OrgJobsTest {
         assertEquals("深圳市", Store.s(created, "cityName"));
 
         EmployerSearchActivity search = open(EmployerSearchActivity.class, intent(EmployerSearchActivity.class));
+        // the search first lists every employer: let that answer arrive before the typed search's
+        waitFor(() -> shown(search, "东莞华星电器") != null);
         type(search.findViewById(R.id.etKeyword), "新能");
         waitFor(() -> shown(search, "惠州新能电池厂") != null && shown(search, "东莞华星电器") == null);
         tap(search, "惠州新能电池厂");

@@ -17,6 +17,7 @@ import com.gb.meltetia.R;
 import com.gb.meltetia.modules.main.MainActivity;
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.v2.MyHumanResourceDetailsActivityV2;
 import com.gb.meltetia.modules.txim.TxImActivity;
+import com.gb.meltetia.modules.workbench.postOrderManagement.postManagerDetails.v3.PostManagerDetailsActivityV3;
 import com.gb.meltetia.testing.TestBackend;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -61,9 +62,19 @@ public class MessagesTabTest {
         tap(screen, "聊天已断开，点击重新连接");
     }
 
-    /** T8: "online" on an HR offer opens a chat with its publisher, whose first message is the offer's card. */
+    /** The first message of the chat: the card the chat was opened with (drawn even while the IM cloud is away). */
+    private static View card(Intent chat) {
+        TxImActivity screen = Robolectric.buildActivity(TxImActivity.class, chat).setup().get();
+        return ((ChatLayout) screen.findViewById(com.gb.gongwuyuanqiyeduan.R.id.chat_layout)).getMessageLayout().getChildAt(0);
+    }
+
+    private static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    /** T8: "online" on an HR offer or a recruit demand opens a chat with its publisher, sending its card, which opens it again. */
     @Test
-    public void chatWithAnOffersPublisherCarriesTheOfferCard() {
+    public void chatWithAPublisherCarriesTheirOfferOrDemand() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MyHumanResourceDetailsActivityV2.class)
                 .putExtra("id", "h2").putExtra("jumpType", 2);
         MyHumanResourceDetailsActivityV2 offer = Robolectric.buildActivity(MyHumanResourceDetailsActivityV2.class, i).setup().get();
@@ -73,16 +84,26 @@ public class MessagesTabTest {
         ChatInfo info = (ChatInfo) chat.getSerializableExtra("chatInfo");
         assertEquals("U30001", info.getId());
         assertEquals("东莞恒达人力资源有限公司", info.getChatName());
-
-        TxImActivity screen = Robolectric.buildActivity(TxImActivity.class, chat).setup().get();
-        // with no IM cloud the chat waits to reconnect; the card sent into it is drawn all the same
-        View card = ((ChatLayout) screen.findViewById(com.gb.gongwuyuanqiyeduan.R.id.chat_layout)).getMessageLayout().getChildAt(0);
-        assertEquals("暑期学生工30人", ((TextView) card.findViewById(R.id.tvTitle)).getText().toString());
-        assertEquals("30人", ((TextView) card.findViewById(R.id.tvPrice)).getText().toString());
+        View card = card(chat);
+        assertEquals("暑期学生工30人", text(card, R.id.tvTitle));
+        assertEquals("30人", text(card, R.id.tvPrice));
         press(card.findViewById(R.id.tvTitle));
         Intent again = awaitStarted(MyHumanResourceDetailsActivityV2.class);
         assertEquals("h2", again.getStringExtra("id"));
         assertEquals(2, again.getIntExtra("jumpType", -1));
+
+        PostManagerDetailsActivityV3 demand = Robolectric.buildActivity(PostManagerDetailsActivityV3.class,
+                new Intent(RuntimeEnvironment.getApplication(), PostManagerDetailsActivityV3.class).putExtra("id", "d2").putExtra("isSearch", true)).setup().get();
+        waitFor(() -> shows(demand, "深圳物流仓储分拣员"));
+        press(demand.findViewById(R.id.tvOnline));
+        chat = awaitStarted(TxImActivity.class);
+        assertEquals("孙伟", ((ChatInfo) chat.getSerializableExtra("chatInfo")).getChatName());
+        card = card(chat);
+        assertEquals("深圳物流仓储分拣员", text(card, R.id.tvTitle));
+        press(card.findViewById(R.id.tvTitle));
+        Intent demandAgain = awaitStarted(PostManagerDetailsActivityV3.class);
+        assertEquals("d2", demandAgain.getStringExtra("id"));
+        assertTrue(demandAgain.getBooleanExtra("isSearch", false));
     }
 
     @Test
