@@ -118,6 +118,7 @@ public class StaffJobsTest {
     public void reEnterAResignedEmployee() {
         StaffManagementActivity a = open(StaffManagementActivity.class, staffOf(null, false));
         waitForText(a, "黄丽");
+        TestBackend.waitForQuiet();   // a late answer to the list would drop the choice
         assertFalse(screenContains(a, "陈刚"));
         tap(row(a, "黄丽").findViewById(R.id.ivItem));
         tap(a, "批量操作");

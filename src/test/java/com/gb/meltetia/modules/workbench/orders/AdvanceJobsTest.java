@@ -76,6 +76,7 @@ public class AdvanceJobsTest {
         View pending = page(screen, 1);
         RecyclerView list = pending.findViewById(R.id.recyclerView);
         waitFor(() -> items(list) == 2);
+        TestBackend.waitForQuiet();   // the pages load this list more than once: choose in the last
 
         tap(pending.findViewById(R.id.csbArrange));
         assertEquals("请选择预支记录", ShadowToast.getTextOfLatestToast());
@@ -110,6 +111,7 @@ public class AdvanceJobsTest {
         View pending = page(screen, 1);
         RecyclerView list = pending.findViewById(R.id.recyclerView);
         waitFor(() -> items(list) == 2);
+        TestBackend.waitForQuiet();
         // another manager approved 刘洋's meanwhile
         JsonObject done = new JsonObject();
         done.addProperty("orderStatus", 3);
