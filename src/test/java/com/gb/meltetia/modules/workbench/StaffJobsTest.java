@@ -138,11 +138,25 @@ public class StaffJobsTest {
     }
 
     @Test
-    public void reEnterAResignedEmployee() {
+    public void reEnterOneResignedEmployeeAndDeleteAnother() {
+        JsonObject left = employee("黄丽").deepCopy();
+        left.remove("id");
+        left.addProperty("userName", "赵强");
+        left.addProperty("idCard", "440300199204041236");
+        backend.store().insert("employees", left);
         StaffManagementActivity a = open(StaffManagementActivity.class, staffOf(null, false));
-        waitForText(a, "黄丽");
+        waitFor(() -> shown(a, "黄丽") != null && shown(a, "赵强") != null);
         WorkbenchUi.settle();
         assertFalse(screenContains(a, "陈刚"));
+        tap(row(a, "赵强").findViewById(R.id.ivItem));
+        waitForText(a, "已选 1");
+        tap(a, "批量操作");
+        tap(a, "人员删除");
+        waitForText(a, "确认批量删除1名员工？");
+        tap(a, "确定");
+        waitFor(() -> employee("赵强") == null);
+        waitFor(() -> shown(a, "赵强") == null);
+        WorkbenchUi.settle();
         tap(row(a, "黄丽").findViewById(R.id.ivItem));
         waitForText(a, "已选 1");
         tap(a, "批量操作");
