@@ -91,29 +91,9 @@ final class MineUi {
         }, 30000);
     }
 
-    /**
-     * Waits until no request of the app is on its way (five rounds in a row) and what the answers
-     * left on the main thread has run, so that no answer of this test reaches the next one.
-     */
+    /** Waits until no request of the app is on its way and the answers reached the screens. */
     static void quiet() {
-        int[] calm = {0};
-        waitFor(() -> {
-            calm[0] = requestsOnTheirWay() > 0 ? 0 : calm[0] + 1;
-            return calm[0] >= 5;
-        });
-    }
-
-    private static int requestsOnTheirWay() {
-        try {
-            java.lang.reflect.Field f = com.gb.meltetia.retrofit.RetrofitManagerV2.class.getDeclaredField("build");
-            f.setAccessible(true);
-            retrofit2.Retrofit r = (retrofit2.Retrofit) f.get(null);
-            if (r == null) return 0;
-            okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) r.callFactory()).dispatcher();
-            return d.runningCallsCount() + d.queuedCallsCount();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        TestBackend.waitForQuiet();
     }
 
     /** Lets answers already on their way arrive (half a second of looper time). */
