@@ -137,6 +137,26 @@ public class PersonnelEntryTest {
         waitForToast("识别失败");
     }
 
+    @Test
+    public void aWaitingPersonIsRemovedBeforeTheEntry() {
+        JsonObject pre = new JsonObject();
+        pre.addProperty("owner", "e1");
+        pre.addProperty("userName", "何平");
+        pre.addProperty("idCard", "440300199807071234");
+        pre.addProperty("wageEnterpriseId", "f1");
+        String id = Store.s(backend.store().insert("preEntries", pre), "id");
+        JsonObject preId = new JsonObject();
+        preId.addProperty("preId", id);
+        backend.store().update("preEntries", id, preId);
+
+        PeopleInputActivityV2 a = entryForTheFirstEmployer();
+        waitForText(a, "何平");
+        WorkbenchUi.settle();
+        tap(WorkbenchUi.row(a, "何平").findViewById(R.id.ivDel));
+        waitFor(() -> WorkbenchUi.shown(a, "何平") == null);
+        assertEquals(0, backend.store().count("preEntries", p -> true));
+    }
+
     private static void post(String url, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod("POST");
