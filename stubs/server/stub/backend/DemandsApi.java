@@ -90,6 +90,7 @@ final class DemandsApi implements Api {
                 rec.addProperty("serverUserLogo", e != null ? Store.s(e, "logo") : Store.s(a, "headImg"));
                 rec.addProperty("serverMobile", Store.s(a, "mobile"));
                 rec.addProperty("fdName", Store.s(a, "realName"));
+                rec.addProperty("fdUserNo", Store.s(a, "userNo"));   // the publisher's chat account
                 rec.addProperty("addDate", Store.now());
                 rec.addProperty("orderNo", "ZR" + store.newId());
                 if (id != null) rec.addProperty("id", id);
