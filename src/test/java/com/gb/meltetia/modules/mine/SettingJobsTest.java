@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
-/** Settings (reached from the Mine tab's 设置): log out (A16), cancel the account (A17), feedback, cache and about (M4). */
+/** Settings (reached from the Mine tab's 设置): log out (A16), cancel the account (A17), feedback, cache, version check and about (M4). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
     /** No answer of this test may reach the next one. */
@@ -107,7 +107,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void cacheIsClearedAndAboutShowsTheServiceLine() throws java.io.IOException {
+    public void cacheIsClearedVersionCheckedAndAboutShowsTheServiceLine() throws java.io.IOException {
         java.io.File cached = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "poster.jpg");
         java.nio.file.Files.write(cached.toPath(), new byte[3000]);
         SettingActivity settings = openSettings();
@@ -116,6 +116,9 @@ public class SettingJobsTest {
         tapRow(cache);
         assertTrue(!cached.exists());
         assertTrue(before + " -> " + cache.getContent(), cache.getContent().startsWith("0") && !before.startsWith("0"));
+        tapRow(settings.findViewById(R.id.iiv_upgrade));
+        assertEquals("com.gb.meltetia.upgrade.UpgradeService", org.robolectric.Shadows.shadowOf(settings.getApplication())
+                .getNextStartedService().getComponent().getClassName());
 
         tapRow(settings.findViewById(R.id.iiv_about));
         assertEquals(AboutUsActivity.class.getName(), MineUi.nextStarted().getComponent().getClassName());
