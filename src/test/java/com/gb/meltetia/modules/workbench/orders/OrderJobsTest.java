@@ -140,6 +140,22 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void theSupplierConfirmingAfterTheRecruiterCompletesTheDeal() {
+        // e1 supplies po6; its 招人方 has confirmed the delivery
+        JsonObject confirmed = new JsonObject();
+        confirmed.addProperty("OrderTypeId", 10);
+        backend.store().update("payOrders", "po6", confirmed);
+        OrderManagementDetailsActivity screen = details("po6", 1);
+        assertEquals("待确认交付", text(screen, R.id.tvStatus));
+
+        tap(screen.findViewById(R.id.tvEnterJh));
+        tap(screen, "确定");
+        waitForToast("确认交付成功");
+        assertEquals(3, state("po6"));
+        waitFor(() -> "交易达成".equals(text(screen, R.id.tvStatus)));
+    }
+
+    @Test
     public void aCancelledOrderIsDeletedFromTheSidesList() {
         OrderManagementDetailsActivity screen = details("po5", 0);
         assertEquals("删除订单", text(screen, R.id.tvAppeal));
