@@ -7,11 +7,18 @@ import static com.gb.meltetia.modules.workbench.positions.Ui.shows;
 import static com.gb.meltetia.modules.workbench.positions.Ui.tap;
 import static com.gb.meltetia.modules.workbench.positions.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import com.gb.meltetia.R;
+import com.gb.meltetia.modules.main.TabsUi;
+import com.gb.meltetia.modules.workbench.positionManagement.positionDetail.v2.AddressMapActivity;
 import com.gb.meltetia.modules.workbench.positionManagement.PositionManagementActivity;
 import com.gb.meltetia.modules.workbench.positionManagement.positionDetail.v2.PositionDetailActivityV2;
 import com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2.PositionKeywordFragment;
@@ -25,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
@@ -65,6 +73,41 @@ public class PositionJobsTest {
         waitFor(() -> "职位下架".contentEquals(right.getText()));
         assertEquals("上架成功", ShadowToast.getTextOfLatestToast());
         assertEquals("Y", status("job1"));
+    }
+
+    @Test
+    public void withdrawnPositionIsDeletedFromItsDetails() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PositionDetailActivityV2.class).putExtra("id", "job3");
+        PositionDetailActivityV2 detail = open(PositionDetailActivityV2.class, intent);
+        TextView right = detail.findViewById(R.id.tvRight);
+        waitFor(() -> "职位删除".contentEquals(right.getText()));
+        right.performClick();
+        confirm();
+        waitFor(detail::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.store().get("jobs", "job3"));
+    }
+
+    @Test
+    public void workplaceIsNavigatedToInTheChosenMapApp() {
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        amap.applicationInfo = new ApplicationInfo();
+        amap.applicationInfo.packageName = amap.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PositionDetailActivityV2.class).putExtra("id", "job1");
+        PositionDetailActivityV2 detail = open(PositionDetailActivityV2.class, intent);
+        waitFor(() -> "仓库分拣员".contentEquals(((TextView) detail.findViewById(R.id.tvTitle)).getText()));
+        detail.findViewById(R.id.tvLoc).performClick();
+        AddressMapActivity map = open(AddressMapActivity.class, awaitStarted(AddressMapActivity.class));
+        map.findViewById(R.id.csbChoose).performClick();
+        TabsUi.turnWheel(map, 1);
+        Ui.tapById(map, R.id.tv_finish);
+
+        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", route.getPackage());
+        String uri = route.getDataString();
+        assertTrue(uri, uri.startsWith("androidamap://route?") && uri.contains("dlat=22.67&dlon=113.82&dname=福永物流园3栋"));
     }
 
     @Test
