@@ -11,22 +11,29 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
 
 import com.gb.meltetia.R;
 import com.gb.meltetia.modules.main.TabsUi;
 import com.gb.meltetia.modules.workbench.positionManagement.positionDetail.v2.AddressMapActivity;
 import com.gb.meltetia.modules.workbench.positionManagement.PositionManagementActivity;
 import com.gb.meltetia.modules.workbench.positionManagement.positionDetail.v2.PositionDetailActivityV2;
+import com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2.ChooseAddressLocActivity;
 import com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2.PositionKeywordFragment;
 import com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2.ReleasePositionActivityV2;
 import com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2.ReleasePositionDescFragment;
 import com.google.gson.JsonObject;
 import com.gb.meltetia.testing.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.amap.PlaceSearch;
 import stub.backend.Backend;
 
 /** W9 position list and details: take a position down and put it up again; W10 release a position. */
@@ -46,6 +54,13 @@ public class PositionJobsTest {
     public void setUp() {
         backend = TestBackend.start();
         Ui.signedIn("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        // the place search is reached through a proxy setting of the JVM: leave none to later tests
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
     }
 
     private String status(String jobId) {
@@ -140,6 +155,29 @@ public class PositionJobsTest {
         Ui.tapRow(form, "坐班");
         Ui.titleAction(keywords.requireView());
 
+        // the workplace: picked on the map screen from the place search, near where the phone is
+        PlaceSearch.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        form.findViewById(R.id.tvJobAddress_qy).performClick();
+        Intent pick = awaitStarted(ChooseAddressLocActivity.class);
+        ChooseAddressLocActivity map = open(ChooseAddressLocActivity.class, pick);
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(22.67);
+        here.setLongitude(113.82);
+        here.setProvince("广东省");
+        here.setCity("深圳市");
+        here.setDistrict("宝安区");
+        map.onLocationChanged(here);
+        EditText keyword = map.findViewById(R.id.etKeyword);
+        keyword.setText("福永");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> shows(map, "福永物流园"));
+        Ui.tapRow(map, "福永物流园");
+        Ui.titleAction(map.getWindow().getDecorView());
+        shadowOf(form).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertEquals("广东省深圳市宝安区宝安区福永街道福海路88号", ((TextView) form.findViewById(R.id.tvJobAddress_qy)).getText().toString());
+
         form.findViewById(R.id.tv_release).performClick();
         awaitStarted(com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2.ReleasePositionSuccessActivity.class);
         JsonObject job = backend.store().first("jobs", j -> "叉车司机".equals(j.get("jobTitle").getAsString()));
@@ -148,5 +186,6 @@ public class PositionJobsTest {
         assertEquals("持叉车证@gwy&包吃住@gwy&仓库装卸", job.get("description").getAsString());
         assertEquals("[\"流水线\",\"坐班\"]", job.get("jobWorkGw").toString());
         assertEquals("[\"包吃住\"]", job.get("benefits").toString());
+        assertEquals("B0FFG1", job.get("companyAddressCode").getAsString());
     }
 }
