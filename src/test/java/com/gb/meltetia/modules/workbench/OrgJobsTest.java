@@ -17,7 +17,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
@@ -29,10 +34,21 @@ import com.gb.meltetia.modules.workbench.employeeManagement.v2.search.EmployerSe
 import com.gb.meltetia.modules.workbench.factoryManagement.FactoryManagementActivity;
 import com.gb.meltetia.modules.workbench.factoryManagement.v2.CreateFactoryActivityV2;
 import com.gb.meltetia.modules.workbench.invitationAndApproval.InvitationAndApprovalActivity;
+import com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2.CompanyMediaFragment;
 import com.gb.meltetia.modules.workbench.supplierManagement.v2.SupplierManagementActivityV2;
 import com.gb.meltetia.modules.workbench.supplierManagement.v2.addsupplier.AddSupplierActivity;
 import com.gb.meltetia.testing.TestBackend;
 import com.google.gson.JsonObject;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +75,17 @@ public class OrgJobsTest {
 
     private JsonObject record(String coll, String field, String value) {
         return backend.store().first(coll, o -> value.equals(Store.s(o, field)));
+    }
+
+    /** A small picture in the app's files, as the album hands back its path. */
+    private static String photo() {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "premises.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return f.getPath();
     }
 
     /** Picks 广东省 / 深圳市 / 南山区 in the address picker the field opens. */
@@ -137,10 +164,23 @@ public class OrgJobsTest {
         assertEquals("企业所在地不能为空", toast());
         pickAddress(add);
         type(add.findViewById(R.id.tvAllAddress), "前海路2号");
+        // a photo of the premises from the album, once the user allowed camera and storage
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(add.findViewById(R.id.llPictureVideo));
+        CompanyMediaFragment media = WorkbenchUi.fragment(add, CompanyMediaFragment.class);
+        tap(((RecyclerView) media.requireView().findViewById(R.id.rvImg)).getChildAt(0));
+        Intent album = awaitStarted(MatisseActivity.class);
+        shadowOf(add).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Collections.singletonList(photo()))));
+        waitForText(add, "(1/15)");
+        tap(media.requireView().findViewById(R.id.titleBar).findViewById(R.id.tv_right));
+        assertTrue(screenContains(add, "已上传1张图片，0个视频"));
         tap(add.findViewById(R.id.csbAdd));
         waitForToast("创建成功");
         JsonObject created = record("factories", "enterpriseName", "深圳远航物流");
         assertEquals("前海路2号", Store.s(created, "address"));
+        assertTrue(created.getAsJsonArray("enterpriseFiles").get(0).getAsString().startsWith("upload/"));
 
         CreateFactoryActivityV2 edit = open(CreateFactoryActivityV2.class,
                 intent(CreateFactoryActivityV2.class).putExtra("id", Store.s(created, "id")));
