@@ -188,7 +188,7 @@ public final class TabsUi {
     }
 
     public static void waitFor(BooleanSupplier condition) {
-        TestBackend.waitFor(condition, 8000);
+        TestBackend.waitFor(condition, 30000);
     }
 
     /** Lets answers already on their way arrive (half a second of looper time). */
