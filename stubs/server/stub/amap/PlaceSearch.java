@@ -53,7 +53,7 @@ public final class PlaceSearch {
         places = p != null && p.isJsonArray() ? p.getAsJsonArray() : new JsonArray();
         InetAddress lo = InetAddress.getByName("127.0.0.1");
         server = HttpsServer.create(new InetSocketAddress(lo, 0), 20);
-        server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        server.setHttpsConfigurator(new HttpsConfigurator(sslContext("amap.keystore", "amap-tls.p12")));
         server.createContext("/v3/assistant/inputtips", this::inputTips);
         server.start();
         proxy = new ServerSocket(0, 20, lo);
@@ -162,7 +162,8 @@ public final class PlaceSearch {
         }
     }
 
-    private static String readHead(InputStream in) throws IOException {
+    /** The request head of a proxy client, up to its blank line (the upload storage stand-in's proxy reads it too). */
+    public static String readHead(InputStream in) throws IOException {
         StringBuilder sb = new StringBuilder();
         int b;
         while ((b = in.read()) != -1) {
@@ -172,7 +173,7 @@ public final class PlaceSearch {
         return sb.toString();
     }
 
-    private static void pipe(Socket from, Socket to) {
+    public static void pipe(Socket from, Socket to) {
         byte[] buf = new byte[8192];
         try {
             InputStream in = from.getInputStream();
@@ -187,12 +188,13 @@ public final class PlaceSearch {
         }
     }
 
-    private static SSLContext sslContext() throws IOException {
+    /** TLS with the key store the property names, else stubs/server/FILE (or that resource). */
+    public static SSLContext sslContext(String property, String file) throws IOException {
         try {
             KeyStore ks = KeyStore.getInstance("PKCS12");
-            String prop = System.getProperty("amap.keystore");
-            Path p = prop != null ? Paths.get(prop) : Paths.get("stubs", "server", "amap-tls.p12");
-            try (InputStream in = Files.exists(p) ? Files.newInputStream(p) : PlaceSearch.class.getResourceAsStream("/amap-tls.p12")) {
+            String prop = System.getProperty(property);
+            Path p = prop != null ? Paths.get(prop) : Paths.get("stubs", "server", file);
+            try (InputStream in = Files.exists(p) ? Files.newInputStream(p) : PlaceSearch.class.getResourceAsStream("/" + file)) {
                 if (in == null) throw new IOException("key store not found: " + p.toAbsolutePath());
                 ks.load(in, "changeit".toCharArray());
             }

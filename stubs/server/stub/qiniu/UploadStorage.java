@@ -20,10 +20,6 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
@@ -33,9 +29,8 @@ import java.util.UUID;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
+import stub.amap.PlaceSearch;
 import stub.backend.Store;
 
 /**
@@ -61,7 +56,7 @@ public final class UploadStorage {
     private UploadStorage() throws IOException {
         InetAddress lo = InetAddress.getByName("127.0.0.1");
         server = HttpsServer.create(new InetSocketAddress(lo, 0), 20);
-        server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        server.setHttpsConfigurator(new HttpsConfigurator(PlaceSearch.sslContext("qiniu.keystore", "qiniu-tls.p12")));
         server.createContext("/v2/query", this::zone);
         server.createContext("/", this::upload);
         server.start();
@@ -269,7 +264,7 @@ public final class UploadStorage {
     private void tunnel(Socket client) {
         try (Socket c = client) {
             InputStream in = c.getInputStream();
-            String first = readHead(in).split("\r\n", 2)[0];
+            String first = PlaceSearch.readHead(in).split("\r\n", 2)[0];
             OutputStream out = c.getOutputStream();
             if (!first.startsWith("CONNECT " + ZONE_HOST + ":443 ") && !first.startsWith("CONNECT " + UPLOAD_HOST + ":443 ")) {
                 out.write("HTTP/1.1 403 Forbidden\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
@@ -278,60 +273,14 @@ public final class UploadStorage {
             try (Socket upstream = new Socket("127.0.0.1", server.getAddress().getPort())) {
                 out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 out.flush();
-                Thread back = new Thread(() -> pipe(upstream, c), "upload-storage-pipe");
+                Thread back = new Thread(() -> PlaceSearch.pipe(upstream, c), "upload-storage-pipe");
                 back.setDaemon(true);
                 back.start();
-                pipe(c, upstream);
+                PlaceSearch.pipe(c, upstream);
                 back.join(2000);
             }
         } catch (IOException | InterruptedException e) {
             // the client went away
-        }
-    }
-
-    private static String readHead(InputStream in) throws IOException {
-        StringBuilder sb = new StringBuilder();
-        int b;
-        while ((b = in.read()) != -1) {
-            sb.append((char) b);
-            if (sb.length() >= 4 && sb.substring(sb.length() - 4).equals("\r\n\r\n")) break;
-        }
-        return sb.toString();
-    }
-
-    private static void pipe(Socket from, Socket to) {
-        byte[] buf = new byte[8192];
-        try {
-            InputStream in = from.getInputStream();
-            OutputStream out = to.getOutputStream();
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-                out.flush();
-            }
-            to.shutdownOutput();
-        } catch (IOException e) {
-            // closed
-        }
-    }
-
-    private static SSLContext sslContext() throws IOException {
-        try {
-            KeyStore ks = KeyStore.getInstance("PKCS12");
-            String prop = System.getProperty("qiniu.keystore");
-            Path p = prop != null ? Paths.get(prop) : Paths.get("stubs", "server", "qiniu-tls.p12");
-            try (InputStream in = Files.exists(p) ? Files.newInputStream(p) : UploadStorage.class.getResourceAsStream("/qiniu-tls.p12")) {
-                if (in == null) throw new IOException("key store not found: " + p.toAbsolutePath());
-                ks.load(in, "changeit".toCharArray());
-            }
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(ks, "changeit".toCharArray());
-            SSLContext ctx = SSLContext.getInstance("TLS");
-            ctx.init(kmf.getKeyManagers(), null, null);
-            return ctx;
-        } catch (IOException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new IOException("cannot set up TLS", e);
         }
     }
 }
