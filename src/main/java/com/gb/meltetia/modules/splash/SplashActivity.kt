@@ -22,6 +22,7 @@ import com.gb.meltetia.modules.main.MainActivity
 import com.gb.meltetia.util.LoginManager
 import com.gb.meltetia.util.TokenUtils
 import com.gb.meltetia.util.UserInfoManager
+import com.gb.meltetia.util.glide.GlideUtils
 import com.google.gson.Gson
 import com.lxj.xpopup.XPopup
 import kotlinx.android.synthetic.main.splash_activity.*
@@ -118,7 +119,7 @@ class SplashActivity : BaseActivity<SplashContact.Presenter>(), SplashContact.Vi
             return
         }
         mNext = go
-        Glide.with(this).load(ad.imgUrl).into(ivAd)
+        Glide.with(this).load(GlideUtils.compatUrl(ad.imgUrl)).into(ivAd)
         ivAd.visibility = View.VISIBLE
         tvSkip.visibility = View.VISIBLE
         ivAd.setOnClickListener {

@@ -609,7 +609,7 @@ public class BaseJsBridge implements UserStatusContact.View, AdvanceContact.View
         if (activity != null) {
             activity.finish();
         }
-        StaffManagementActivity.start(mActivity, null, false, str.equals("2"), null);
+        StaffManagementActivity.start(mActivity, null, false, !str.equals("2"), null);
     }
 
     @JavascriptInterface

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.gb.meltetia.R;
 import com.gb.meltetia.modules.company.AccountReviewActivity;
 import com.gb.meltetia.modules.login.LoginActivity;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import stub.backend.Backend;
@@ -122,7 +125,7 @@ public class SplashActivityTest {
 
     /** S2: the launch ad is fetched and kept, shown at the next start, and a tap opens its page. */
     @Test
-    public void launchAdIsCachedShownAndOpened() {
+    public void launchAdIsCachedShownAndOpened() throws ReflectiveOperationException {
         SPUtils.getInstance().put("isInitApp", false);
         launch();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -134,10 +137,20 @@ public class SplashActivityTest {
         SplashActivity splash = launch();
         View ad = splash.findViewById(R.id.ivAd);
         assertEquals(View.VISIBLE, ad.getVisibility());
+        // the cached path is loaded from the image host, as the app's other pictures are
+        assertEquals("https://image.app.example/banner/launch-spring.png", loadedFrom((ImageView) ad));
         ad.performClick();
         Intent page = nextActivity();
         assertOpens(SplashAdWebActivity.class, page);
         assertEquals("https://h5.app.example/activity/spring", page.getStringExtra("url"));
+    }
+
+    /** The address of the picture Glide was asked to load into the view (its request's model). */
+    private static Object loadedFrom(ImageView view) throws ReflectiveOperationException {
+        Object request = new DrawableImageViewTarget(view).getRequest();
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
     }
 
     @Test

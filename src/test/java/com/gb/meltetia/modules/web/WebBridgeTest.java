@@ -30,6 +30,9 @@ import com.gb.meltetia.modules.workbench.postOrderManagement.postManagerDetails.
 import com.gb.meltetia.modules.main.humanResources.companyHome.CompanyHomeActivity;
 import com.gb.meltetia.modules.oneKeyRecruitment.OneKeyRecruitmentActivity;
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v3.AddOrderActivityV3;
+import com.gb.meltetia.modules.workbench.staffmanagement.LeaveJobStaffManagementFragment;
+import com.gb.meltetia.modules.workbench.staffmanagement.OnJobStaffManagementFactoryFragment;
+import com.gb.meltetia.modules.workbench.staffmanagement.StaffManagementActivity;
 import com.gb.meltetia.testing.TestBackend;
 import com.gb.meltetia.util.TokenUtils;
 import com.google.gson.JsonObject;
@@ -111,6 +114,19 @@ public class WebBridgeTest {
         JsonObject user = new com.google.gson.Gson().fromJson(gwy.getUserInfo(), JsonObject.class);
         assertEquals("U10001", user.get("userNo").getAsString());
         assertEquals(TokenUtils.getToken(), user.get("Access_Token").getAsString());
+        // "0 全部，1 在职 2 离职": 2 opens the resigned staff, 1 those on the job
+        gwy.goToStaffManagement("2");
+        assertTrue(staffList() instanceof LeaveJobStaffManagementFragment);
+        gwy.goToStaffManagement("1");
+        assertTrue(staffList() instanceof OnJobStaffManagementFactoryFragment);
+    }
+
+    /** The list the staff screen, opened as it was started, shows. */
+    private static androidx.fragment.app.Fragment staffList() {
+        StaffManagementActivity staff = Robolectric.buildActivity(StaffManagementActivity.class,
+                awaitStarted(StaffManagementActivity.class)).setup().get();
+        idle();
+        return staff.getSupportFragmentManager().findFragmentById(com.gb.meltetia.R.id.flContainer);
     }
 
     private void userStatus(int status) {

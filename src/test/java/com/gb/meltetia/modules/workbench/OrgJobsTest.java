@@ -198,6 +198,17 @@ public class OrgJobsTest {
         assertNull(backend.store().get("factories", Store.s(created, "id")));
     }
 
+    /** W8: 添加合作企业 lists the enterprises of other companies; one is added as a partner. */
+    @Test
+    public void addACooperatingEnterprise() {
+        FactoryManagementActivity list = open(FactoryManagementActivity.class, intent(FactoryManagementActivity.class));
+        tap(list.findViewById(R.id.tvAddCooperation));
+        waitForText(list, "东莞恒达电子科技");
+        tap(row(list, "东莞恒达电子科技").findViewById(R.id.ivAdd));
+        tap(list, "确定");
+        waitFor(() -> backend.store().count("factoryLinks", l -> "fa1".equals(Store.s(l, "factoryId"))) == 1);
+    }
+
     @Test
     public void approveAMemberWithARoleAndPosition() {
         InvitationAndApprovalActivity a = open(InvitationAndApprovalActivity.class, intent(InvitationAndApprovalActivity.class));

@@ -61,13 +61,13 @@ class ServiceCenterFromActivity : BaseActivity<ServiceCenterFromPresenter>(), Se
                     .forResult(HEAD_REQ)
         }
         tvJobDesc.setOnClickListener {
-            ServiceCenterDescFragment.newInstance(mDesc).apply {
-                this.setInfoCallback {
+            ServiceCenterDescFragment.newInstance(mDesc).also {
+                it.setInfoCallback {
                     mDesc = it
                     tvJobDesc.text = mDesc
                 }
             }.run {
-                MyFragmentUtilsWrapper.addDefaultFromBottom(supportFragmentManager, this, android.R.id.content)
+                MyFragmentUtilsWrapper.addDefaultFromBottom(this@ServiceCenterFromActivity.supportFragmentManager, this, android.R.id.content)
             }
         }
         tvService.setOnClickListener {
@@ -84,8 +84,8 @@ class ServiceCenterFromActivity : BaseActivity<ServiceCenterFromPresenter>(), Se
         }
         tvMedia.setOnClickListener {
             KeyboardUtils.hideSoftInput(this)
-            CompanyMediaFragment.newInstance(mImgList, mCompanyShowVideo).apply {
-                this.setCallback { list, s ->
+            CompanyMediaFragment.newInstance(mImgList, mCompanyShowVideo).also {
+                it.setCallback { list, s ->
                     mCompanyShowVideo = s
                     // With no video and no images, the label is cleared. An empty image list is
                     // stored as null, so submit() sends null rather than an empty string.
@@ -108,7 +108,7 @@ class ServiceCenterFromActivity : BaseActivity<ServiceCenterFromPresenter>(), Se
                     }
                 }
             }.run {
-                MyFragmentUtilsWrapper.addDefaultFromBottom(supportFragmentManager, this, android.R.id.content)
+                MyFragmentUtilsWrapper.addDefaultFromBottom(this@ServiceCenterFromActivity.supportFragmentManager, this, android.R.id.content)
             }
         }
         // Shown until getInfoSuccess replaces it with companyName.

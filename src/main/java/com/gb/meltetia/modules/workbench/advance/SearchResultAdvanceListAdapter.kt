@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gb.meltetia.R
 import com.gb.meltetia.util.KeywordUtil
@@ -14,7 +15,7 @@ class SearchResultAdvanceListAdapter(
     private val pageStatue: Int,
     private var keyCode: String,
     private var keyword: String?
-) : BaseQuickAdapter<AdvanceInfo, BaseViewHolder>(R.layout.advance_list_item) {
+) : BaseQuickAdapter<AdvanceInfo, BaseViewHolder>(R.layout.advance_list_item), LoadMoreModule {
 
     fun setKeyword(keyword: String?) {
         this.keyword = keyword

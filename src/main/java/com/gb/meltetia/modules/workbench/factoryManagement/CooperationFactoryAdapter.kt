@@ -6,12 +6,13 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gb.meltetia.R
 import com.gb.meltetia.util.AddressUtils
 
 class CooperationFactoryAdapter :
-    BaseQuickAdapter<FactoryInfo, BaseViewHolder>(R.layout.cooperation_factory_management_list_item) {
+    BaseQuickAdapter<FactoryInfo, BaseViewHolder>(R.layout.cooperation_factory_management_list_item), LoadMoreModule {
 
     init {
         // Taps on ivAdd go to the adapter's child-click listener, not the item click listener.

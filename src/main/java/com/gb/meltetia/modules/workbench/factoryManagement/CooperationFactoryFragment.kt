@@ -55,6 +55,7 @@ class CooperationFactoryFragment :
         // mContext is cast to Activity, so this fragment must be hosted by an Activity.
         KeyboardUtils.hideSoftInput(mContext as Activity)
         initView()
+        getListData()
     }
 
     override fun initView() {

@@ -7,22 +7,39 @@ import static com.gb.meltetia.modules.main.TabsUi.tap;
 import static com.gb.meltetia.modules.main.TabsUi.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gb.meltetia.R;
 import com.gb.meltetia.modules.main.MainActivity;
 import com.gb.meltetia.modules.oneKeyRecruitment.OneKeyRecruitmentActivity;
+import com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2.CompanyMediaFragment;
 import com.gb.meltetia.testing.TestBackend;
 import com.google.gson.JsonObject;
+import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import stub.backend.Backend;
 
@@ -60,15 +77,52 @@ public class ServiceCenterTest {
         ((TextView) screen.findViewById(R.id.tvPhone)).setText("0755-88886666");
         ((TextView) screen.findViewById(R.id.inDate)).setText("周一至周五 9:00-18:00");
         ((TextView) screen.findViewById(R.id.inAddress)).setText("科技园一路1号");
+        // the description and a photo are entered on pages that slide up over the form
+        press(screen.findViewById(R.id.tvJobDesc));
+        View desc = page(screen, ServiceCenterDescFragment.class);
+        ((TextView) desc.findViewById(R.id.etCustom)).setText("专注电子厂普工招聘");
+        press(desc.findViewById(R.id.titleBar).findViewById(R.id.tv_right));
+        assertEquals("专注电子厂普工招聘", ((TextView) screen.findViewById(R.id.tvJobDesc)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        press(screen.findViewById(R.id.tvMedia));
+        View media = page(screen, CompanyMediaFragment.class);
+        press(((RecyclerView) media.findViewById(R.id.rvImg)).getChildAt(0));
+        shadowOf(screen).receiveResult(awaitStarted(MatisseActivity.class), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Collections.singletonList(photo()))));
+        waitFor(() -> "(1/15)".contentEquals(((TextView) media.findViewById(R.id.sum_tv)).getText()));
+        press(media.findViewById(R.id.titleBar).findViewById(R.id.tv_right));
+        assertEquals("已上传1张图片", ((TextView) screen.findViewById(R.id.tvMedia)).getText().toString());
         tap(screen, "保存");
         waitFor(screen::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         JsonObject station = backend.store().first("stations", s -> "e1".equals(s.get("owner").getAsString()));
         assertEquals("0755-88886666", station.get("contactPhone").getAsString());
         assertEquals("周一至周五 9:00-18:00", station.get("serverWorkTime").getAsString());
+        assertEquals("专注电子厂普工招聘", station.get("companyIntroduce").getAsString());
+        assertTrue(station.get("companyShowIamge").getAsString().startsWith("upload/"));
 
         // with its centre open, one-key recruiting shows the recruiting code (W34)
         press(laidOutText(main, "一键招聘"));
         awaitStarted(OneKeyRecruitmentActivity.class);
+    }
+
+    /** The view of the shown page of that class on the screen. */
+    private static View page(ServiceCenterFromActivity screen, Class<? extends Fragment> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null && f.getView().isShown()) return f.getView();
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** A small picture in the app's files, as the album hands back its path. */
+    private static String photo() {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "station.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return f.getPath();
     }
 }

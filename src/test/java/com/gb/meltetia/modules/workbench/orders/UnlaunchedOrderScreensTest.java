@@ -1,11 +1,16 @@
 package com.gb.meltetia.modules.workbench.orders;
 
+import static com.gb.meltetia.modules.main.TabsUi.laidOut;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gb.meltetia.R;
 import com.gb.meltetia.modules.workbench.advance.AdvanceSearchActivity;
 import com.gb.meltetia.modules.workbench.advance.addadvance.AddAdvanceActivity;
 import com.gb.meltetia.modules.workbench.advance.approve.ApproveAdvanceListActivity;
@@ -19,6 +24,7 @@ import com.gb.meltetia.modules.workbench.cooperativeManagement.order.orderDetail
 import com.gb.meltetia.modules.workbench.cooperativeManagement.order.orderDetail.orderResult.OrderResultActivity;
 import com.gb.meltetia.modules.workbench.listCollection.ListCollectionActivity;
 import com.gb.meltetia.modules.workbench.listCollection.staffing.StaffingActivity;
+import com.gb.meltetia.modules.workbench.releaseDemand.ReleaseDemandActivity;
 import com.gb.meltetia.testing.TestBackend;
 
 import org.junit.After;
@@ -49,12 +55,13 @@ public class UnlaunchedOrderScreensTest {
         OrdersUi.settle();
     }
 
-    private static void opens(Class<? extends Activity> screen, Intent extras) {
+    private static Activity opens(Class<? extends Activity> screen, Intent extras) {
         Activity a = Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen))
                 .setup().get();
         OrdersUi.settle();
         assertTrue(screen.getSimpleName(), a.getWindow().getDecorView().isShown());
         assertFalse(screen.getSimpleName(), a.isFinishing());
+        return a;
     }
 
     /**
@@ -76,6 +83,10 @@ public class UnlaunchedOrderScreensTest {
         opens(DemandDetailsActivity.class, new Intent().putExtra("projectId", "p1").putExtra("isMineJump", true));
         opens(DepositPaymentActivity.class, new Intent().putExtra("projectId", "p1"));
         opens(DemandSubmitSuccessActivity.class, new Intent());
+        // the release form draws its contract upload grid: the add slot alone while nothing is picked
+        RecyclerView uploads = opens(ReleaseDemandActivity.class, new Intent()).findViewById(R.id.rv_certificate);
+        assertEquals(1, laidOut(uploads).getChildCount());
+        assertTrue(uploads.getChildAt(0).findViewById(R.id.iv_image).isShown());
     }
 
     @Test

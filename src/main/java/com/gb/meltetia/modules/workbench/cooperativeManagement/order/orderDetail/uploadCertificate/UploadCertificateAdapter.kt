@@ -74,6 +74,11 @@ class UploadCertificateAdapter(count: Int) :
         return if (data.size < selectMax) data.size + 1 else data.size
     }
 
+    // BRVAH binds a row with getItem(position); the add slot lies past the data, so it is bound
+    // with a blank LocalMedia, which convert's add branch does not read.
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) =
+        if (isShowAddItem(position)) convert(holder, LocalMedia()) else super.onBindViewHolder(holder, position)
+
     override fun getItemViewType(position: Int): Int =
         if (isShowAddItem(position)) TYPE_ADD else TYPE_PICTURE
 
