@@ -86,6 +86,10 @@ public class MineListsTest {
         ((EditText) search.findViewById(R.id.etKeyword)).setText("刘");
         RecyclerView found = search.findViewById(R.id.rvData);
         waitFor(() -> rows(found) == 1);
+        waitFor(() -> MineUi.findText(found, "刘洋") != null);
+        // a fragment of the phone number finds the person too
+        ((EditText) search.findViewById(R.id.etKeyword)).setText("0013");
+        waitFor(() -> MineUi.findText(found, "黄丽") != null);
         ((EditText) search.findViewById(R.id.etKeyword)).setText("不存在的人");
         waitFor(() -> rows(found) == 0);
     }

@@ -21,8 +21,10 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -157,6 +159,26 @@ public class PersonnelEntryTest {
         assertEquals(0, backend.store().count("preEntries", p -> true));
     }
 
+    @Test
+    public void typingASupplierListsTheMatchingSuppliers() {
+        PeopleInputActivityV2 a = entryForTheFirstEmployer();
+        pickSupplier(a);
+        assertEquals("老王劳务队", ((EditText) a.findViewById(R.id.tvGys)).getText().toString());
+    }
+
+    /** Types part of a supplier's name in the supplier field and taps the supplier in the drop-down that opens. */
+    private static void pickSupplier(Activity a) {
+        WorkbenchUi.settle();
+        EditText supplier = a.findViewById(R.id.tvGys);
+        assertTrue(supplier.isShown());
+        type(supplier, "老王");
+        PopupWindow drop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(drop.isShowing());
+        waitFor(() -> WorkbenchUi.findText(drop.getContentView(), "老王劳务队") != null);
+        tap((View) WorkbenchUi.findText(drop.getContentView(), "老王劳务队").getParent());
+        assertTrue(!drop.isShowing());
+    }
+
     private static void post(String url, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod("POST");
@@ -180,10 +202,12 @@ public class PersonnelEntryTest {
         assertEquals("请输入真实名称", toast());
         type((EditText) a.findViewById(R.id.inName), "马林");
         type((EditText) a.findViewById(R.id.inid), "440300199001011250");
+        pickSupplier(a);
         tap(a.findViewById(R.id.csbSubmit));
         waitForText(a, "今日已录入1人");
         JsonObject worker = backend.store().first("dailyEmployees", d -> "马林".equals(Store.s(d, "userName")));
         assertNotNull(worker);
         assertEquals("t1", Store.s(worker, "taskId"));
+        assertEquals("s1", Store.s(worker, "supplierId"));
     }
 }

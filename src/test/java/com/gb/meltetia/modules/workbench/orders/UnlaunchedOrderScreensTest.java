@@ -19,6 +19,7 @@ import com.gb.meltetia.modules.workbench.cooperativeManagement.order.orderDetail
 import com.gb.meltetia.modules.workbench.cooperativeManagement.order.orderDetail.orderResult.OrderResultActivity;
 import com.gb.meltetia.modules.workbench.listCollection.ListCollectionActivity;
 import com.gb.meltetia.modules.workbench.listCollection.staffing.StaffingActivity;
+import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.AddOrderActivity;
 import com.gb.meltetia.testing.TestBackend;
 
 import org.junit.After;
@@ -33,7 +34,8 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Screens of the order area that nothing in the app launches (L1-L3 the project-demand market,
- * L5 adding, disbursing and searching advances, L11 list collection v1): each opens from an intent.
+ * L5 adding, disbursing and searching advances, L8 the first order form, L11 list collection v1): each opens
+ * from an intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnlaunchedOrderScreensTest {
@@ -97,5 +99,10 @@ public class UnlaunchedOrderScreensTest {
     public void listCollectionV1Screens() {
         opens(ListCollectionActivity.class, new Intent());
         opens(StaffingActivity.class, new Intent().putExtra("id", "iu1").putExtra("name", "何军"));
+    }
+
+    @Test
+    public void orderFormV1() {
+        opens(AddOrderActivity.class, new Intent());
     }
 }
