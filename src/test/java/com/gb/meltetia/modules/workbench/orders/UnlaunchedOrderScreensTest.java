@@ -25,6 +25,7 @@ import com.gb.meltetia.modules.workbench.cooperativeManagement.order.orderDetail
 import com.gb.meltetia.modules.workbench.listCollection.ListCollectionActivity;
 import com.gb.meltetia.modules.workbench.listCollection.staffing.StaffingActivity;
 import com.gb.meltetia.modules.workbench.releaseDemand.ReleaseDemandActivity;
+import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.AddOrderActivity;
 import com.gb.meltetia.testing.TestBackend;
 
 import org.junit.After;
@@ -39,7 +40,8 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Screens of the order area that nothing in the app launches (L1-L3 the project-demand market,
- * L5 adding, disbursing and searching advances, L11 list collection v1): each opens from an intent.
+ * L5 adding, disbursing and searching advances, L8 the first order form, L11 list collection v1): each opens
+ * from an intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnlaunchedOrderScreensTest {
@@ -108,5 +110,10 @@ public class UnlaunchedOrderScreensTest {
     public void listCollectionV1Screens() {
         opens(ListCollectionActivity.class, new Intent());
         opens(StaffingActivity.class, new Intent().putExtra("id", "iu1").putExtra("name", "何军"));
+    }
+
+    @Test
+    public void orderFormV1() {
+        opens(AddOrderActivity.class, new Intent());
     }
 }
