@@ -71,10 +71,10 @@ public class AppRun {
             Activity a = current();
             if (w[0].equals("quit")) break;
             if (w[0].equals("type") && w.length == 3) {
-                View v = find(a.getWindow().getDecorView(), w[1]);
+                View v = find(windows(a), w[1]);
                 if (v instanceof TextView) ((TextView) v).setText(w[2]); else System.out.println("no field " + w[1]);
             } else if (w[0].equals("click") && w.length >= 2) {
-                View v = find(a.getWindow().getDecorView(), line.substring(6).trim());
+                View v = find(windows(a), line.substring(6).trim());
                 if (v != null) clickable(v).performClick(); else System.out.println("nothing to click: " + w[1]);
             } else if (w[0].equals("back")) {
                 a.onBackPressed();
@@ -119,13 +119,21 @@ public class AppRun {
         View root = a.getWindow().getDecorView();
         System.out.println("==== " + a.getClass().getSimpleName());
         List<String> texts = new ArrayList<>();
-        collect(root, texts);
+        for (View window : windows(a)) collect(window, texts);
         for (String t : texts) System.out.println("  " + t);
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
-        root.draw(canvas);
+        List<View> windows = windows(a);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            int[] at = new int[2];
+            windows.get(i).getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            windows.get(i).draw(canvas);
+            canvas.restore();
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
         File png = new File(dir, String.format("%02d-%s.png", ++shot, a.getClass().getSimpleName()));
@@ -157,7 +165,31 @@ public class AppRun {
         }
     }
 
-    /** The shown view whose id name or text is {@code key}. */
+    /** The screen's windows, topmost first: its pop-ups and dialogs, then the activity itself. */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows(Activity a) throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        java.lang.reflect.Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> all = new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)));
+        View decor = a.getWindow().getDecorView();
+        List<View> out = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0 && all.get(i) != decor; i--) {
+            if (all.get(i).isShown()) out.add(all.get(i));
+        }
+        out.add(decor);
+        return out;
+    }
+
+    /** The shown view whose id name or text is {@code key}, in the topmost window that has one. */
+    private static View find(List<View> windows, String key) {
+        for (View window : windows) {
+            View f = find(window, key);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
     private static View find(View v, String key) {
         if (!v.isShown()) return null;
         if (v.getId() > 0 && key.equals(name(v))) return v;
