@@ -162,6 +162,29 @@ public final class TabsUi {
         w.setCurrentItem(row);
     }
 
+    /**
+     * Drags the shown picker wheel (0 the first) by whole rows, as a finger does; positive rows
+     * move to later items. The picker shows five rows, so a row is a fifth of the wheel's height.
+     */
+    public static void dragWheel(Activity a, int which, int rows) {
+        List<com.contrarywind.view.WheelView> shown = new ArrayList<>();
+        shownWheels(a.getWindow().getDecorView(), shown);
+        com.contrarywind.view.WheelView w = shown.get(which);
+        waitFor(() -> w.getHeight() > 0);
+        float row = w.getHeight() / 5f, x = w.getWidth() / 2f, y = w.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        w.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        w.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, x, y - rows * row, 0));
+        idle();
+    }
+
+    private static void shownWheels(View v, List<com.contrarywind.view.WheelView> out) {
+        if (v instanceof com.contrarywind.view.WheelView && v.isShown()) out.add((com.contrarywind.view.WheelView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) shownWheels(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
     private static com.contrarywind.view.WheelView wheel(View v) {
         if (v instanceof com.contrarywind.view.WheelView && ((com.contrarywind.view.WheelView) v).getItemsCount() > 0) {
             return (com.contrarywind.view.WheelView) v;

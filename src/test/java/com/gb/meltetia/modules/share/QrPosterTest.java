@@ -1,6 +1,7 @@
 package com.gb.meltetia.modules.share;
 
 import static com.gb.meltetia.modules.main.TabsUi.awaitStarted;
+import static com.gb.meltetia.modules.main.TabsUi.dragWheel;
 import static com.gb.meltetia.modules.main.TabsUi.laidOut;
 import static com.gb.meltetia.modules.main.TabsUi.laidOutText;
 import static com.gb.meltetia.modules.main.TabsUi.press;
@@ -10,6 +11,7 @@ import static com.gb.meltetia.modules.main.TabsUi.rows;
 import static com.gb.meltetia.modules.main.TabsUi.tapTab;
 import static com.gb.meltetia.modules.main.TabsUi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -44,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 /** QR posters: share the app (M3), invite members (W33), one-key recruitment and its invitees (W34). */
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +124,31 @@ public class QrPosterTest {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> rows(list) == 1);
         assertTrue(shows(invited, "周杰"));
+        keyword.setText("");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> rows(list) == 2);
+
+        // the title bar's date filter: from 10 May 2024 to today leaves 吴敏 (周杰 came on 8 May)
+        tap(invited, "筛选");
+        waitFor(() -> invited.findViewById(R.id.end_time_val_tv) != null && invited.findViewById(R.id.end_time_val_tv).isShown());
+        press(invited.findViewById(R.id.end_time_val_tv));
+        pickerConfirm(invited);
+        Calendar today = Calendar.getInstance();
+        press(invited.findViewById(R.id.start_time_val_tv));
+        dragWheel(invited, 0, 2024 - today.get(Calendar.YEAR));
+        dragWheel(invited, 1, 5 - (today.get(Calendar.MONTH) + 1));
+        dragWheel(invited, 2, 10 - today.get(Calendar.DAY_OF_MONTH));
+        pickerConfirm(invited);
+        assertEquals("2024-05-10", ((TextView) invited.findViewById(R.id.start_time_val_tv)).getText().toString());
+        press(invited.findViewById(R.id.btn_search));
+        waitFor(() -> rows(list) == 1);
+        assertTrue(shows(invited, "吴敏"));
+        assertFalse(shows(invited, "周杰"));
+    }
+
+    /** Confirms the date picker in front (the last view put over the window). */
+    private static void pickerConfirm(Activity a) {
+        android.view.ViewGroup decor = (android.view.ViewGroup) a.getWindow().getDecorView();
+        press(com.gb.meltetia.modules.main.TabsUi.findText(decor.getChildAt(decor.getChildCount() - 1), "确定"));
     }
 }

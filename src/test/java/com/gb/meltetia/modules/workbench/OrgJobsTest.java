@@ -24,6 +24,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -174,7 +175,9 @@ public class OrgJobsTest {
         shadowOf(add).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Collections.singletonList(photo()))));
         waitForText(add, "(1/15)");
-        tap(media.requireView().findViewById(R.id.titleBar).findViewById(R.id.tv_right));
+        TextView save = media.requireView().findViewById(R.id.titleBar).findViewById(R.id.tv_right);
+        assertTrue(save.isShown() && "保存".contentEquals(save.getText()));
+        tap(save);
         assertTrue(screenContains(add, "已上传1张图片，0个视频"));
         tap(add.findViewById(R.id.csbAdd));
         waitForToast("创建成功");

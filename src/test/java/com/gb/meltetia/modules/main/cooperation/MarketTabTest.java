@@ -86,6 +86,14 @@ public class MarketTabTest {
         list(main, CooperationFragmentV2.class).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = awaitStarted(PostManagerDetailsActivityV3.class);
         assertEquals("d2", detail.getStringExtra("id"));
+
+        // 筛选: priced by the hour, for social workers, leaves the electronics factory's demand
+        tap(main, "筛选");
+        tap(main, "按小时");
+        tap(main, "社会工");
+        tap(main, "确定");
+        waitFor(() -> rows(list(main, CooperationFragmentV2.class)) == 1);
+        assertEquals("东莞电子厂普工急招", row(list(main, CooperationFragmentV2.class), 0, R.id.tvTitle));
     }
 
     @Test

@@ -270,7 +270,8 @@ public class OrderJobsTest {
             if (f instanceof TransactionReceiptFragment) receipt = (TransactionReceiptFragment) f;
         }
         View page = receipt.requireView();
-        View save = page.findViewById(R.id.titleBar).findViewById(R.id.tv_right);
+        TextView save = page.findViewById(R.id.titleBar).findViewById(R.id.tv_right);
+        assertTrue(save.isShown() && "保存".contentEquals(save.getText()));
         tap(save);
         assertEquals("图片不能为空", ShadowToast.getTextOfLatestToast());
 

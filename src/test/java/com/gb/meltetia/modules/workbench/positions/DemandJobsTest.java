@@ -115,14 +115,14 @@ public class DemandJobsTest {
         form.findViewById(R.id.idTitle).performClick();
         InputTitleFragment title = Ui.fragment(form, InputTitleFragment.class);
         Ui.type(title.requireView(), R.id.etTitle, "东莞电子厂普工30人");
-        Ui.titleAction(title.requireView());
+        Ui.titleAction(title.requireView(), "保存");
         Ui.type(form.getWindow().getDecorView(), R.id.idMan, "30");
         Ui.type(form.getWindow().getDecorView(), R.id.idPrice, "22");
 
         form.findViewById(R.id.tvDescription).performClick();
         OrderDescFragmentV2 desc = Ui.fragment(form, OrderDescFragmentV2.class);
         Ui.type(desc.requireView(), R.id.etCustom, "长白班，包吃住");
-        Ui.titleAction(desc.requireView());
+        Ui.titleAction(desc.requireView(), "保存");
 
         form.findViewById(R.id.idEndTime).performClick();
         Ui.tapById(form, R.id.tv_finish);

@@ -62,7 +62,7 @@ public class HrSupplyJobsTest {
         form.findViewById(R.id.etTitle).performClick();
         InputTitleFragment title = Ui.fragment(form, InputTitleFragment.class);
         Ui.type(title.requireView(), R.id.etTitle, "江西学生工25人");
-        Ui.titleAction(title.requireView());
+        Ui.titleAction(title.requireView(), "保存");
         form.findViewById(R.id.tvChoosePeopleType).performClick();
         TabsUi.turnWheel(form, 2);
         Ui.tapById(form, R.id.tv_finish);
@@ -119,7 +119,7 @@ public class HrSupplyJobsTest {
         HrApplyCooperationActivity form = open(HrApplyCooperationActivity.class, awaitStarted(HrApplyCooperationActivity.class));
 
         // the form is filled from one of my published demands
-        Ui.titleAction(form.getWindow().getDecorView());
+        Ui.titleAction(form.getWindow().getDecorView(), "选择需求");
         waitFor(() -> shows(form, "深圳仓库分拣员20人"));
         Ui.tapRow(form, "深圳仓库分拣员20人");
         assertEquals("20", ((TextView) form.findViewById(R.id.etPeopleNum)).getText().toString());

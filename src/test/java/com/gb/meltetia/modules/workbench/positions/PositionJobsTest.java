@@ -145,7 +145,7 @@ public class PositionJobsTest {
         Ui.type(desc.requireView(), R.id.etZpyq, "持叉车证");
         Ui.type(desc.requireView(), R.id.etXzfl, "包吃住");
         Ui.type(desc.requireView(), R.id.etGznr, "仓库装卸");
-        Ui.titleAction(desc.requireView());
+        Ui.titleAction(desc.requireView(), "保存");
 
         form.findViewById(R.id.tvKeyWord).performClick();
         PositionKeywordFragment keywords = Ui.fragment(form, PositionKeywordFragment.class);
@@ -153,7 +153,7 @@ public class PositionJobsTest {
         Ui.tapRow(form, "流水线");
         Ui.tapRow(form, "包吃住");
         Ui.tapRow(form, "坐班");
-        Ui.titleAction(keywords.requireView());
+        Ui.titleAction(keywords.requireView(), "保存");
 
         // the workplace: picked on the map screen from the place search, near where the phone is
         PlaceSearch.start();
@@ -174,7 +174,7 @@ public class PositionJobsTest {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> shows(map, "福永物流园"));
         Ui.tapRow(map, "福永物流园");
-        Ui.titleAction(map.getWindow().getDecorView());
+        Ui.titleAction(map.getWindow().getDecorView(), "确定");
         shadowOf(form).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertEquals("广东省深圳市宝安区宝安区福永街道福海路88号", ((TextView) form.findViewById(R.id.tvJobAddress_qy)).getText().toString());
 

@@ -60,7 +60,7 @@ public class RecruitRulesTest {
         waitFor(() -> shows(form, "流水线") && shows(form, "包吃住"));
         Ui.tapRow(form, "流水线");
         Ui.tapRow(form, "包吃住");
-        Ui.titleAction(keywords.requireView());
+        Ui.titleAction(keywords.requireView(), "保存");
         assertEquals("请选择3~10个关键词，被选中的关键词将突出展示给求职者", Ui.toast());
         assertTrue(keywords.isAdded());
         assertEquals("", ((TextView) form.findViewById(R.id.tvKeyWord)).getText().toString());
@@ -76,7 +76,7 @@ public class RecruitRulesTest {
         form.findViewById(R.id.idTitle).performClick();
         InputTitleFragment title = Ui.fragment(form, InputTitleFragment.class);
         Ui.type(title.requireView(), R.id.etTitle, "惠州注塑工15人");
-        Ui.titleAction(title.requireView());
+        Ui.titleAction(title.requireView(), "保存");
         Ui.type(form.getWindow().getDecorView(), R.id.idMan, "15");
         first.pause().stop().destroy();
 
@@ -132,7 +132,7 @@ public class RecruitRulesTest {
 
         detail.findViewById(R.id.tvEdit).performClick();
         PostHumanResourceActivityV3 delete = open(PostHumanResourceActivityV3.class, awaitStarted(PostHumanResourceActivityV3.class));
-        Ui.titleAction(delete.getWindow().getDecorView());
+        Ui.titleAction(delete.getWindow().getDecorView(), "删除");
         confirm();
         waitFor(delete::isFinishing);
         assertNull(backend.store().get("humanResources", "h10"));

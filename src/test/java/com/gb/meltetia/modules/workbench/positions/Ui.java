@@ -188,9 +188,11 @@ final class Ui {
         throw new AssertionError("no " + type.getSimpleName() + " on " + a.getClass().getSimpleName());
     }
 
-    /** Taps the right-hand action of the title bar inside the view. */
-    static void titleAction(View root) {
-        ((com.gb.meltetia.widget.TitleBar) root.findViewById(com.gb.meltetia.R.id.titleBar)).getTvRight().performClick();
+    /** Taps the right-hand action of the title bar inside the view, which shows the word. */
+    static void titleAction(View root, String word) {
+        TextView action = ((com.gb.meltetia.widget.TitleBar) root.findViewById(com.gb.meltetia.R.id.titleBar)).getTvRight();
+        if (!action.isShown() || !word.contentEquals(action.getText())) throw new AssertionError("the title bar shows no " + word);
+        action.performClick();
         idle();
     }
 
