@@ -179,6 +179,7 @@ final class WorkbenchUi {
     }
 
     static void tap(View v) {
+        if (!v.isShown()) throw new AssertionError("pressed a view that is not shown: " + v);
         v.performClick();
         idle();
     }

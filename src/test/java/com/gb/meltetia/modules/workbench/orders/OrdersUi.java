@@ -65,6 +65,7 @@ final class OrdersUi {
     }
 
     static void tap(View v) {
+        if (!v.isShown()) throw new AssertionError("pressed a view that is not shown: " + v);
         v.performClick();
         idle();
     }
