@@ -1,6 +1,7 @@
-// Stand-in for the AMap web service's place input tips (https://restapi.amap.com/v3/assistant/inputtips), which
-// cannot be had here: a small HTTPS server for restapi.amap.com on this machine, reached through a local proxy that
-// the JVM's https.proxyHost/https.proxyPort settings point at.
+// Stand-in for the AMap web service's place input tips (https://restapi.amap.com/v3/assistant/inputtips) and the
+// search SDK's reverse geocode (https://restsdk.amap.com/v3/geocode/regeo), which cannot be had here: a small HTTPS
+// server for both hosts on this machine, reached through a local proxy that the JVM's https.proxyHost/https.proxyPort
+// settings point at.
 package stub.amap;
 
 import com.google.gson.Gson;
@@ -36,12 +37,15 @@ import stub.backend.Store;
  * Answers the input tips the address picker asks for, from the "places" of the seed data
  * (stubs/server/seed.json: name, address, district, adcode, city, location "lng,lat", typecode).
  * A tip matches when its name or address contains the keywords and, if a city is given, it lies
- * in that city; a request without a key is refused as the real service refuses it. The server
- * presents the certificate of stubs/server/amap-tls.p12 (restapi.amap.com), which
- * backend-tls.p12 trusts as "amap-ca".
+ * in that city; a request without a key is refused as the real service refuses it. The map
+ * screen's reverse geocode (sent by the search SDK, whose key comes from the app's manifest) is
+ * answered from the same places. The server presents the certificate of stubs/server/amap-tls.p12
+ * (restapi.amap.com, restsdk.amap.com), which backend-tls.p12 trusts as "amap-ca".
  */
 public final class PlaceSearch {
     public static final String HOST = "restapi.amap.com";
+    /** The host the search SDK (com.amap.api.services) sends its requests to. */
+    public static final String SDK_HOST = "restsdk.amap.com";
     private static PlaceSearch running;
 
     private final HttpsServer server;
@@ -55,6 +59,7 @@ public final class PlaceSearch {
         server = HttpsServer.create(new InetSocketAddress(lo, 0), 20);
         server.setHttpsConfigurator(new HttpsConfigurator(sslContext("amap.keystore", "amap-tls.p12")));
         server.createContext("/v3/assistant/inputtips", this::inputTips);
+        server.createContext("/v3/geocode/regeo", this::regeo);
         server.start();
         proxy = new ServerSocket(0, 20, lo);
         Thread t = new Thread(this::acceptLoop, "place-search-proxy");
@@ -105,12 +110,87 @@ public final class PlaceSearch {
             out.addProperty("infocode", "10000");
             out.add("tips", tips);
         }
+        send(ex, out);
+    }
+
+    private static void send(HttpExchange ex, JsonObject out) throws IOException {
         byte[] body = new Gson().toJson(out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    /**
+     * The search SDK's reverse geocode (POST form: location "lng,lat", radius, ...): the address of the
+     * nearest place, which stands for the nearest street number. Its "district" text is province, city
+     * and district in one ("广东省深圳市宝安区"), split at the place's city.
+     */
+    private void regeo(HttpExchange ex) throws IOException {
+        Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+        q.putAll(query(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+        String[] at = q.getOrDefault("location", "").split(",");
+        JsonObject out = new JsonObject();
+        if (at.length != 2) {
+            out.addProperty("status", "0");
+            out.addProperty("info", "INVALID_PARAMS");
+            out.addProperty("infocode", "20000");
+        } else {
+            double lng = Double.parseDouble(at[0]), lat = Double.parseDouble(at[1]);
+            JsonObject near = null;
+            double best = Double.MAX_VALUE;
+            for (JsonElement e : places) {
+                String[] p = Store.s(e.getAsJsonObject(), "location").split(",");
+                double d = meters(lng, lat, Double.parseDouble(p[0]), Double.parseDouble(p[1]));
+                if (d < best) {
+                    best = d;
+                    near = e.getAsJsonObject();
+                }
+            }
+            JsonObject address = new JsonObject();
+            JsonObject regeocode = new JsonObject();
+            if (near != null) {
+                String all = Store.s(near, "district"), city = Store.s(near, "city");
+                int c = all.indexOf(city);
+                String district = c < 0 ? "" : all.substring(c + city.length());
+                String street = Store.s(near, "address").startsWith(district) ? Store.s(near, "address").substring(district.length()) : Store.s(near, "address");
+                address.addProperty("country", "中国");
+                address.addProperty("province", c < 0 ? all : all.substring(0, c));
+                address.addProperty("city", city);
+                address.addProperty("district", district);
+                address.addProperty("adcode", Store.s(near, "adcode"));
+                JsonObject number = new JsonObject();
+                number.addProperty("street", street);
+                number.addProperty("number", "");
+                number.add("location", near.get("location"));
+                number.addProperty("direction", "");
+                number.addProperty("distance", String.format(java.util.Locale.ROOT, "%.4f", best));
+                address.add("streetNumber", number);
+                address.add("businessAreas", new JsonArray());
+                regeocode.addProperty("formatted_address", all + street);
+            }
+            regeocode.add("addressComponent", address);
+            out.addProperty("status", "1");
+            out.addProperty("info", "OK");
+            out.addProperty("infocode", "10000");
+            out.add("regeocode", regeocode);
+        }
+        send(ex, out);
+    }
+
+    /** Distance on the earth's surface between two points (haversine). */
+    private static double meters(double lng1, double lat1, double lng2, double lat2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
     private static Map<String, String> query(String raw) throws IOException {
@@ -124,7 +204,7 @@ public final class PlaceSearch {
         return m;
     }
 
-    /** The proxy: CONNECT restapi.amap.com:443 is tunnelled to the local server; anything else is refused. */
+    /** The proxy: CONNECT restapi.amap.com:443 or restsdk.amap.com:443 is tunnelled to the local server; anything else is refused. */
     private void acceptLoop() {
         while (true) {
             try {
@@ -144,7 +224,7 @@ public final class PlaceSearch {
             String head = readHead(in);
             String first = head.split("\r\n", 2)[0];
             OutputStream out = c.getOutputStream();
-            if (!first.startsWith("CONNECT " + HOST + ":443 ")) {
+            if (!first.startsWith("CONNECT " + HOST + ":443 ") && !first.startsWith("CONNECT " + SDK_HOST + ":443 ")) {
                 out.write("HTTP/1.1 403 Forbidden\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 return;
             }

@@ -130,6 +130,26 @@ final class AdvanceApi implements Api {
         });
 
         r.get("api/HrByApp/GetMaxAmountConfig", USER, req -> String.valueOf(maxAmount(store)));
+
+        // the people picker of an advance: the organisation's staff on the job at the employer, by name
+        r.get("api/HrByApp/GetEmployeeByEnterpriseIdDropList", USER, req -> {
+            String owner = req.session().owner();
+            String employer = req.str("enterpriseId");
+            String name = req.str("userName");
+            List<JsonObject> people = new ArrayList<>();
+            for (JsonObject e : store.find("employees", e -> owner.equals(Store.s(e, "owner"))
+                    && StaffApi.ON_JOB.equals(Store.s(e, "status"))
+                    && (employer == null || employer.equals(Store.s(e, "enterpriseId")))
+                    && Store.like(Store.s(e, "userName"), name))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("userId", Store.s(e, "id"));
+                o.addProperty("userName", Store.s(e, "userName"));
+                o.addProperty("idCard", Store.s(e, "idCard"));
+                o.addProperty("mobile", Store.s(e, "mobile"));
+                people.add(o);
+            }
+            return Store.page(people, req);
+        });
     }
 
     private interface Edit {

@@ -74,6 +74,7 @@ final class DemandsApi implements Api {
             rec.addProperty("plantName", plant == null ? null : Store.s(plant, "enterpriseName"));
             rec.addProperty("status", draft ? 0 : 4);
             rec.addProperty("statusDesc", draft ? "草稿" : "发布中");
+            if (!draft) rec.addProperty("auditDate", Store.today());
             String id = req.str("id");
             JsonObject old = id == null ? null : store.get("demands", id);
             JsonObject saved;
@@ -331,6 +332,7 @@ final class DemandsApi implements Api {
         JsonObject c = new JsonObject();
         c.addProperty("status", to);
         c.addProperty("statusDesc", desc);
+        if (to == 4) c.addProperty("auditDate", Store.today());
         store.update("demands", Store.s(o, "id"), c);
         return Reply.ok(null, "操作成功");
     }

@@ -62,7 +62,7 @@ final class IdleUserApi implements Api {
 
         r.post("api/IdleUser/AddIdleUser", USER, req -> {
             String owner = req.session().owner();
-            JsonObject u = person(req);
+            JsonObject u = person(store, req);
             String idCard = Store.s(u, "idCard");
             if (store.count(IDLE, x -> owner.equals(Store.s(x, "owner")) && idCard.equals(Store.s(x, "idCard"))) > 0) {
                 throw new ApiError(ApiError.FAILURE, "该身份证号已登记");
@@ -80,7 +80,7 @@ final class IdleUserApi implements Api {
 
         r.post("api/IdleUser/UpdateIdleUser", USER, req -> {
             JsonObject u = mine(store, req, req.need("id", "id"));
-            JsonObject c = person(req);
+            JsonObject c = person(store, req);
             String owner = req.session().owner();
             String idCard = Store.s(c, "idCard");
             if (store.count(IDLE, x -> owner.equals(Store.s(x, "owner")) && idCard.equals(Store.s(x, "idCard"))
@@ -186,7 +186,7 @@ final class IdleUserApi implements Api {
     }
 
     /** Name, ID number, nation and mobile from the request, with sex, age and birthplace code read from the ID number. */
-    private static JsonObject person(Req req) {
+    private static JsonObject person(Store store, Req req) {
         JsonObject u = new JsonObject();
         u.addProperty("userName", req.need("姓名", "userName"));
         String idCard = req.need("身份证号", "idCard").toUpperCase();
@@ -197,6 +197,14 @@ final class IdleUserApi implements Api {
         u.addProperty("sex", (idCard.charAt(16) - '0') % 2 == 1 ? "男" : "女");
         int born = Integer.parseInt(idCard.substring(6, 10));
         u.addProperty("age", String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - born));
+        u.addProperty("nativePlace", nativePlace(store, idCard));
         return u;
+    }
+
+    /** 籍贯: the province and city of the ID card's region code (its first digits), from "regions". */
+    private static String nativePlace(Store store, String idCard) {
+        JsonObject p = store.first("regions", g -> (idCard.substring(0, 2) + "0000").equals(Store.s(g, "code")));
+        JsonObject c = store.first("regions", g -> (idCard.substring(0, 4) + "00").equals(Store.s(g, "code")));
+        return p == null ? null : Store.s(p, "name") + (c == null ? "" : Store.s(c, "name"));
     }
 }

@@ -136,6 +136,7 @@ final class MineApi implements Api {
             e.addProperty("enterpriseStatus", 4);
             e.addProperty("contact", Store.s(s.account(), "realName"));
             e.addProperty("contactMobile", Store.s(s.account(), "mobile"));
+            e.addProperty("parentId", Store.s(s.account(), "parentId"));   // who invited the account: it joins as that one's partner
             JsonObject saved = store.insert("enterprises", e);
             String id = Store.s(saved, "id");
             JsonObject no = new JsonObject();
@@ -208,13 +209,16 @@ final class MineApi implements Api {
 
         r.post("api/UserPhoto/Add", USER, req -> photoInfo(addPhoto(store, req)));
 
+        // one stored photo per file part of the request
         r.post("api/UserPhoto/BatchAddUpload", USER, req -> {
             JsonArray list = new JsonArray();
-            JsonObject p = addPhoto(store, req);
-            JsonObject o = new JsonObject();
-            o.addProperty("id", Integer.parseInt(Store.s(p, "id").replaceAll("\\D", "")));
-            o.addProperty("url", Store.s(p, "imageUrl"));
-            list.add(o);
+            for (int i = 0; i < req.parts(); i++) {
+                JsonObject p = addPhoto(store, req);
+                JsonObject o = new JsonObject();
+                o.addProperty("id", Integer.parseInt(Store.s(p, "id").replaceAll("\\D", "")));
+                o.addProperty("url", Store.s(p, "imageUrl"));
+                list.add(o);
+            }
             return list;
         });
 

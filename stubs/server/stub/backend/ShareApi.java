@@ -11,6 +11,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -21,7 +22,8 @@ import static stub.backend.Router.Access.USER;
  * M3/W33/W34: PNG QR codes (zxing) whose link names who invites - the signed-in account for the
  * friend invite, the organisation for the member invite and the one-key recruitment - and the
  * people who applied through a one-key recruitment code ("recruitInvites", owner = the
- * organisation), filtered by name or mobile and by apply date.
+ * organisation), filtered by name or mobile and by apply date. M3's 我的邀请: the organisations whose
+ * "parentId" is the account's userNo (its invite link's inviter), with their "partnerLevels".
  */
 final class ShareApi implements Api {
     static final String H5 = "https://h5.app.example";
@@ -52,6 +54,54 @@ final class ShareApi implements Api {
                     && (begin == null || day(o).compareTo(begin) >= 0)
                     && (end == null || day(o).compareTo(end) <= 0));
             return Store.page(Store.newestFirst(list, "applyDate"), req);
+        });
+
+        // M3 我的邀请: the partner levels, and the organisations that joined through the account's invite
+        // (enterprises whose parentId is its userNo), with the list's filters
+        r.get("api/Partner/GetPartnerLevel", USER, req -> Store.list(store.all("partnerLevels")));
+
+        r.get("api/Partner/GetEnterprisePartnerList", USER, req -> {
+            JsonObject a = req.session().account();
+            String type = req.str("queryType"), status = req.str("queryStatus"), level = req.str("partnerLevel");
+            String from = req.str("startTime"), to = req.str("endTime"), name = req.str("enterpriseName");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject e : Store.newestFirst(store.find("enterprises",
+                    e -> Store.s(a, "userNo").equals(Store.s(e, "parentId"))), "createTime")) {
+                String kind = Store.s(e, "roleType") != null ? Store.s(e, "roleType") : "B";
+                int st = Store.i(e, "enterpriseStatus", 0);
+                String state = st == 1 ? "audited" : st == 2 ? "reject" : "pending";
+                String joined = Store.s(e, "createTime") == null ? "" : Store.s(e, "createTime");
+                String day = joined.length() > 10 ? joined.substring(0, 10) : joined;
+                JsonObject lv = store.first("partnerLevels", l -> Store.s(l, "partnerLevel").equals(Store.s(e, "partnerLevel")));
+                if ((type != null && !type.equals(kind)) || (status != null && !"all".equals(status) && !status.equals(state))
+                        || (level != null && !level.equals(Store.s(e, "partnerLevel"))) || !Store.like(Store.s(e, "name"), name)
+                        || (from != null && day.compareTo(from) < 0) || (to != null && day.compareTo(to) > 0)) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("partnerUserId", Store.s(e, "id"));
+                o.addProperty("enterpriseName", Store.s(e, "name"));
+                o.addProperty("logoUrl", Store.s(e, "logo"));
+                o.addProperty("nature", Store.s(e, "enterpriseType"));
+                o.addProperty("enterpriseSize", Store.s(e, "staffNumber"));
+                o.addProperty("provinceName", Store.s(e, "provinceName"));
+                o.addProperty("cityName", Store.s(e, "cityName"));
+                o.addProperty("districtName", Store.s(e, "areaName"));
+                o.addProperty("address", Store.s(e, "address"));
+                o.addProperty("licenseNo", Store.s(e, "creditCode"));
+                o.addProperty("contact", Store.s(e, "contact"));
+                o.addProperty("mobile", Store.s(e, "contactMobile"));
+                o.addProperty("status", state);
+                o.addProperty("statusDesc", st == 1 ? "已认证" : st == 2 ? "审核不通过" : "待审核");
+                o.addProperty("userRole", kind);
+                o.addProperty("userRoleText", "AB".equals(kind) ? "服务商" : "企业");
+                o.addProperty("isPartner", lv != null);
+                o.addProperty("partnerLevel", Store.s(e, "partnerLevel"));
+                o.addProperty("partnerLevelText", Store.s(lv, "partnerLevelName"));
+                o.addProperty("partnetAgent", Store.s(a, "realName"));
+                o.addProperty("enterpriseCreateDate", joined);
+                o.addProperty("regTime", joined);
+                out.add(o);
+            }
+            return Store.page(out, req);
         });
     }
 

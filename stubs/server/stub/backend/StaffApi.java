@@ -344,7 +344,7 @@ final class StaffApi implements Api {
         int seeType = req.integer(-1, "seeType");
         String[] d = days();
         String dateField = LEFT.equals(status) ? "leaveTime" : "entryDate";
-        return Store.newestFirst(store.find("employees", e -> {
+        List<JsonObject> rows = Store.newestFirst(store.find("employees", e -> {
             String date = day(Store.s(e, dateField));
             return owner.equals(Store.s(e, "owner"))
                     && (status == null || "-1".equals(status) || status.equals(Store.s(e, "status")))
@@ -358,6 +358,13 @@ final class StaffApi implements Api {
                     && (source == null || "-1".equals(source) || source.equals(Store.s(e, "source")))
                     && (seeType != 1 || d[0].equals(date)) && (seeType != 2 || d[1].equals(date));
         }), "createTime");
+        // a row is one stay of a person at an employer (its induction): the resignation form is opened for it
+        for (JsonObject e : rows) {
+            e.addProperty("inductionId", Store.s(e, "id"));
+            e.addProperty("entryDateStr", day(Store.s(e, "entryDate")));
+            e.addProperty("leaveTimeStr", day(Store.s(e, "leaveTime")));
+        }
+        return rows;
     }
 
     /** A record of the session's organisation, or 404. */

@@ -15,7 +15,7 @@ import static stub.backend.Router.Access.USER;
  * T8/T9: the IM profile of the signed-in user ("imProfiles") and the customer-service IM account
  * (setting "imServiceUserNo"). T13: the employers where the organisation's staff work, with
  * on-job and today's entry counts from "employees", and the advances waiting for approval
- * ("advances" with status 0). W35: the service centre ("stations", one per owner): open, read,
+ * ("advances" pending approval, orderStatus 1). W35: the service centre ("stations", one per owner): open, read,
  * save; and the region lists ("regions": code, name, parentCode, level 1-3).
  */
 final class TabsApi implements Api {
@@ -83,7 +83,7 @@ final class TabsApi implements Api {
             o.addProperty("totalJobCount", onJob);
             o.addProperty("totaltodayJobCount", todayIn);
             o.addProperty("advanceApprovalCount", store.count("advances",
-                    a -> owner.equals(Store.s(a, "owner")) && Store.i(a, "status", -1) == 0));
+                    a -> owner.equals(Store.s(a, "owner")) && Store.i(a, "orderStatus", -1) == 1));
             o.addProperty("userId", s.accountId);
             return o;
         });

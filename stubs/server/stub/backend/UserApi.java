@@ -168,8 +168,12 @@ final class UserApi implements Api {
         o.addProperty("UserNo", Store.s(a, "userNo"));
         o.addProperty("mobile", Store.s(a, "mobile"));
         o.addProperty("realName", Store.s(a, "realName"));
-        o.addProperty("roleType", String.valueOf(s.membership() == null ? 1 : Store.i(s.membership(), "roleType", 2)));
-        o.addProperty("pRoleCode", s.roleCode());
+        // letter codes of the identity: the enterprise's kind ("B" enterprise, "AB" service station) for its
+        // admin, "E" for its other members with the enterprise's kind as pRoleCode
+        JsonObject m = s.membership();
+        String kind = Store.s(s.enterprise(), "roleType") != null ? Store.s(s.enterprise(), "roleType") : "B";
+        o.addProperty("roleType", m == null ? "1" : Store.i(m, "roleType", 2) == 0 ? kind : "E");
+        o.addProperty("pRoleCode", m == null ? s.roleCode() : kind);
         return o;
     }
 }

@@ -3,21 +3,34 @@ package com.gb.meltetia.modules.mine;
 import static com.gb.meltetia.modules.mine.MineUi.tap;
 import static com.gb.meltetia.modules.mine.MineUi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gb.meltetia.R;
 import com.gb.meltetia.activity.mine.basicInfo.BasicInfoActivity;
 import com.gb.meltetia.testing.TestBackend;
 import com.google.gson.JsonObject;
+import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import stub.backend.Backend;
 
@@ -55,5 +68,33 @@ public class CompanyInfoTest {
         assertEquals("hr@shili.example", e1.get("email").getAsString());
         tap(company, "确定");
         assertEquals(true, company.isFinishing());
+    }
+
+    @Test
+    public void companyPhotosChosenTogetherAreAllKept() throws Exception {
+        Backend backend = TestBackend.start();
+        TestBackend.signIn("13800000001");
+        BasicInfoActivity company = Robolectric.buildActivity(BasicInfoActivity.class).setup().get();
+        TextView count = company.findViewById(R.id.sum_tv);
+        waitFor(() -> "0/15".contentEquals(count.getText()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView photos = company.findViewById(R.id.enterprise_img_rv);
+        photos.getChildAt(0).performClick();
+        Intent album = MineUi.awaitStarted(MatisseActivity.class);
+        ArrayList<String> chosen = new ArrayList<>();
+        for (String name : new String[]{"front.png", "hall.png"}) {
+            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888)
+                        .compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            chosen.add(f.getPath());
+        }
+        shadowOf(company).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("extra_result_selection_path", chosen));
+        waitFor(() -> "2/15".contentEquals(count.getText()));
+        assertEquals(2, backend.store().find("photos", p -> "e1".equals(p.get("owner").getAsString())).size());
     }
 }

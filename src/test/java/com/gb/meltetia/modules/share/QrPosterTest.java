@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gb.meltetia.R;
+import com.gb.meltetia.activity.mine.myMechanism.MechanismActivity;
 import com.gb.meltetia.modules.main.MainActivity;
 import com.gb.meltetia.modules.oneKeyRecruitment.OneKeyRecruitmentActivity;
 import com.gb.meltetia.modules.oneKeyRecruitment.OneKeyRecruitmentListActivity;
@@ -92,6 +93,20 @@ public class QrPosterTest {
         assertTrue(qrText(poster).endsWith("/share/register?inviter=U10001"));
         tap(poster, "保存到相册");
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存到相册："));
+
+        // 我的邀请: the organisations that joined through the user's invite, newest first
+        tap(poster, "我的邀请");
+        MechanismActivity partners = Robolectric.buildActivity(MechanismActivity.class, awaitStarted(MechanismActivity.class)).setup().get();
+        RecyclerView list = partners.findViewById(com.gb.gongwuyuanqiyeduan.R.id.recyclerView);
+        waitFor(() -> rows(list) == 2);
+        com.gb.meltetia.modules.main.TabsUi.settle();
+        assertEquals("苏州吴中人力服务站", partnerName(list, 0));
+        assertEquals("东莞恒达人力资源有限公司", partnerName(list, 1));
+    }
+
+    private static String partnerName(RecyclerView list, int row) {
+        return ((TextView) laidOut(list).findViewHolderForAdapterPosition(row).itemView
+                .findViewById(com.gb.gongwuyuanqiyeduan.R.id.tv_enterprise_name)).getText().toString();
     }
 
     @Test

@@ -79,7 +79,8 @@ public class StaffJobsTest {
         assertEquals("2", Store.s(employee("刘洋"), "status"));
         assertEquals("自离", Store.s(employee("刘洋"), "leaveTypeStr"));
         tap(a, "填写离职单");
-        assertTrue(String.valueOf(awaitStarted(X5WebActivity.class).getExtras()).contains("resignAdd.html"));
+        String form = String.valueOf(awaitStarted(X5WebActivity.class).getExtras());
+        assertTrue(form, form.contains("resignAdd.html?id=" + Store.s(employee("刘洋"), "id") + "&employerId=f1"));
         waitFor(() -> shown(a, "刘洋") == null);
     }
 
@@ -188,8 +189,9 @@ public class StaffJobsTest {
         WorkbenchUi.settle();
         android.view.View person = WorkbenchUi.findText(choose.requireView(), "黄丽");
         while (!(person.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) person = (android.view.View) person.getParent();
+        assertEquals("2024-01-15", ((android.widget.TextView) person.findViewById(R.id.tvLeaveDate)).getText().toString());
         tap(person);
         String form = String.valueOf(awaitStarted(X5WebActivity.class).getExtras());
-        assertTrue(form, form.contains("resignAdd.html?id=") && form.contains("employerId=f1"));
+        assertTrue(form, form.contains("resignAdd.html?id=" + Store.s(employee("黄丽"), "id") + "&employerId=f1"));
     }
 }

@@ -50,6 +50,8 @@ public class ManagerTabTest {
         // two of the three staff at 深圳精密电子厂 are still on the job
         assertEquals("2", ((TextView) page.findViewById(R.id.tvZz)).getText().toString());
         assertEquals("0", ((TextView) page.findViewById(R.id.tvZrz)).getText().toString());
+        // the two advances of its staff still waiting for approval
+        assertEquals("2", ((TextView) page.findViewById(R.id.tvYzsp)).getText().toString());
         View row = laidOut(employers).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("深圳精密电子厂", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
         assertEquals("当前在职2人\t\t今日入职0人", ((TextView) row.findViewById(R.id.tvDesc)).getText().toString());

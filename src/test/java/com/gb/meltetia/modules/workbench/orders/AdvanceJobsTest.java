@@ -90,6 +90,18 @@ public class AdvanceJobsTest {
         assertEquals("u1", advance("a1").get("approvedNo").getAsString());
         assertEquals(1, advance("a2").get("orderStatus").getAsInt());
         waitFor(() -> items(list) == 1);
+
+        // the resident manager's tab, whence the list opens, counts the one still waiting
+        TestBackend.signIn("13800000004");
+        com.gb.meltetia.modules.main.MainActivity main = Robolectric.buildActivity(com.gb.meltetia.modules.main.MainActivity.class).setup().get();
+        waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.gb.meltetia.modules.main.manager.ManagerFragment && f.getView() != null) {
+                    return "1".contentEquals(((android.widget.TextView) f.getView().findViewById(R.id.tvYzsp)).getText());
+                }
+            }
+            return false;
+        });
     }
 
     @Test

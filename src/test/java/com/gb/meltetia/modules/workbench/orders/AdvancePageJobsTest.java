@@ -11,10 +11,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gb.meltetia.R;
 import com.gb.meltetia.modules.common.userInfo.UserInfoV2;
 import com.gb.meltetia.modules.web.BaseJsBridge;
 import com.gb.meltetia.modules.web.X5WebActivity;
+import com.gb.meltetia.modules.workbench.advance.addadvance.AdvanceChooseRoleTypeFragment;
 import com.gb.meltetia.testing.TestBackend;
 import com.gb.meltetia.util.UserInfoManager;
 import com.google.gson.JsonObject;
@@ -163,6 +167,50 @@ public class AdvancePageJobsTest {
         tap(popup(R.id.tvEnter));
         awaitEnd("所选记录状态已变更，请刷新");
         assertEquals(2, advance("a3").get("orderStatus").getAsInt());
+    }
+
+    /** The picker the page opened over itself. */
+    private RecyclerView picker() {
+        OrdersUi.idle();
+        java.util.List<Fragment> shown = page.getSupportFragmentManager().getFragments();
+        Fragment f = shown.get(shown.size() - 1);
+        assertTrue(String.valueOf(f), f instanceof AdvanceChooseRoleTypeFragment);
+        return f.requireView().findViewById(R.id.recyclerView);
+    }
+
+    /** The row showing the text, scrolled to as a finger does. */
+    private static View row(RecyclerView list, String text) {
+        for (int pos = 0; pos < OrdersUi.items(list); pos++) {
+            list.scrollToPosition(pos);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(pos);
+            if (h != null && OrdersUi.findText(h.itemView, text) != null) return h.itemView;
+        }
+        throw new AssertionError("no row with \"" + text + "\"");
+    }
+
+    @Test
+    public void thePageChoosesTheEmployerThenOneOfItsPeople() {
+        BaseJsBridge gwy = open("a1");
+        android.webkit.WebView web = (android.webkit.WebView) page.getX5Web().getView();
+        gwy.goToChooseAdvanceEmployers();
+        RecyclerView employers = picker();
+        waitFor(() -> OrdersUi.items(employers) > 0);
+        OrdersUi.settle();
+        tap(row(employers, "深圳精密电子厂"));
+        String employer = shadowOf(web).getLastLoadedUrl();
+        assertTrue(employer, employer.startsWith("javascript:callbackChooseAdvanceEmployers(") && employer.contains("\"pId\":\"f1\""));
+
+        // the people on the job at that employer
+        gwy.goToChooseAdvance("f1");
+        RecyclerView people = picker();
+        waitFor(() -> OrdersUi.items(people) == 2);
+        OrdersUi.settle();
+        tap(row(people, "刘洋"));
+        String chosen = shadowOf(web).getLastLoadedUrl();
+        assertTrue(chosen, chosen.startsWith("javascript:callbackChooseAdvance(") && chosen.contains("\"pName\":\"刘洋\"")
+                && chosen.contains("\"idCard\":\"440300199202021234\""));
     }
 
     @Test

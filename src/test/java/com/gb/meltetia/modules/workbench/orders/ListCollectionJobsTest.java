@@ -89,6 +89,7 @@ public class ListCollectionJobsTest {
         assertEquals("Y", backend.store().get("idleUsers", "iu1").get("status").getAsString());
         JsonObject signedUp = backend.store().first("enrolls", e -> "iu1".equals(e.has("idleUserId") ? e.get("idleUserId").getAsString() : null));
         assertEquals("po6", signedUp.get("orderId").getAsString());
+        assertEquals("河南省周口市", signedUp.get("nativePlace").getAsString());
         assertEquals("N", backend.store().get("idleUsers", "iu2").get("status").getAsString());
     }
 

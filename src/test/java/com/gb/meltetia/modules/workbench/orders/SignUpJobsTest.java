@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -147,6 +148,9 @@ public class SignUpJobsTest {
         Intent next = awaitStarted(SignUpDetailActivity.class);
         assertEquals("en4", next.getStringExtra("id"));
         assertTrue(next.getBooleanExtra("fromMySignUp", false));
+        SignUpDetailActivity detail = Robolectric.buildActivity(SignUpDetailActivity.class, next).setup().get();
+        TextView desc = detail.findViewById(R.id.tvDesc);
+        waitFor(() -> "女|30岁|汉族|河南周口".contentEquals(desc.getText()));
     }
 
     @Test

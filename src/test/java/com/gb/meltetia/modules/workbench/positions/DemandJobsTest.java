@@ -60,11 +60,14 @@ public class DemandJobsTest {
         PostManagerDetailsActivityV3 detail = open(PostManagerDetailsActivityV3.class, awaitStarted(PostManagerDetailsActivityV3.class));
         TextView right = detail.findViewById(R.id.tvRight);
         waitFor(() -> "发布需求".contentEquals(right.getText()));
+        TextView published = detail.findViewById(R.id.tvDate);
+        waitFor(() -> "于2024-05-12发布".contentEquals(published.getText()));
         right.performClick();
         confirm();
         waitFor(() -> "关闭需求".contentEquals(right.getText()));
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals(4, status("d10"));
+        assertEquals(Store.today(), Store.s(backend.store().get("demands", "d10"), "auditDate"));
 
         right.performClick();
         confirm();

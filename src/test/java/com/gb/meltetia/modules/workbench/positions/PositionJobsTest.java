@@ -135,6 +135,12 @@ public class PositionJobsTest {
         assertEquals("请输入职位名称", ShadowToast.getTextOfLatestToast());
 
         Ui.type(form.getWindow().getDecorView(), R.id.etJobTitle, "叉车司机");
+        // an enterprise's position has a category, chosen from the job types
+        form.findViewById(R.id.tvJobType).performClick();
+        waitFor(() -> Ui.dialogShows("仓储物流"));
+        ((android.view.View) Ui.text(form, "仓储物流").getParent()).performClick();
+        confirm();
+        assertEquals("仓储物流", ((TextView) form.findViewById(R.id.tvJobType)).getText().toString());
         Ui.type(form.getWindow().getDecorView(), R.id.etJobPeople, "3");
         form.findViewById(R.id.vJobMoney).performClick();
         tap(form, "确定");
@@ -174,6 +180,10 @@ public class PositionJobsTest {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> shows(map, "福永物流园"));
         Ui.tapRow(map, "福永物流园");
+        // the map looks up the address of the chosen point (the place search's reverse geocode)
+        long asked = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - asked > 1000);
+        assertEquals("深圳市", ((TextView) map.findViewById(R.id.tvChooseCity)).getText().toString());
         Ui.titleAction(map.getWindow().getDecorView());
         shadowOf(form).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertEquals("广东省深圳市宝安区宝安区福永街道福海路88号", ((TextView) form.findViewById(R.id.tvJobAddress_qy)).getText().toString());
@@ -187,5 +197,12 @@ public class PositionJobsTest {
         assertEquals("[\"流水线\",\"坐班\"]", job.get("jobWorkGw").toString());
         assertEquals("[\"包吃住\"]", job.get("benefits").toString());
         assertEquals("B0FFG1", job.get("companyAddressCode").getAsString());
+        assertEquals("03", job.get("jobType").getAsString());
+        assertEquals("广东省", job.get("provinceName").getAsString());
+        assertEquals("深圳市", job.get("cityName").getAsString());
+        assertEquals("宝安区福永街道福海路88号", job.get("address").getAsString());
+        // the coordinates of the street number the reverse geocode found, not of the phone
+        assertEquals(113.820671, job.get("longitude").getAsDouble(), 1e-6);
+        assertEquals(22.673441, job.get("latitude").getAsDouble(), 1e-6);
     }
 }
