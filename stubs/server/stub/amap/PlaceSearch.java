@@ -27,6 +27,7 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -46,6 +47,8 @@ public final class PlaceSearch {
     public static final String HOST = "restapi.amap.com";
     /** The host the search SDK (com.amap.api.services) sends its requests to. */
     public static final String SDK_HOST = "restsdk.amap.com";
+    /** The hosts ("host:443") that the stand-ins serve, to their local server's port: each stand-in's proxy tunnels them all. */
+    private static final Map<String, Integer> TUNNELS = new ConcurrentHashMap<>();
     private static PlaceSearch running;
 
     private final HttpsServer server;
@@ -61,6 +64,7 @@ public final class PlaceSearch {
         server.createContext("/v3/assistant/inputtips", this::inputTips);
         server.createContext("/v3/geocode/regeo", this::regeo);
         server.start();
+        serve(server.getAddress().getPort(), HOST, SDK_HOST);
         proxy = new ServerSocket(0, 20, lo);
         Thread t = new Thread(this::acceptLoop, "place-search-proxy");
         t.setDaemon(true);
@@ -218,20 +222,26 @@ public final class PlaceSearch {
         }
     }
 
-    private void tunnel(Socket client) {
+    /** Lets every stand-in's proxy tunnel these hosts to the local server on that port. */
+    public static void serve(int port, String... hosts) {
+        for (String host : hosts) TUNNELS.put(host + ":443", port);
+    }
+
+    /** The proxy: CONNECT to a host that a stand-in serves is tunnelled to its local server; anything else is refused. */
+    public static void tunnel(Socket client) {
         try (Socket c = client) {
             InputStream in = c.getInputStream();
-            String head = readHead(in);
-            String first = head.split("\r\n", 2)[0];
+            String[] first = readHead(in).split("\r\n", 2)[0].split(" ");
+            Integer port = first.length > 1 && first[0].equals("CONNECT") ? TUNNELS.get(first[1]) : null;
             OutputStream out = c.getOutputStream();
-            if (!first.startsWith("CONNECT " + HOST + ":443 ") && !first.startsWith("CONNECT " + SDK_HOST + ":443 ")) {
+            if (port == null) {
                 out.write("HTTP/1.1 403 Forbidden\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 return;
             }
-            try (Socket upstream = new Socket("127.0.0.1", server.getAddress().getPort())) {
+            try (Socket upstream = new Socket("127.0.0.1", port)) {
                 out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 out.flush();
-                Thread back = new Thread(() -> pipe(upstream, c), "place-search-pipe");
+                Thread back = new Thread(() -> pipe(upstream, c), "stand-in-pipe");
                 back.setDaemon(true);
                 back.start();
                 pipe(c, upstream);

@@ -60,6 +60,7 @@ public final class UploadStorage {
         server.createContext("/v2/query", this::zone);
         server.createContext("/", this::upload);
         server.start();
+        PlaceSearch.serve(server.getAddress().getPort(), ZONE_HOST, UPLOAD_HOST);
         proxy = new ServerSocket(0, 20, lo);
         Thread t = new Thread(this::acceptLoop, "upload-storage-proxy");
         t.setDaemon(true);
@@ -247,40 +248,17 @@ public final class UploadStorage {
         return Base64.getUrlEncoder().encodeToString(b);
     }
 
-    /** The proxy: CONNECT to the zone or upload host on 443 is tunnelled to the local server; anything else is refused. */
+    /** The proxy, as the place search stand-in's: the hosts of every stand-in are tunnelled. */
     private void acceptLoop() {
         while (true) {
             try {
                 Socket client = proxy.accept();
-                Thread t = new Thread(() -> tunnel(client), "upload-storage-tunnel");
+                Thread t = new Thread(() -> PlaceSearch.tunnel(client), "upload-storage-tunnel");
                 t.setDaemon(true);
                 t.start();
             } catch (IOException e) {
                 return;
             }
-        }
-    }
-
-    private void tunnel(Socket client) {
-        try (Socket c = client) {
-            InputStream in = c.getInputStream();
-            String first = PlaceSearch.readHead(in).split("\r\n", 2)[0];
-            OutputStream out = c.getOutputStream();
-            if (!first.startsWith("CONNECT " + ZONE_HOST + ":443 ") && !first.startsWith("CONNECT " + UPLOAD_HOST + ":443 ")) {
-                out.write("HTTP/1.1 403 Forbidden\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-                return;
-            }
-            try (Socket upstream = new Socket("127.0.0.1", server.getAddress().getPort())) {
-                out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-                out.flush();
-                Thread back = new Thread(() -> PlaceSearch.pipe(upstream, c), "upload-storage-pipe");
-                back.setDaemon(true);
-                back.start();
-                PlaceSearch.pipe(c, upstream);
-                back.join(2000);
-            }
-        } catch (IOException | InterruptedException e) {
-            // the client went away
         }
     }
 }
