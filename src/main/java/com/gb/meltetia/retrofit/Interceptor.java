@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.gb.meltetia.constants.AppConfig;
 import com.gb.meltetia.modules.others.ServerNotResponseActivity;
 import com.gb.meltetia.util.LoginManager;
@@ -132,9 +133,12 @@ public class Interceptor {
                 Response response = chain.proceed(requestBuilder.build());
                 int code = response.code();
                 // The response is still returned after logout or the 503 screen, so the caller's
-                // observer also gets the error.
+                // observer also gets the error. The logout finishes the screens, so it runs on the
+                // main thread, once for a burst of 401 answers.
                 if (code == 401) {
-                    LoginManager.logout();
+                    ThreadUtils.runOnUiThread(() -> {
+                        if (TokenUtils.isLogin()) LoginManager.logout();
+                    });
                 } else if (code == 503) {
                     ServerNotResponseActivity.start();
                 }

@@ -15,6 +15,7 @@ import com.gb.meltetia.util.TokenUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -107,5 +108,6 @@ public class InterceptorTest {
         assertEquals("token-1", TokenUtils.getToken());
         Intent next = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ServerNotResponseActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(ServerNotResponseActivity.class, next).setup().get().onBackPressed();
     }
 }

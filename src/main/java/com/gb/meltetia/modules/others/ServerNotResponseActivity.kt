@@ -16,16 +16,23 @@ class ServerNotResponseActivity : BaseActivity<BasePresenter>() {
     }
 
     override fun init(savedInstanceState: Bundle?) {
+        opening = false
     }
 
     companion object {
+        /** From the start until the page is created, when it is not yet in the activity stack. */
+        @Volatile
+        private var opening = false
+
         /**
-         * Called from the OkHttp thread with no Context: ActivityUtils uses the top activity, or
-         * the application with a new task. Several 503 answers in a row open the page only once.
+         * Called from the OkHttp threads with no Context: ActivityUtils uses the top activity, or
+         * the application with a new task. Several 503 answers at once open the page only once.
          */
         @JvmStatic
+        @Synchronized
         fun start() {
-            if (!ActivityUtils.isActivityExistsInStack(ServerNotResponseActivity::class.java)) {
+            if (!opening && !ActivityUtils.isActivityExistsInStack(ServerNotResponseActivity::class.java)) {
+                opening = true
                 ActivityUtils.startActivity(ServerNotResponseActivity::class.java)
             }
         }

@@ -1,6 +1,7 @@
 package com.gb.meltetia.modules.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,10 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gb.meltetia.R;
+import com.gb.meltetia.modules.login.LoginActivity;
 import com.gb.meltetia.modules.others.ServerNotResponseActivity;
 import com.gb.meltetia.testing.TestBackend;
+import com.gb.meltetia.util.TokenUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -21,6 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stub.backend.Backend;
 
@@ -77,19 +86,38 @@ public class MainActivityTest {
         assertTrue(badge.getText().toString().matches("\\d+|99\\+"));
     }
 
-    /** S6: while the server answers 503, the "server not responding" page opens. */
+    /** S6: the session expires while the main screen is up: the next tab's requests answer 401 and the app goes to the login. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // views check their thread, as on a device
+    public void expiredSessionGoesToTheLogin() {
+        TabsUi.signIn("13800000001");
+        MainActivity main = open(0);
+        TestBackend.waitForQuiet();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        backend.security().close(backend.security().byHeader("Bearer " + TokenUtils.getToken()));
+
+        TabsUi.tapTab(main, "我的");
+        TabsUi.awaitStarted(LoginActivity.class);
+        assertTrue(main.isFinishing());
+        assertFalse(TokenUtils.isLogin());
+    }
+
+    /** S6: while the server answers 503, the "server not responding" page opens, once for the burst of answers. */
     @Test
     public void serverDownOpensItsPage() {
         TestBackend.signIn("13800000001");
         backend.setMaintenance(true);
         open(0);
-        TestBackend.waitFor(() -> {
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (ServerNotResponseActivity.class.getName().equals(next.getComponent().getClassName())) return true;
-            }
-            return false;
-        }, 10_000);
+        TestBackend.waitForQuiet();
+        List<Intent> pages = new ArrayList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (ServerNotResponseActivity.class.getName().equals(next.getComponent().getClassName())) pages.add(next);
+        }
+        assertEquals(1, pages.size());
+        ServerNotResponseActivity page = Robolectric.buildActivity(ServerNotResponseActivity.class, pages.get(0)).setup().get();
+        assertTrue(TabsUi.findText(page.getWindow().getDecorView(), "服务器无响应").isShown());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
     }
 
     /** The top menu switches the staff screens read are loaded when the main screen opens. */
