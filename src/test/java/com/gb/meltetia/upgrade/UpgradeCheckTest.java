@@ -3,22 +3,33 @@ package com.gb.meltetia.upgrade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
+import android.view.View;
+
+import com.gb.meltetia.R;
 
 import com.gb.meltetia.modules.login.LoginActivity;
 import com.gb.meltetia.testing.TestBackend;
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import stub.backend.Backend;
 
@@ -32,6 +43,12 @@ public class UpgradeCheckTest {
         backend = TestBackend.start();
         // off Wi-Fi the app offers the upgrade in its dialog instead of downloading silently
         ((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("robolectric.bindRealServices");
     }
 
     /** Runs the check the login screen starts, as the system would run the service. */
@@ -43,7 +60,7 @@ public class UpgradeCheckTest {
     }
 
     @Test
-    public void newerReleaseIsOffered() {
+    public void newerReleaseIsOfferedAndDownloaded() throws IOException {
         JsonObject release = new JsonObject();
         release.addProperty("platform", "GWY_Android_B");
         release.addProperty("Version", "1.1.0");
@@ -58,6 +75,15 @@ public class UpgradeCheckTest {
         Version offered = dialog.getParcelableExtra("entity");
         assertEquals("1.1.0", offered.getVersionName());
         assertEquals(UpgradeMode.DOWNLOAD_MODE, dialog.getIntExtra("mode", -1));
+
+        // 升级: FileDownloader's service (bound as the system binds a declared service) fetches the release
+        UpgradeActivity upgrade = Robolectric.buildActivity(UpgradeActivity.class, dialog).setup().get();
+        View action = upgrade.findViewById(R.id.tv_upgrade);
+        assertTrue(action.isShown());
+        action.performClick();
+        File apk = new File(FileDownloadUtils.getDefaultSaveRootPath(), "tmpdir/gwy_1.1.02.apk");
+        TestBackend.waitFor(apk::exists, 10_000);
+        assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("stand-in package GWY_Android_B 1.1.0"));
     }
 
     @Test

@@ -43,6 +43,7 @@ import com.gb.meltetia.widget.dialog.TipConfirmDialog
 import com.gb.meltetia.widget.payPasswordView.CountdownManager
 import com.meltetia.commomodle.constants.CommonConstants
 import com.liulishuo.filedownloader.BaseDownloadTask
+import com.threshold.rxbus2.RxBus
 import com.threshold.rxbus2.annotation.RxSubscribe
 import com.threshold.rxbus2.util.EventThread
 import kotlinx.android.synthetic.main.login_activity.*
@@ -64,6 +65,7 @@ class LoginActivity : BaseActivity<LoginContact.Presenter>(), LoginContact.View,
     }
 
     override fun init(savedInstanceState: Bundle?) {
+        RxBus.getDefault().register(this)
         UpgradeService.start(this)
         TokenUtils.clearToken()
 
@@ -327,6 +329,11 @@ class LoginActivity : BaseActivity<LoginContact.Presenter>(), LoginContact.View,
 
     override fun getUserSigFail() {
         mUserInfoPresenterV2.getUserInfo()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        RxBus.getDefault().unregister(this)
     }
 
 
