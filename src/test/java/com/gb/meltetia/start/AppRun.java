@@ -3,6 +3,7 @@ package com.gb.meltetia.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -102,6 +103,14 @@ public class AppRun {
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 open(next);
+                i = 0;
+                continue;
+            }
+            // the app's IntentServices (the upgrade check, the launch ad) run as the system runs them
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            Class<?> s = service != null ? Class.forName(service.getComponent().getClassName()) : null;
+            if (s != null && IntentService.class.isAssignableFrom(s)) {
+                Robolectric.buildService(s.asSubclass(IntentService.class), service).create().startCommand(0, 1);
                 i = 0;
                 continue;
             }
