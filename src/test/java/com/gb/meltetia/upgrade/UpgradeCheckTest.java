@@ -1,6 +1,7 @@
 package com.gb.meltetia.upgrade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.net.wifi.WifiManager;
 import android.view.View;
 
 import com.gb.meltetia.R;
-
 import com.gb.meltetia.modules.login.LoginActivity;
 import com.gb.meltetia.testing.TestBackend;
 import com.google.gson.JsonObject;
@@ -80,8 +80,9 @@ public class UpgradeCheckTest {
         UpgradeActivity upgrade = Robolectric.buildActivity(UpgradeActivity.class, dialog).setup().get();
         View action = upgrade.findViewById(R.id.tv_upgrade);
         assertTrue(action.isShown());
-        action.performClick();
         File apk = new File(FileDownloadUtils.getDefaultSaveRootPath(), "tmpdir/gwy_1.1.02.apk");
+        assertFalse(apk.exists());
+        action.performClick();
         TestBackend.waitFor(apk::exists, 10_000);
         assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("stand-in package GWY_Android_B 1.1.0"));
     }
