@@ -55,8 +55,9 @@ public class AppRun {
 
     @Test
     public void run() throws Exception {
-        // uploads (ID-card photos, contracts) reach the upload storage stand-in
+        // uploads (ID-card photos, contracts) reach the upload storage stand-in, the map's place search its own
         stub.qiniu.UploadStorage.start(TestBackend.start().store());
+        stub.amap.PlaceSearch.start();
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
