@@ -69,6 +69,8 @@ public class ServiceCenterTest {
         ServiceCenterFromActivity screen = Robolectric.buildActivity(ServiceCenterFromActivity.class, form).setup().get();
         TextView name = screen.findViewById(R.id.tvJobType);
         waitFor(() -> "示例人力资源有限公司".contentEquals(name.getText()));
+        // the user's name shows before the station's info; typing waits for the info, which fills the fields
+        TestBackend.waitForQuiet();
 
         // saving without a contact phone is refused by the server, and nothing is stored
         tap(screen, "保存");
