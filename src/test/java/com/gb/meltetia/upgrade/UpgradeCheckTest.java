@@ -14,6 +14,8 @@ import android.view.View;
 
 import com.gb.meltetia.R;
 import com.gb.meltetia.modules.login.LoginActivity;
+import com.gb.meltetia.modules.main.MainActivity;
+import com.gb.meltetia.modules.mine.setting.SettingActivity;
 import com.gb.meltetia.testing.TestBackend;
 import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,7 +36,7 @@ import java.nio.file.Files;
 
 import stub.backend.Backend;
 
-/** S3: the upgrade check that opening the login screen starts. */
+/** S3: the upgrade check that opening the login screen starts, or Settings' version row. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeCheckTest {
     private Backend backend;
@@ -59,15 +62,30 @@ public class UpgradeCheckTest {
         Robolectric.buildIntentService(UpgradeService.class, service).create().get().onHandleIntent(service);
     }
 
-    @Test
-    public void newerReleaseIsOfferedAndDownloaded() throws IOException {
+    private void seedNewerRelease() {
         JsonObject release = new JsonObject();
         release.addProperty("platform", "GWY_Android_B");
         release.addProperty("Version", "1.1.0");
         release.addProperty("VersionCode", 2);
         release.addProperty("Content", "修复问题");
         backend.store().insert("releases", release);
+    }
 
+    /** Presses the dialog's shown 升级 and waits for the release to be downloaded. */
+    private static void upgradeAndAwaitDownload(Intent dialog) throws IOException {
+        UpgradeActivity upgrade = Robolectric.buildActivity(UpgradeActivity.class, dialog).setup().get();
+        View action = upgrade.findViewById(R.id.tv_upgrade);
+        assertTrue(action.isShown());
+        File apk = new File(FileDownloadUtils.getDefaultSaveRootPath(), "tmpdir/gwy_1.1.02.apk");
+        assertFalse(apk.exists());
+        action.performClick();
+        TestBackend.waitFor(apk::exists, 10_000);
+        assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("stand-in package GWY_Android_B 1.1.0"));
+    }
+
+    @Test
+    public void newerReleaseIsOfferedAndDownloaded() throws IOException {
+        seedNewerRelease();
         runCheckFromLogin();
         Intent dialog = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(dialog);
@@ -77,14 +95,24 @@ public class UpgradeCheckTest {
         assertEquals(UpgradeMode.DOWNLOAD_MODE, dialog.getIntExtra("mode", -1));
 
         // 升级: FileDownloader's service (bound as the system binds a declared service) fetches the release
-        UpgradeActivity upgrade = Robolectric.buildActivity(UpgradeActivity.class, dialog).setup().get();
-        View action = upgrade.findViewById(R.id.tv_upgrade);
-        assertTrue(action.isShown());
-        File apk = new File(FileDownloadUtils.getDefaultSaveRootPath(), "tmpdir/gwy_1.1.02.apk");
-        assertFalse(apk.exists());
-        action.performClick();
-        TestBackend.waitFor(apk::exists, 10_000);
-        assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("stand-in package GWY_Android_B 1.1.0"));
+        upgradeAndAwaitDownload(dialog);
+    }
+
+    /** Signed in, main screen → 设置 → version row → 升级: the main screen, under Settings, downloads it. */
+    @Test
+    public void settingsVersionRowDownloadsTheNewerRelease() throws IOException {
+        seedNewerRelease();
+        TestBackend.signIn("13800000001");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View row = settings.findViewById(R.id.iiv_upgrade).findViewById(com.meltetia.commomodle.R.id.fl_for_click);
+        assertTrue(row.isShown());
+        row.performClick();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UpgradeService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildIntentService(UpgradeService.class, service).create().get().onHandleIntent(service);
+        upgradeAndAwaitDownload(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        main.pause().stop().destroy();
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.blankj.utilcode.util.AppUtils
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseActivity
 import com.gb.meltetia.base.BaseFragmentStateAdapter
@@ -15,7 +16,12 @@ import com.gb.meltetia.modules.main.manager.ManagerFragment
 import com.gb.meltetia.modules.main.message.v2.MessageFragmentV2
 import com.gb.meltetia.modules.mine.NewMineFragment
 import com.gb.meltetia.modules.workbench.v4.WorkbenchFragmentV4
+import com.gb.meltetia.upgrade.DownloadManager
+import com.gb.meltetia.upgrade.NotifyStartDownloadEvent
 import com.gb.meltetia.util.UserInfoManager
+import com.threshold.rxbus2.RxBus
+import com.threshold.rxbus2.annotation.RxSubscribe
+import com.threshold.rxbus2.util.EventThread
 import kotlinx.android.synthetic.main.main_activity.*
 
 /**
@@ -35,6 +41,7 @@ class MainActivity : BaseActivity<BasePresenter>() {
     }
 
     override fun init(savedInstanceState: Bundle?) {
+        RxBus.getDefault().register(this)
         mIsManager = UserInfoManager.getLoginInfo()?.roleType == AccountType.SUB
         TopMenuManager.refresh()
 
@@ -97,6 +104,21 @@ class MainActivity : BaseActivity<BasePresenter>() {
     override fun onStop() {
         super.onStop()
         navigationBar.onStop()
+    }
+
+    /**
+     * 设置页版本行的升级弹窗点「升级」后在此下载，下载完安装
+     */
+    @RxSubscribe(observeOnThread = EventThread.MAIN)
+    fun onStartDownloadEvent(event: NotifyStartDownloadEvent) {
+        val downloadManager = DownloadManager(this)
+        downloadManager.setOnDownloadSilentListener { AppUtils.installApp(it) }
+        downloadManager.downLoad(event.url, event.apkFilePath)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        RxBus.getDefault().unregister(this)
     }
 
     companion object {
