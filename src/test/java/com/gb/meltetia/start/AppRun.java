@@ -41,7 +41,8 @@ import java.util.List;
  * in Robolectric and follows the screens a person reaches. For each screen it prints the visible texts
  * (with the view id where there is one) and writes target/screens/NN-Screen.png.
  * Commands are read from standard input (or -Dstart.script=file), one a line:
- * {@code type <id> <text>}, {@code click <id or visible text>}, {@code back}, {@code show}, {@code quit}.
+ * {@code type <id> <text>}, {@code click <id or visible text>} (a tap on its middle), {@code scroll} (the topmost
+ * window's first scrollable view, down by two thirds of its height), {@code back}, {@code show}, {@code quit}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,7 +65,7 @@ public class AppRun {
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.getProperty("start.script") != null
                 ? new java.io.FileInputStream(System.getProperty("start.script")) : System.in, "UTF-8"));
-        System.out.println("commands: type <id> <text> | click <id or text> | back | show | quit");
+        System.out.println("commands: type <id> <text> | click <id or text> | scroll | back | show | quit");
         String line;
         while ((line = in.readLine()) != null) {
             line = line.trim();
@@ -77,7 +78,10 @@ public class AppRun {
                 if (v instanceof TextView) ((TextView) v).setText(w[2]); else System.out.println("no field " + w[1]);
             } else if (w[0].equals("click") && w.length >= 2) {
                 View v = find(windows(a), line.substring(6).trim());
-                if (v != null) clickable(v).performClick(); else System.out.println("nothing to click: " + w[1]);
+                if (v != null) tap(v); else System.out.println("nothing to click: " + w[1]);
+            } else if (w[0].equals("scroll")) {
+                View v = scrollable(windows(a).get(0));
+                if (v != null) v.scrollBy(0, v.getHeight() * 2 / 3); else System.out.println("nothing to scroll");
             } else if (w[0].equals("back")) {
                 a.onBackPressed();
             }
@@ -208,6 +212,38 @@ public class AppRun {
             ViewGroup g = (ViewGroup) v;
             for (int i = g.getChildCount() - 1; i >= 0; i--) {
                 View f = find(g.getChildAt(i), key);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap on the middle of the view: the window gives it to whatever lies on top there. */
+    private static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View root = v.getRootView();
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) {
+            clickable(v).performClick(); // off the window: as if scrolled to first
+            return;
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** The first shown view of the window that can scroll down (a list, a scroll view). */
+    private static View scrollable(View v) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) return null;
+        if (v.canScrollVertically(1)) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = scrollable(g.getChildAt(i));
                 if (f != null) return f;
             }
         }
