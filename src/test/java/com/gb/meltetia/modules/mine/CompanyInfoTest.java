@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import stub.backend.Backend;
@@ -84,14 +81,7 @@ public class CompanyInfoTest {
         photos.getChildAt(0).performClick();
         Intent album = MineUi.awaitStarted(MatisseActivity.class);
         ArrayList<String> chosen = new ArrayList<>();
-        for (String name : new String[]{"front.png", "hall.png"}) {
-            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888)
-                        .compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            chosen.add(f.getPath());
-        }
+        for (String name : new String[]{"front.png", "hall.png"}) chosen.add(TestBackend.photo(name));
         shadowOf(company).receiveResult(album, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("extra_result_selection_path", chosen));
         waitFor(() -> "2/15".contentEquals(count.getText()));

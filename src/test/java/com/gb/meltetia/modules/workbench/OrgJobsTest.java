@@ -22,7 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,9 +44,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zhihu.matisse.ui.MatisseActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -76,17 +72,6 @@ public class OrgJobsTest {
 
     private JsonObject record(String coll, String field, String value) {
         return backend.store().first(coll, o -> value.equals(Store.s(o, field)));
-    }
-
-    /** A small picture in the app's files, as the album hands back its path. */
-    private static String photo() {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "premises.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return f.getPath();
     }
 
     /** Picks 广东省 / 深圳市 / 南山区 in the address picker the field opens. */
@@ -173,7 +158,7 @@ public class OrgJobsTest {
         tap(((RecyclerView) media.requireView().findViewById(R.id.rvImg)).getChildAt(0));
         Intent album = awaitStarted(MatisseActivity.class);
         shadowOf(add).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Collections.singletonList(photo()))));
+                MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Collections.singletonList(TestBackend.photo("premises.png")))));
         waitForText(add, "(1/15)");
         TextView save = media.requireView().findViewById(R.id.titleBar).findViewById(R.id.tv_right);
         assertTrue(save.isShown() && "保存".contentEquals(save.getText()));

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,9 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -91,7 +87,7 @@ public class ServiceCenterTest {
         View media = page(screen, CompanyMediaFragment.class);
         press(((RecyclerView) media.findViewById(R.id.rvImg)).getChildAt(0));
         shadowOf(screen).receiveResult(awaitStarted(MatisseActivity.class), Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Collections.singletonList(photo()))));
+                .putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Collections.singletonList(TestBackend.photo("station.png")))));
         waitFor(() -> "(1/15)".contentEquals(((TextView) media.findViewById(R.id.sum_tv)).getText()));
         press(media.findViewById(R.id.titleBar).findViewById(R.id.tv_right));
         assertEquals("已上传1张图片", ((TextView) screen.findViewById(R.id.tvMedia)).getText().toString());
@@ -115,16 +111,5 @@ public class ServiceCenterTest {
             if (type.isInstance(f) && f.getView() != null && f.getView().isShown()) return f.getView();
         }
         throw new AssertionError("no " + type.getSimpleName() + " shown");
-    }
-
-    /** A small picture in the app's files, as the album hands back its path. */
-    private static String photo() {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "station.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return f.getPath();
     }
 }
