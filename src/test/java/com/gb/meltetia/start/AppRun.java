@@ -38,10 +38,10 @@ import java.util.List;
 
 /**
  * The README's start command: starts the backend stand-in, launches the manifest's launcher activity
- * in Robolectric and follows the screens a person reaches. For each screen it prints the visible texts
- * (with the view id where there is one) and writes target/screens/NN-Screen.png.
+ * in Robolectric and follows the screens a person reaches. For each screen it prints the texts on the screen
+ * (with the view id where there is one; an empty field or pick row shows its hint in brackets) and writes target/screens/NN-Screen.png.
  * Commands are read from standard input (or -Dstart.script=file), one a line:
- * {@code type <id> <text>}, {@code click <id or visible text>} (a tap on its middle), {@code scroll} (the topmost
+ * {@code type <id> <text>} (input fields only), {@code click <id or visible text>} (a tap on its middle), {@code scroll} (the topmost
  * window's first scrollable view, down by two thirds of its height), {@code back}, {@code show}, {@code quit}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,8 @@ public class AppRun {
             if (w[0].equals("quit")) break;
             if (w[0].equals("type") && w.length == 3) {
                 View v = find(windows(a), w[1]);
-                if (v instanceof TextView) ((TextView) v).setText(w[2]); else System.out.println("no field " + w[1]);
+                if (v instanceof EditText) ((EditText) v).setText(w[2]);
+                else System.out.println(v == null ? "no field " + w[1] : w[1] + " takes no typing (not an input field)");
             } else if (w[0].equals("click") && w.length >= 2) {
                 View v = find(windows(a), line.substring(6).trim());
                 if (v != null) tap(v); else System.out.println("nothing to click: " + w[1]);
@@ -158,11 +159,11 @@ public class AppRun {
     }
 
     private static void collect(View v, List<String> out) {
-        if (!v.isShown()) return;
+        if (!onScreen(v)) return;
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             String text = t.getText().toString();
-            if (text.isEmpty() && v instanceof EditText && t.getHint() != null) text = "(" + t.getHint() + ")";
+            if (text.isEmpty() && t.getHint() != null) text = "(" + t.getHint() + ")";
             if (!text.isEmpty()) out.add((v.getId() > 0 ? "[" + name(v) + "] " : "") + text.replace('\n', ' '));
         }
         if (v instanceof ViewGroup) {
@@ -205,7 +206,7 @@ public class AppRun {
     }
 
     private static View find(View v, String key) {
-        if (!v.isShown()) return null;
+        if (!onScreen(v)) return null;
         if (v.getId() > 0 && key.equals(name(v))) return v;
         if (v instanceof TextView && key.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
@@ -218,27 +219,26 @@ public class AppRun {
         return null;
     }
 
-    /** A finger's tap on the middle of the view: the window gives it to whatever lies on top there. */
+    /** A finger's tap on the middle of the view's part on the screen: the window gives it to whatever lies on top there. */
     private static void tap(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        View root = v.getRootView();
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) {
-            clickable(v).performClick(); // off the window: as if scrolled to first
-            return;
-        }
+        android.graphics.Rect r = new android.graphics.Rect();
+        v.getGlobalVisibleRect(r);
         long now = android.os.SystemClock.uptimeMillis();
         for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
-            root.dispatchTouchEvent(e);
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, r.exactCenterX(), r.exactCenterY(), 0);
+            v.getRootView().dispatchTouchEvent(e);
             e.recycle();
         }
     }
 
+    /** Shown, and some of it lies on the screen, as a person sees it. */
+    private static boolean onScreen(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
     /** The first shown view of the window that can scroll down (a list, a scroll view). */
     private static View scrollable(View v) {
-        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) return null;
+        if (!onScreen(v)) return null;
         if (v.canScrollVertically(1)) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -250,10 +250,4 @@ public class AppRun {
         return null;
     }
 
-    private static View clickable(View v) {
-        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p.hasOnClickListeners()) return p;
-        }
-        return v;
-    }
 }

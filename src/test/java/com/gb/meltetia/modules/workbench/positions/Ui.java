@@ -197,7 +197,7 @@ final class Ui {
     }
 
     static void type(View root, int id, String text) {
-        ((TextView) lastWithId(root, id)).setText(text);
+        ((android.widget.EditText) lastWithId(root, id)).setText(text);
     }
 
     static void idle() {
