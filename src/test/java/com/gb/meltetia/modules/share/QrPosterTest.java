@@ -159,6 +159,8 @@ public class QrPosterTest {
         waitFor(() -> rows(list) == 1);
         assertTrue(shows(invited, "吴敏"));
         assertFalse(shows(invited, "周杰"));
+        // 搜索 closes the date panel, leaving the narrowed list in view
+        waitFor(() -> invited.findViewById(R.id.btn_search) == null);
     }
 
     /** Confirms the date picker in front (the last view put over the window). */

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.Fragment
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.TimePickerView
@@ -173,15 +173,15 @@ class CustomSearchFragment : Fragment() {
             }
             // Closes this fragment, popping the back stack when it has entries and otherwise
             // passing back to the activity.
-            if (context is AppCompatActivity) {
-                if ((context as AppCompatActivity).supportFragmentManager.backStackEntryCount > 0) {
+            if (context is FragmentActivity) {
+                if ((context as FragmentActivity).supportFragmentManager.backStackEntryCount > 0) {
                     FragmentUtils.pop(
-                        (context as AppCompatActivity).supportFragmentManager,
+                        (context as FragmentActivity).supportFragmentManager,
                         false
                     )
                     KeyboardUtils.hideSoftInput((context as Activity?)!!)
                 } else {
-                    (context as AppCompatActivity).onBackPressed()
+                    (context as FragmentActivity).onBackPressed()
                 }
             }
             // Runs after closing. It passes the displayed yyyy-MM-dd strings, not the timestamps.
