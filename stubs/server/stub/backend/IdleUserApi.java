@@ -48,7 +48,7 @@ final class IdleUserApi implements Api {
             for (JsonObject e : store.find(SignUpApi.ENROLLS, e -> Store.s(u, "id").equals(Store.s(e, "idleUserId")))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("orderNo", Store.s(e, "orderNo"));
-                o.addProperty("plantName", Store.s(e, "factoryName"));
+                o.addProperty("plantName", Store.s(e, "plantName"));
                 o.addProperty("registrationTime", Store.s(e, "createTime"));
                 o.addProperty("serverUserName", Store.s(e, "zrServerUserName"));
                 o.addProperty("statusDesc", Store.s(e, "statusDesc"));
@@ -122,7 +122,7 @@ final class IdleUserApi implements Api {
                 e.addProperty("orderId", Store.s(order, "id"));
                 e.addProperty("orderNo", Store.s(order, "OrderNumber"));
                 e.addProperty("orderTitle", Store.s(order, "Title"));
-                e.addProperty("factoryName", Store.s(order, "PlantName"));
+                e.addProperty("plantName", Store.s(order, "PlantName"));
                 e.addProperty("idleUserId", id);
                 for (String k : new String[]{"userName", "idCard", "mobile", "sex", "age", "nation", "nativePlace"}) e.add(k, u.get(k));
                 e.addProperty("status", 1);

@@ -132,8 +132,16 @@ final class OrgApi implements Api {
         r.get("api/Wage/GetMyWageEnterprises", USER, req -> {
             String owner = req.session().owner();
             String kw = req.str("Keyword");
-            return Store.page(Store.newestFirst(store.find("factories", f -> owner.equals(Store.s(f, "owner"))
-                    && Store.like(Store.s(f, "enterpriseName"), kw)), "createTime"), req);
+            // its own enterprises and the cooperating ones it added (isHzQy 1, the list's badge)
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject f : store.find("factories", f -> Store.like(Store.s(f, "enterpriseName"), kw))) {
+                String id = Store.s(f, "id");
+                boolean linked = store.count("factoryLinks", l -> owner.equals(Store.s(l, "owner")) && id.equals(Store.s(l, "factoryId"))) > 0;
+                if (!linked && !owner.equals(Store.s(f, "owner"))) continue;
+                f.addProperty("isHzQy", linked ? 1 : 0);
+                out.add(f);
+            }
+            return Store.page(Store.newestFirst(out, "createTime"), req);
         });
         r.get("api/Wage/GetWageEnterprise", USER, req -> {
             JsonObject f = store.get("factories", req.need("enterpriseId", "enterpriseId"));

@@ -423,11 +423,13 @@ final class StaffApi implements Api {
     private static JsonObject person(JsonObject p, JsonObject info) {
         String name = Store.s(p, "realName") != null ? Store.s(p, "realName") : Store.s(p, "userName");
         String idCard = Store.s(p, "IdCard") != null ? Store.s(p, "IdCard") : Store.s(p, "idCard");
-        checkPerson(name, idCard, Store.s(p, "mobile"));
+        // the daily-entry screen sends the phone on the batch, the entry screen on each person
+        String mobile = Store.s(p, "mobile") != null && !Store.s(p, "mobile").isEmpty() ? Store.s(p, "mobile") : Store.s(info, "mobile");
+        checkPerson(name, idCard, mobile);
         JsonObject rec = new JsonObject();
         rec.addProperty("userName", name);
         rec.addProperty("idCard", idCard.toUpperCase());
-        rec.addProperty("mobile", Store.s(p, "mobile"));
+        rec.addProperty("mobile", mobile);
         rec.addProperty("age", Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(idCard.substring(6, 10)));
         String sex = Store.s(p, "sex");
         rec.addProperty("sex", sex != null && !sex.isEmpty() ? sex : (idCard.charAt(16) - '0') % 2 == 1 ? "男" : "女");
@@ -440,7 +442,7 @@ final class StaffApi implements Api {
         rec.addProperty("wageEnterpriseId", emp);
         rec.addProperty("enterpriseId", emp);
         rec.addProperty("enterpriseName", Store.s(info, "employingUnit"));
-        for (String[] k : new String[][]{{"supplierId", "supplierId"}, {"supplierName", "supplier"}, {"recruitId", "recruitersId"},
+        for (String[] k : new String[][]{{"supplierId", "supplierId"}, {"supplierName", "supplier"}, {"supplierName", "supplierName"}, {"recruitId", "recruitersId"},
                 {"recruit", "recruiters"}, {"source", "source"}, {"sourceStr", "sourceName"}, {"taskId", "taskId"},
                 {"supplierPrice", "supplierprice"}, {"employeePrice", "employeeprice"}}) {
             if (Store.s(info, k[1]) != null) rec.addProperty(k[0], Store.s(info, k[1]));

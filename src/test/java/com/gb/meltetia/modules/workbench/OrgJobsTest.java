@@ -31,6 +31,7 @@ import com.gb.meltetia.R;
 import com.gb.meltetia.modules.workbench.employeeManagement.v2.EmployerActivity;
 import com.gb.meltetia.modules.workbench.employeeManagement.v2.addemployer.AddEmployerActivity;
 import com.gb.meltetia.modules.workbench.employeeManagement.v2.search.EmployerSearchActivity;
+import com.gb.meltetia.modules.workbench.factoryManagement.CooperationFactoryFragment;
 import com.gb.meltetia.modules.workbench.factoryManagement.FactoryManagementActivity;
 import com.gb.meltetia.modules.workbench.factoryManagement.v2.CreateFactoryActivityV2;
 import com.gb.meltetia.modules.workbench.invitationAndApproval.InvitationAndApprovalActivity;
@@ -195,6 +196,12 @@ public class OrgJobsTest {
         tap(row(list, "东莞恒达电子科技").findViewById(R.id.ivAdd));
         tap(list, "确定");
         waitFor(() -> backend.store().count("factoryLinks", l -> "fa1".equals(Store.s(l, "factoryId"))) == 1);
+        // the back arrow leaves 添加合作企业; 招聘企业 lists the added enterprise with its badge
+        tap(WorkbenchUi.fragment(list, CooperationFactoryFragment.class).requireView().findViewById(R.id.ivBack));
+        waitFor(() -> list.getSupportFragmentManager().getBackStackEntryCount() == 0);
+        FactoryManagementActivity again = open(FactoryManagementActivity.class, intent(FactoryManagementActivity.class));
+        waitForText(again, "东莞恒达电子科技");
+        assertTrue(row(again, "东莞恒达电子科技").findViewById(R.id.ivHzqy).isShown());
     }
 
     @Test

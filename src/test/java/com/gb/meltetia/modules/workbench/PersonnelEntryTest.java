@@ -33,6 +33,7 @@ import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeActivity
 import com.gb.meltetia.modules.peopleinput.v2.PeopleInputActivityV2;
 import com.gb.meltetia.modules.workbench.dayEndInputPeople.DayEndPeopleInputActivity;
 import com.gb.meltetia.modules.workbench.dayEndInputPeople.dayendchooseobjob.DayEndTaskActivity;
+import com.gb.meltetia.modules.workbench.staffmanagement.StaffManagementActivity;
 import com.gb.meltetia.testing.TestBackend;
 import com.google.gson.JsonObject;
 
@@ -93,6 +94,7 @@ public class PersonnelEntryTest {
         // waits for entry, then all waiting people are entered at once
         waitForText(a, "何平");
         waitForText(a, "确认录入（1）");
+        pickSupplier(a);
         tap(a.findViewById(R.id.llLuru));
         waitFor(() -> backend.store().count("employees", e -> "440300199807071234".equals(Store.s(e, "idCard"))) == 1);
         waitForToast("录入成功");
@@ -100,6 +102,10 @@ public class PersonnelEntryTest {
         assertEquals("f1", Store.s(staff, "enterpriseId"));
         assertEquals("1", Store.s(staff, "status"));
         assertEquals(0, backend.store().count("preEntries", p -> true));
+        // 在职人员 of the employer shows the supplier picked for the entry
+        StaffManagementActivity onJob = open(StaffManagementActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                StaffManagementActivity.class).putExtra("eid", "f1").putExtra("isOnJob", true).putExtra("eName", "深圳精密电子厂"));
+        waitForText(onJob, "老王劳务队");
     }
 
     @Test
@@ -202,6 +208,7 @@ public class PersonnelEntryTest {
         assertEquals("请输入真实名称", toast());
         type((EditText) a.findViewById(R.id.inName), "马林");
         type((EditText) a.findViewById(R.id.inid), "440300199001011250");
+        type((EditText) a.findViewById(R.id.inphone), "13911113333");
         pickSupplier(a);
         tap(a.findViewById(R.id.csbSubmit));
         waitForText(a, "今日已录入1人");
@@ -209,5 +216,6 @@ public class PersonnelEntryTest {
         assertNotNull(worker);
         assertEquals("t1", Store.s(worker, "taskId"));
         assertEquals("s1", Store.s(worker, "supplierId"));
+        assertEquals("13911113333", Store.s(worker, "mobile"));
     }
 }

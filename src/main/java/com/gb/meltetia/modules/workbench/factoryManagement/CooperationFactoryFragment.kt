@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.blankj.utilcode.util.FragmentUtils
@@ -74,7 +74,7 @@ class CooperationFactoryFragment :
         }
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             val activity = context
-            if (activity is AppCompatActivity) {
+            if (activity is FragmentActivity) {
                 // With back stack entries, only this fragment is popped. Otherwise the host
                 // Activity handles back.
                 if (activity.supportFragmentManager.backStackEntryCount > 0) {

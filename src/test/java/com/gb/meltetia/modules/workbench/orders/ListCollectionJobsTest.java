@@ -97,7 +97,7 @@ public class ListCollectionJobsTest {
     public void collectAPersonByHand() {
         ListCollectionInfoActivity add = launch(ListCollectionInfoActivity.class, new Intent());
         ((InfoInputView) add.findViewById(R.id.iiv_name)).setText("唐亮");
-        ((InfoInputView) add.findViewById(R.id.iiv_id_no)).setText("411621199212121230");
+        ((InfoInputView) add.findViewById(R.id.iiv_id_no)).setText("430104199212121230");
         ((InfoInputView) add.findViewById(R.id.iiv_phone)).setText("1330000");
         tap(add.findViewById(R.id.csb_submit));
         assertEquals("请输入正确手机号码", ShadowToast.getTextOfLatestToast());
@@ -107,10 +107,11 @@ public class ListCollectionJobsTest {
         OrdersUi.settle();
         tap(add.findViewById(R.id.csb_submit));
         waitFor(add::isFinishing);
-        JsonObject stored = backend.store().first("idleUsers", u -> "411621199212121230".equals(u.get("idCard").getAsString()));
+        JsonObject stored = backend.store().first("idleUsers", u -> "430104199212121230".equals(u.get("idCard").getAsString()));
         assertEquals("唐亮", stored.get("userName").getAsString());
         assertEquals("男", stored.get("sex").getAsString());
         assertEquals("N", stored.get("status").getAsString());
+        assertEquals("湖南省", stored.get("nativePlace").getAsString());
     }
 
     @Test

@@ -143,6 +143,7 @@ public class SignUpJobsTest {
         RecyclerView working = list(history, 3);
         waitFor(() -> OrdersUi.items(working) == 1);
         assertTrue(OrdersUi.shows(history, "冯雪"));
+        assertTrue(OrdersUi.shows(history, "用工企业：深圳精密电子厂"));
 
         tap(row(working, "冯雪"));
         Intent next = awaitStarted(SignUpDetailActivity.class);
