@@ -3,7 +3,7 @@ package com.gb.meltetia.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.IntentService;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -104,19 +104,21 @@ public class AppRun {
     /** Runs the main looper while the app works (network answers, posted tasks), follows new screens, prints. */
     private void settle() throws Exception {
         for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the looper's clock runs with the time that passes, as a device's does (delayed posts come due)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Intent next = shadowOf(current()).getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) System.out.println("  (starts outside the app: " + next + ")");
             if (next != null && next.getComponent() != null) {
                 open(next);
                 i = 0;
                 continue;
             }
-            // the app's IntentServices (the upgrade check, the launch ad) run as the system runs them
+            // the services the app starts (the upgrade check, the launch ad, FileDownloader's download) run as the system runs them
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             Class<?> s = service != null ? Class.forName(service.getComponent().getClassName()) : null;
-            if (s != null && IntentService.class.isAssignableFrom(s)) {
-                Robolectric.buildService(s.asSubclass(IntentService.class), service).create().startCommand(0, 1);
+            if (s != null && Service.class.isAssignableFrom(s)) {
+                Robolectric.buildService(s.asSubclass(Service.class), service).create().startCommand(0, 1);
                 i = 0;
                 continue;
             }

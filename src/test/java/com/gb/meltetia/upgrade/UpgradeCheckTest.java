@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.gb.meltetia.R;
 import com.gb.meltetia.modules.login.LoginActivity;
@@ -18,9 +20,10 @@ import com.gb.meltetia.modules.main.MainActivity;
 import com.gb.meltetia.modules.mine.setting.SettingActivity;
 import com.gb.meltetia.testing.TestBackend;
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import stub.backend.Backend;
 
@@ -46,12 +50,6 @@ public class UpgradeCheckTest {
         backend = TestBackend.start();
         // off Wi-Fi the app offers the upgrade in its dialog instead of downloading silently
         ((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("robolectric.bindRealServices");
     }
 
     /** Runs the check the login screen starts, as the system would run the service. */
@@ -62,8 +60,9 @@ public class UpgradeCheckTest {
         Robolectric.buildIntentService(UpgradeService.class, service).create().get().onHandleIntent(service);
     }
 
-    private void seedNewerRelease() {
+    private void seedNewerRelease(boolean forced) {
         JsonObject release = new JsonObject();
+        release.addProperty("IsCompel", forced);
         release.addProperty("platform", "GWY_Android_B");
         release.addProperty("Version", "1.1.0");
         release.addProperty("VersionCode", 2);
@@ -71,21 +70,35 @@ public class UpgradeCheckTest {
         backend.store().insert("releases", release);
     }
 
-    /** Presses the dialog's shown 升级 and waits for the release to be downloaded. */
-    private static void upgradeAndAwaitDownload(Intent dialog) throws IOException {
+    /** Presses the dialog's shown 升级, waits for the release to be downloaded and its install to be started. */
+    private static TextView upgradeAndAwaitInstall(Intent dialog) throws IOException {
         UpgradeActivity upgrade = Robolectric.buildActivity(UpgradeActivity.class, dialog).setup().get();
-        View action = upgrade.findViewById(R.id.tv_upgrade);
+        TextView action = upgrade.findViewById(R.id.tv_upgrade);
         assertTrue(action.isShown());
         File apk = new File(FileDownloadUtils.getDefaultSaveRootPath(), "tmpdir/gwy_1.1.02.apk");
         assertFalse(apk.exists());
         action.performClick();
+        // FileDownloader starts its download service in the app's process (once): run it as the system does
+        TestBackend.waitFor(() -> FileDownloader.getImpl().isServiceConnected() || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 10_000);
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (download != null) Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, download).create().startCommand(0, 1);
         TestBackend.waitFor(apk::exists, 10_000);
         assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("stand-in package GWY_Android_B 1.1.0"));
+        // the download's completion reaches the app, which starts the install of that file
+        // (its messages reach the main thread a moment later: let the looper's clock run as a device's does)
+        TestBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        }, 10_000);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(apk.getName(), install.getData().getLastPathSegment());
+        return action;
     }
 
     @Test
     public void newerReleaseIsOfferedAndDownloaded() throws IOException {
-        seedNewerRelease();
+        seedNewerRelease(true);
         runCheckFromLogin();
         Intent dialog = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(dialog);
@@ -94,14 +107,14 @@ public class UpgradeCheckTest {
         assertEquals("1.1.0", offered.getVersionName());
         assertEquals(UpgradeMode.DOWNLOAD_MODE, dialog.getIntExtra("mode", -1));
 
-        // 升级: FileDownloader's service (bound as the system binds a declared service) fetches the release
-        upgradeAndAwaitDownload(dialog);
+        // forced 升级: the dialog downloads the release itself and then shows 安装
+        assertEquals("安装", upgradeAndAwaitInstall(dialog).getText().toString());
     }
 
     /** Signed in, main screen → 设置 → version row → 升级: the main screen, under Settings, downloads it. */
     @Test
     public void settingsVersionRowDownloadsTheNewerRelease() throws IOException {
-        seedNewerRelease();
+        seedNewerRelease(false);
         TestBackend.signIn("13800000001");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -111,7 +124,7 @@ public class UpgradeCheckTest {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UpgradeService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildIntentService(UpgradeService.class, service).create().get().onHandleIntent(service);
-        upgradeAndAwaitDownload(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        upgradeAndAwaitInstall(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         main.pause().stop().destroy();
     }
 
