@@ -108,7 +108,7 @@ public class AppRun {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Intent next = shadowOf(current()).getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() == null) System.out.println("  (starts outside the app: " + next + ")");
+            if (next != null && next.getComponent() == null) System.out.println("  (starts outside the app: " + next.getAction() + " " + next.getData() + ")");
             if (next != null && next.getComponent() != null) {
                 open(next);
                 i = 0;
