@@ -3,6 +3,7 @@ package com.gb.meltetia.modules.mine;
 import static com.gb.meltetia.modules.mine.MineUi.tap;
 import static com.gb.meltetia.modules.mine.MineUi.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -48,6 +49,8 @@ public class CompanyInfoTest {
         BasicInfoActivity company = Robolectric.buildActivity(BasicInfoActivity.class).setup().get();
         TextView name = company.findViewById(R.id.tv_enterprise_name);
         waitFor(() -> "示例人力资源有限公司".contentEquals(name.getText()));
+        // the logo and video rows are tall enough for a finger
+        assertTrue(company.findViewById(R.id.rl_head_img).getHeight() > 0 && company.findViewById(R.id.clUpload).getHeight() > 0);
         assertEquals("张敏", ((EditText) company.findViewById(R.id.et_contact)).getText().toString());
 
         ((EditText) company.findViewById(R.id.et_email)).setText("hr-at-example");
