@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -48,6 +49,8 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRun {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** How each screen was started: its intent and request code (-1: no result asked), the newest first. */
+    private final Deque<ShadowActivity.IntentForResult> starts = new ArrayDeque<>();
     private int shot;
 
     public static void main(String[] args) {
@@ -91,10 +94,16 @@ public class AppRun {
     }
 
     private void open(Intent intent) throws ClassNotFoundException {
+        open(new ShadowActivity.IntentForResult(intent, -1));
+    }
+
+    private void open(ShadowActivity.IntentForResult start) throws ClassNotFoundException {
+        Intent intent = start.intent;
         @SuppressWarnings("unchecked")
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         if (!screens.isEmpty()) screens.peek().pause().stop();
         screens.push(Robolectric.buildActivity(c, intent).setup());
+        starts.push(start);
     }
 
     private Activity current() {
@@ -106,11 +115,13 @@ public class AppRun {
         for (int i = 0; i < 40; i++) {
             // the looper's clock runs with the time that passes, as a device's does (delayed posts come due)
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Intent next = shadowOf(current()).getNextStartedActivity();
-            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            // every start (the app's and its screens') is listed twice: with its request code, and without it
+            ShadowActivity.IntentForResult started = shadowOf(current()).getNextStartedActivityForResult();
+            shadowOf(current()).getNextStartedActivity();
+            Intent next = started != null ? started.intent : null;
             if (next != null && next.getComponent() == null) System.out.println("  (starts outside the app: " + next.getAction() + " " + next.getData() + ")");
             if (next != null && next.getComponent() != null) {
-                open(next);
+                open(started);
                 i = 0;
                 continue;
             }
@@ -123,8 +134,14 @@ public class AppRun {
                 continue;
             }
             while (current().isFinishing() && screens.size() > 1) {
-                screens.pop().pause().stop().destroy();
-                screens.peek().restart().resume();
+                Activity done = screens.pop().pause().stop().destroy().get();
+                ShadowActivity.IntentForResult start = starts.pop();
+                screens.peek().restart();
+                // a screen started for a result hands it back to the one that asked, as the system does
+                if (start.requestCode >= 0) {
+                    shadowOf(current()).receiveResult(start.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+                screens.peek().resume();
             }
             Thread.sleep(50);
         }
