@@ -138,8 +138,9 @@ final class OrgApi implements Api {
                 String id = Store.s(f, "id");
                 boolean linked = store.count("factoryLinks", l -> owner.equals(Store.s(l, "owner")) && id.equals(Store.s(l, "factoryId"))) > 0;
                 if (!linked && !owner.equals(Store.s(f, "owner"))) continue;
-                f.addProperty("isHzQy", linked ? 1 : 0);
-                out.add(f);
+                JsonObject row = f.deepCopy(); // the badge is the viewer's, not the stored enterprise's
+                row.addProperty("isHzQy", linked ? 1 : 0);
+                out.add(row);
             }
             return Store.page(Store.newestFirst(out, "createTime"), req);
         });

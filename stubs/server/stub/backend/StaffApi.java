@@ -424,7 +424,8 @@ final class StaffApi implements Api {
         String name = Store.s(p, "realName") != null ? Store.s(p, "realName") : Store.s(p, "userName");
         String idCard = Store.s(p, "IdCard") != null ? Store.s(p, "IdCard") : Store.s(p, "idCard");
         // the daily-entry screen sends the phone on the batch, the entry screen on each person
-        String mobile = Store.s(p, "mobile") != null && !Store.s(p, "mobile").isEmpty() ? Store.s(p, "mobile") : Store.s(info, "mobile");
+        String mobile = Store.s(p, "mobile");
+        if (mobile == null || mobile.isEmpty()) mobile = Store.s(info, "mobile");
         checkPerson(name, idCard, mobile);
         JsonObject rec = new JsonObject();
         rec.addProperty("userName", name);
