@@ -45,6 +45,8 @@ final class OrgApi implements Api {
                         && StaffApi.ON_JOB.equals(Store.s(s, "status")))));
                 e.addProperty("todayInductionCount", String.valueOf(store.count("employees", s -> id.equals(Store.s(s, "enterpriseId"))
                         && Store.today().equals(StaffApi.day(Store.s(s, "entryDate"))))));
+                e.addProperty("todayInputCount", String.valueOf(store.count("employees", s -> id.equals(Store.s(s, "enterpriseId"))
+                        && Store.today().equals(StaffApi.day(Store.s(s, "createTime"))))));
                 out.add(e);
             }
             if ("1".equals(req.str("sortType"))) out.sort((x, y) -> Store.i(y, "currentOnJobCount", 0) - Store.i(x, "currentOnJobCount", 0));

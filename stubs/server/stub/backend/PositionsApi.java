@@ -44,7 +44,12 @@ final class PositionsApi implements Api {
             return Store.page(list, req);
         });
 
-        r.get("api/Job/GetJob", USER, req -> withApplicants(store, job(store, req, req.need("jobId", "jobId"))));
+        r.get("api/Job/GetJob", USER, req -> {
+            JsonObject o = withApplicants(store, job(store, req, req.need("jobId", "jobId")));
+            // the edit form (PositionEntityV2) reads the place as province, city and district
+            for (String k : new String[]{"province", "city", "district"}) o.addProperty(k, Store.s(o, k + "Name"));
+            return o;
+        });
 
         r.post("api/Job/PostJob", USER, req -> {
             JsonObject body = req.body();

@@ -102,6 +102,10 @@ public class PersonnelEntryTest {
         assertEquals("f1", Store.s(staff, "enterpriseId"));
         assertEquals("1", Store.s(staff, "status"));
         assertEquals(0, backend.store().count("preEntries", p -> true));
+        // 人员录入's employer chooser counts the person entered today
+        ChooseRoleTypeActivity chooser = open(ChooseRoleTypeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ChooseRoleTypeActivity.class).putExtra("type", ChooseRoleTypeActivity.TYPE_DW_ON_JOB).putExtra("req", -1));
+        waitFor(() -> screenContains(chooser, "今日录入1人"));
         // 在职人员 of the employer shows the supplier picked for the entry
         StaffManagementActivity onJob = open(StaffManagementActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 StaffManagementActivity.class).putExtra("eid", "f1").putExtra("isOnJob", true).putExtra("eName", "深圳精密电子厂"));

@@ -6,6 +6,7 @@ import static com.gb.meltetia.modules.workbench.positions.Ui.open;
 import static com.gb.meltetia.modules.workbench.positions.Ui.shows;
 import static com.gb.meltetia.modules.workbench.positions.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -94,6 +95,10 @@ public class DemandJobsTest {
         Ui.tap(form, "确定");
         Ui.type(page, R.id.etRatio, "男女不限");
         Ui.type(page, R.id.etNation, "汉族");
+        // 云单保 and 免保证金 are one choice: picking the one clears the other
+        Ui.tap(form, "免保证金");
+        assertFalse(((android.widget.RadioButton) Ui.text(form, "云单保")).isChecked());
+        Ui.tap(form, "云单保");
         Ui.type(page, R.id.etDeposit, "100");
         form.findViewById(R.id.csbAdd).performClick();
 
