@@ -52,6 +52,7 @@ public class DemandJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp") // the details on the window of ./start
     public void demandIsPublishedAndClosedAgainFromItsDetails() {
         PostOrderManagerActivity list = Robolectric.buildActivity(PostOrderManagerActivity.class).setup().get();
         waitFor(() -> shows(list, "深圳仓库分拣员20人"));
@@ -62,27 +63,28 @@ public class DemandJobsTest {
         waitFor(() -> "发布需求".contentEquals(right.getText()));
         TextView published = detail.findViewById(R.id.tvDate);
         waitFor(() -> "于2024-05-12发布".contentEquals(published.getText()));
-        right.performClick();
+        Ui.press(right);
         confirm();
         waitFor(() -> "关闭需求".contentEquals(right.getText()));
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals(4, status("d10"));
         assertEquals(Store.today(), Store.s(backend.store().get("demands", "d10"), "auditDate"));
 
-        right.performClick();
+        Ui.press(right);
         confirm();
         waitFor(() -> "发布需求".contentEquals(right.getText()));
         assertEquals(5, status("d10"));
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp") // the details on the window of ./start
     public void peopleAreOfferedForAnotherEnterprisesDemand() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostManagerDetailsActivityV3.class)
                 .putExtra("id", "d2").putExtra("isSearch", true);
         PostManagerDetailsActivityV3 detail = open(PostManagerDetailsActivityV3.class, intent);
         TextView right = detail.findViewById(R.id.tvRight);
         waitFor(() -> "申请合作".contentEquals(right.getText()));
-        right.performClick();
+        Ui.press(right);
         PostOrderApplyCooperationActivity form = open(PostOrderApplyCooperationActivity.class,
                 awaitStarted(PostOrderApplyCooperationActivity.class));
 

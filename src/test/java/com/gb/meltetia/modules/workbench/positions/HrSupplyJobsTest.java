@@ -84,6 +84,7 @@ public class HrSupplyJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp") // the details on the window of ./start
     public void myClosedOfferIsPublishedAndClosedAgain() {
         MyHumanResourceActivity mine = Robolectric.buildActivity(MyHumanResourceActivity.class).setup().get();
         waitFor(() -> shows(mine, "湖南社会工40人"));
@@ -93,19 +94,20 @@ public class HrSupplyJobsTest {
                 awaitStarted(MyHumanResourceDetailsActivityV2.class));
         TextView right = detail.findViewById(R.id.tvRight);
         waitFor(() -> "发布需求".contentEquals(right.getText()));
-        right.performClick();
+        Ui.press(right);
         confirm();
         waitFor(() -> "关闭需求".contentEquals(right.getText()));
         assertEquals("操作成功", Ui.toast());
         assertEquals(1, offer("湖南社会工40人").get("status").getAsInt());
 
-        right.performClick();
+        Ui.press(right);
         confirm();
         waitFor(() -> "发布需求".contentEquals(right.getText()));
         assertEquals(2, offer("湖南社会工40人").get("status").getAsInt());
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp") // the details on the window of ./start
     public void peopleAreTakenFromAnotherEnterprisesOfferForMyDemand() {
         JsonObject published = new JsonObject();
         published.addProperty("status", 4);
@@ -115,7 +117,7 @@ public class HrSupplyJobsTest {
         MyHumanResourceDetailsActivityV2 detail = open(MyHumanResourceDetailsActivityV2.class, intent);
         TextView right = detail.findViewById(R.id.tvRight);
         waitFor(() -> "申请合作".contentEquals(right.getText()));
-        right.performClick();
+        Ui.press(right);
         HrApplyCooperationActivity form = open(HrApplyCooperationActivity.class, awaitStarted(HrApplyCooperationActivity.class));
 
         // the form is filled from one of my published demands

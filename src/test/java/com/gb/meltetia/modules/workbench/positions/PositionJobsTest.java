@@ -77,13 +77,13 @@ public class PositionJobsTest {
         TextView right = detail.findViewById(R.id.tvRight);
         waitFor(() -> "职位下架".contentEquals(right.getText()));
         assertEquals("仓库分拣员", ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString());
-        right.performClick();
+        Ui.press(right);
         confirm();
         waitFor(() -> "职位上架".contentEquals(right.getText()));
         assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
         assertEquals("S", status("job1"));
 
-        right.performClick();
+        Ui.press(right);
         confirm();
         waitFor(() -> "职位下架".contentEquals(right.getText()));
         assertEquals("上架成功", ShadowToast.getTextOfLatestToast());
@@ -96,7 +96,7 @@ public class PositionJobsTest {
         PositionDetailActivityV2 detail = open(PositionDetailActivityV2.class, intent);
         TextView right = detail.findViewById(R.id.tvRight);
         waitFor(() -> "职位删除".contentEquals(right.getText()));
-        right.performClick();
+        Ui.press(right);
         confirm();
         waitFor(detail::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());

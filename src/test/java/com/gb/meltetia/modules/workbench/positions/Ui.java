@@ -96,6 +96,41 @@ final class Ui {
         idle();
     }
 
+    /**
+     * Taps the middle of the view as a finger does: scrolls the screen until the view lies on the window and waits
+     * for what lies over it (the loading popup) to go; fails if no scrolling brings it onto the window.
+     */
+    static void press(TextView v) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (v.isShown() && v.getGlobalVisibleRect(r)) return lands(v.getRootView(), r.centerX(), r.centerY(), v);
+            View s = v;
+            do s = s.getParent() instanceof View ? (View) s.getParent() : null; while (s != null && !s.canScrollVertically(1));
+            if (s == null) throw new AssertionError("\"" + v.getText() + "\" is not on the screen");
+            s.scrollBy(0, s.getHeight() * 2 / 3);
+            return false;
+        });
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, r.exactCenterX(), r.exactCenterY(), 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle();
+    }
+
+    /** Whether a finger at the point lands on the view: the topmost shown view there is it. */
+    private static boolean lands(View on, int x, int y, View v) {
+        if (on == v) return true;
+        android.graphics.Rect g = new android.graphics.Rect();
+        for (int i = on instanceof ViewGroup ? ((ViewGroup) on).getChildCount() - 1 : -1; i >= 0; i--) {
+            View c = ((ViewGroup) on).getChildAt(i);
+            if (c.isShown() && c.getGlobalVisibleRect(g) && g.contains(x, y)) return lands(c, x, y, v);
+        }
+        return false;
+    }
+
     /** Taps the list row that shows the text (the row, not the text: lists listen on rows). */
     static void tapRow(Activity a, String text) {
         View v = text(a, text);
