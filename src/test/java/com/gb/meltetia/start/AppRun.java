@@ -9,11 +9,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gb.meltetia.testing.TestBackend;
 
@@ -25,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -42,8 +50,10 @@ import java.util.List;
  * in Robolectric and follows the screens a person reaches. For each screen it prints the texts on the screen
  * (with the view id where there is one; an empty field or pick row shows its hint in brackets) and writes target/screens/NN-Screen.png.
  * Commands are read from standard input (or -Dstart.script=file), one a line:
- * {@code type <id> <text>} (input fields only), {@code click <id or visible text>} (a tap on its middle), {@code scroll} (the topmost
- * window's first scrollable view, down by two thirds of its height), {@code back}, {@code show}, {@code quit}.
+ * {@code type <id> <text>} (an input field, or the one a row holds; no text empties it), {@code click <id or visible text>}
+ * (a tap on its middle; {@code click 允许} / {@code click 拒绝} answer the system's permission dialog), {@code enter <id>} (the
+ * keyboard's action key), {@code gps <lat> <lng>} (a GPS fix), {@code scroll} (the topmost window's first scrollable view,
+ * down by two thirds of its height), {@code back}, {@code show}, {@code quit}. Toasts are printed as {@code [toast] text}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +62,10 @@ public class AppRun {
     /** How each screen was started: its intent and request code (-1: no result asked), the newest first. */
     private final Deque<ShadowActivity.IntentForResult> starts = new ArrayDeque<>();
     private int shot;
+    /** The permission request the system's dialog shows (允许 / 拒绝), and the screen that asked; toasts printed so far. */
+    private Intent asked;
+    private Activity asker;
+    private int toasts;
 
     public static void main(String[] args) {
         System.exit(JUnitCore.runClasses(AppRun.class).wasSuccessful() ? 0 : 1);
@@ -68,7 +82,7 @@ public class AppRun {
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.getProperty("start.script") != null
                 ? new java.io.FileInputStream(System.getProperty("start.script")) : System.in, "UTF-8"));
-        System.out.println("commands: type <id> <text> | click <id or text> | scroll | back | show | quit");
+        System.out.println("commands: type <id> <text> | click <id or text> | enter <id> | gps <lat> <lng> | scroll | back | show | quit");
         String line;
         while ((line = in.readLine()) != null) {
             line = line.trim();
@@ -76,10 +90,36 @@ public class AppRun {
             String[] w = line.split("\\s+", 3);
             Activity a = current();
             if (w[0].equals("quit")) break;
-            if (w[0].equals("type") && w.length == 3) {
-                View v = find(windows(a), w[1]);
-                if (v instanceof EditText) ((EditText) v).setText(w[2]);
-                else System.out.println(v == null ? "no field " + w[1] : w[1] + " takes no typing (not an input field)");
+            if ((w[0].equals("type") || w[0].equals("enter")) && w.length >= 2) {
+                View v = field(find(windows(a), w[1]));
+                int action = v instanceof EditText ? ((EditText) v).getImeOptions() & EditorInfo.IME_MASK_ACTION : 0;
+                if (!(v instanceof EditText)) System.out.println(v == null ? "no field " + w[1] : w[1] + " takes no typing (not an input field)");
+                else if (w[0].equals("type")) ((EditText) v).setText(w.length == 3 ? w[2] : "");
+                // the keyboard's action key: the field's IME action (search, next, ...), done where it names none
+                else ((EditText) v).onEditorAction(action > EditorInfo.IME_ACTION_NONE ? action : EditorInfo.IME_ACTION_DONE);
+            } else if (w[0].equals("click") && asked != null && (w[1].equals("允许") || w[1].equals("拒绝"))) {
+                // the system's permission dialog: grants or denies, and hands the answer back to the screen that asked
+                String[] p = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                int[] results = new int[p.length];
+                if (w[1].equals("允许")) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(p);
+                else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(p);
+                java.util.Arrays.fill(results, w[1].equals("允许") ? 0 : -1);
+                Intent request = asked;
+                asked = null;
+                shadowOf(asker).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", p)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+            } else if (w[0].equals("gps") && w.length == 3) {
+                // the device's location: providers on, a fix from the GPS
+                LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+                Location l = new Location(LocationManager.GPS_PROVIDER);
+                l.setLatitude(Double.parseDouble(w[1]));
+                l.setLongitude(Double.parseDouble(w[2]));
+                l.setAccuracy(5);
+                l.setTime(System.currentTimeMillis());
+                l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+                shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+                shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+                shadowOf(lm).simulateLocation(l);
             } else if (w[0].equals("click") && w.length >= 2) {
                 View v = find(windows(a), line.substring(6).trim());
                 if (v != null) tap(v); else System.out.println("nothing to click: " + w[1]);
@@ -119,7 +159,10 @@ public class AppRun {
             ShadowActivity.IntentForResult started = shadowOf(current()).getNextStartedActivityForResult();
             shadowOf(current()).getNextStartedActivity();
             Intent next = started != null ? started.intent : null;
-            if (next != null && next.getComponent() == null) System.out.println("  (starts outside the app: " + next.getAction() + " " + next.getData() + ")");
+            if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                asked = next;
+                asker = current();
+            } else if (next != null && next.getComponent() == null) System.out.println("  (starts outside the app: " + next.getAction() + " " + next.getData() + ")");
             if (next != null && next.getComponent() != null) {
                 open(started);
                 i = 0;
@@ -152,11 +195,32 @@ public class AppRun {
         Activity a = current();
         View root = a.getWindow().getDecorView();
         System.out.println("==== " + a.getClass().getSimpleName());
+        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        // a frame drawn first (scrolls that run while drawing, as a pager's, come to rest), then the texts and the PNG of the same moment
+        draw(a, bitmap);
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = new ArrayList<>();
         for (View window : windows(a)) collect(window, texts);
         for (String t : texts) System.out.println("  " + t);
-        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            // a toast's text, or its own view's message (utilcode's toasts)
+            View message = shown.get(toasts).getView() != null ? shown.get(toasts).getView().findViewById(android.R.id.message) : null;
+            System.out.println("  [toast] " + (message instanceof TextView ? ((TextView) message).getText() : ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text")));
+        }
+        if (asked != null) System.out.println("  (the system asks: allow " + String.join(", ", asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")) + "?) 允许 | 拒绝");
+        draw(a, bitmap);
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, String.format("%02d-%s.png", ++shot, a.getClass().getSimpleName()));
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  (screen: " + png.getPath() + ")");
+    }
+
+    private static void draw(Activity a, Bitmap bitmap) throws Exception {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         List<View> windows = windows(a);
@@ -168,27 +232,41 @@ public class AppRun {
             windows.get(i).draw(canvas);
             canvas.restore();
         }
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        File png = new File(dir, String.format("%02d-%s.png", ++shot, a.getClass().getSimpleName()));
-        try (OutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("  (screen: " + png.getPath() + ")");
     }
 
+    /** Texts (with the view id), and what can be pressed that shows none by id with its kind. */
     private static void collect(View v, List<String> out) {
         if (!onScreen(v)) return;
+        int at = out.size();
+        String text = "";
         if (v instanceof TextView) {
             TextView t = (TextView) v;
-            String text = t.getText().toString();
+            text = t.getText().toString();
             if (text.isEmpty() && t.getHint() != null) text = "(" + t.getHint() + ")";
-            if (!text.isEmpty()) out.add((v.getId() > 0 ? "[" + name(v) + "] " : "") + text.replace('\n', ' '));
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+        if (text.isEmpty() && out.size() == at && v.getId() > 0 && (v.isClickable() || v instanceof Checkable)) text = "(" + (v instanceof Checkable
+                ? "checkbox, " + (((Checkable) v).isChecked() ? "checked" : "unchecked") : v instanceof EditText ? "input field" : v instanceof ImageView ? "image button" : "button") + ")";
+        // a field in an input row (the nearest view with an id, a view of the app's own that holds this one field) is named with the row's id
+        View row = v instanceof EditText ? (View) v.getParent() : null;
+        while (row != null && row.getId() <= 0 && row.getParent() instanceof View) row = (View) row.getParent();
+        String id = row != null && !row.getClass().getName().startsWith("android") && field(row) == v ? name(row) + "/" + name(v) : name(v);
+        if (!text.isEmpty()) out.add(at, (v.getId() > 0 ? "[" + id + "] " : "") + text.replace('\n', ' '));
+    }
+
+    /** The input field the view is, or the one input field it holds (an input row). */
+    private static View field(View v) {
+        List<View> fields = new ArrayList<>();
+        fields(v, fields);
+        return fields.size() == 1 ? fields.get(0) : v;
+    }
+
+    private static void fields(View v, List<View> out) {
+        if (v instanceof EditText) out.add(v);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) fields(((ViewGroup) v).getChildAt(i), out);
     }
 
     private static String name(View v) {
