@@ -68,7 +68,10 @@ public class AppRun {
     private int toasts;
 
     public static void main(String[] args) {
-        System.exit(JUnitCore.runClasses(AppRun.class).wasSuccessful() ? 0 : 1);
+        org.junit.runner.Result run = JUnitCore.runClasses(AppRun.class);
+        // the app crashed (or the run failed): say why, as the system's crash log does
+        run.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        System.exit(run.wasSuccessful() ? 0 : 1);
     }
 
     @Test

@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -79,6 +81,11 @@ public class ListCollectionJobsTest {
         waitFor(() -> people.getSupportFragmentManager().getFragments().size() >= 2);
         RecyclerView idle = idleList(people);
         waitFor(() -> items(idle) == 2);
+        // the keyboard's search key filters the list that is shown
+        EditText search = people.findViewById(R.id.etSearch);
+        search.setText("何军");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> items(idle) == 1);
 
         tap(people.findViewById(R.id.allStaffing));
         assertEquals("请选择需要安置的人员", ShadowToast.getTextOfLatestToast());

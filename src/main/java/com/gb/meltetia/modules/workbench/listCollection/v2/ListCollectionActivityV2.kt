@@ -49,9 +49,9 @@ class ListCollectionActivityV2 : BaseActivity<ListCollectionNumPresenter>(), Lis
 
     private var mStaffingInfo: StaffingInfo? = null
 
-    private val mToBePlaced = ListCollectionFragment.newInstance(TO_BE_PLACED)
+    private var mToBePlaced = ListCollectionFragment.newInstance(TO_BE_PLACED)
 
-    private val mPlaced = ListCollectionFragment.newInstance(PLACED)
+    private var mPlaced = ListCollectionFragment.newInstance(PLACED)
 
     override fun getLayoutId(): Int {
         return R.layout.activity_list_collection_v2
@@ -146,8 +146,8 @@ class ListCollectionActivityV2 : BaseActivity<ListCollectionNumPresenter>(), Lis
                 .create()
 
         val list = mutableListOf(
-                ListCollectionFragment.newInstance(TO_BE_PLACED, mStaffingInfo),
-                ListCollectionFragment.newInstance(PLACED, mStaffingInfo)
+                ListCollectionFragment.newInstance(TO_BE_PLACED, mStaffingInfo).also { mToBePlaced = it },
+                ListCollectionFragment.newInstance(PLACED, mStaffingInfo).also { mPlaced = it }
         )
         // The limit equals the page count (2), so both lists stay alive while switching tabs.
         findViewById<ViewPager>(R.id.listVp).offscreenPageLimit = list.size
