@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stub.amap.PlaceSearch;
 
@@ -35,12 +34,10 @@ import stub.amap.PlaceSearch;
  * settings): each opens from an intent. WithdrawActivity and TransactionPasswordActivity load the
  * PassGuard keyboard's native library as their classes initialise; its vendor SDK can't be had
  * (PassGuardEdit is a stand-in that needs none), and Robolectric makes System.loadLibrary do
- * nothing in the classes it instruments: those two are instrumented. The map screen's SDK checks
+ * nothing in the classes it instruments: robolectric.properties instruments them. The map screen's SDK checks
  * its key with restapi.amap.com, which the place-search stand-in answers on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.gb.meltetia.modules.wallet.withdraw.WithdrawActivity",
-        "com.gb.meltetia.modules.mine.transactionPassword.TransactionPasswordActivity"})
 public class UnlaunchedScreensTest {
 
     @Before

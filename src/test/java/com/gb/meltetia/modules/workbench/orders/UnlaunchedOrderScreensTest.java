@@ -35,8 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 
 /**
  * Screens of the order area that nothing in the app launches (L1-L3 the project-demand market,
@@ -66,20 +64,7 @@ public class UnlaunchedOrderScreensTest {
         return a;
     }
 
-    /**
-     * The pay-password keyboard's native library (vendor SDK, not to be had) is loaded by the screen's class
-     * initialiser: under Robolectric the initialiser is left out, the screen opens on the keyboard stand-in.
-     */
-    @Implements(DepositPaymentActivity.class)
-    public static class WithoutNativeKeyboard extends org.robolectric.shadows.ShadowActivity {
-        @org.robolectric.annotation.Implementation
-        protected static void __staticInitializer__() {
-        }
-    }
-
     @Test
-    @Config(instrumentedPackages = "com.gb.meltetia.modules.workbench.cooperativeManagement.onlinePay",
-            shadows = WithoutNativeKeyboard.class)
     public void projectDemandMarketScreens() {
         opens(MyDemandActivity.class, new Intent());
         opens(DemandDetailsActivity.class, new Intent().putExtra("projectId", "p1").putExtra("isMineJump", true));
