@@ -49,6 +49,7 @@ public class InputConfirmPopupView extends CenterPopupView {
         tvContent.setTextColor(Color.DKGRAY);
         box.addView(tvContent);
         input = new EditText(c);
+        input.setId(com.gb.meltetia.R.id.et_input);
         box.addView(input);
         LinearLayout buttons = new LinearLayout(c);
         Button cancel = new Button(c);
