@@ -80,6 +80,8 @@ public class AppRun {
         stub.qiniu.UploadStorage.start(TestBackend.start().store());
         stub.amap.PlaceSearch.start();
         Context app = RuntimeEnvironment.getApplication();
+        // the phone's gallery and map apps
+        Phone.setUp(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         settle();
