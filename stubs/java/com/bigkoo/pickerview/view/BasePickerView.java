@@ -38,6 +38,13 @@ public abstract class BasePickerView {
         contentContainer.setOrientation(LinearLayout.VERTICAL);
         contentContainer.setBackgroundColor(options.bgColorWheel);
         contentContainer.setClickable(true);
+        // the back key closes a shown picker, as the library's key listener on its focused root does
+        rootView.setFocusableInTouchMode(true);
+        rootView.setOnKeyListener((v, keyCode, event) -> {
+            if (keyCode != android.view.KeyEvent.KEYCODE_BACK || event.getAction() != android.view.KeyEvent.ACTION_DOWN || !isShowing()) return false;
+            dismiss();
+            return true;
+        });
         rootView.addView(contentContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
         ViewGroup wheelParent = contentContainer;
@@ -117,6 +124,7 @@ public abstract class BasePickerView {
         if (activity == null || activity.isFinishing()) return;
         ((ViewGroup) activity.getWindow().getDecorView()).addView(rootView,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        rootView.requestFocus();
     }
 
     public void dismiss() {

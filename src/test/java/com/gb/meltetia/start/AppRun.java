@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -21,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.contrarywind.view.WheelView;
 import com.gb.meltetia.testing.TestBackend;
 
 import org.junit.Test;
@@ -53,7 +55,9 @@ import java.util.List;
  * {@code type <id> <text>} (an input field, or the one a row holds; no text empties it), {@code click <id or visible text>}
  * (a tap on its middle; {@code click 允许} / {@code click 拒绝} answer the system's permission dialog), {@code enter <id>} (the
  * keyboard's action key), {@code gps <lat> <lng>} (a GPS fix), {@code scroll} (the topmost window's first scrollable view,
- * down by two thirds of its height), {@code back}, {@code show}, {@code quit}. Toasts are printed as {@code [toast] text}.
+ * down by two thirds of its height), {@code swipe left|right} (a finger across the shown pager), {@code pick <wheel> <row>}
+ * (a finger turns the wheel to that row), {@code back} (the back key, to the window on top), {@code show}, {@code quit}.
+ * Repeated ids or texts are told apart as {@code id#2}, {@code id#3} (top to bottom). Toasts are printed as {@code [toast] text}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,7 +89,7 @@ public class AppRun {
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.getProperty("start.script") != null
                 ? new java.io.FileInputStream(System.getProperty("start.script")) : System.in, "UTF-8"));
-        System.out.println("commands: type <id> <text> | click <id or text> | enter <id> | gps <lat> <lng> | scroll | back | show | quit");
+        System.out.println("commands: type <id> <text> | click <id or text> | enter <id> | gps <lat> <lng> | scroll | swipe left|right | pick <wheel> <row> | back | show | quit");
         String line;
         while ((line = in.readLine()) != null) {
             line = line.trim();
@@ -127,10 +131,22 @@ public class AppRun {
                 View v = find(windows(a), line.substring(6).trim());
                 if (v != null) tap(v); else System.out.println("nothing to click: " + w[1]);
             } else if (w[0].equals("scroll")) {
-                View v = scrollable(windows(a).get(0));
+                View v = scrollable(windows(a).get(0), s -> s.canScrollVertically(1));
                 if (v != null) v.scrollBy(0, v.getHeight() * 2 / 3); else System.out.println("nothing to scroll");
+            } else if (w[0].equals("swipe") && w.length == 2) {
+                // a finger across the shown pager: leftwards turns to the next page
+                int dir = w[1].equals("left") ? 1 : -1;
+                View v = scrollable(windows(a).get(0), p -> (p instanceof androidx.viewpager.widget.ViewPager || p instanceof androidx.viewpager2.widget.ViewPager2) && p.canScrollHorizontally(dir));
+                if (v != null) drag(v, -dir * v.getWidth() * 0.7f, 0); else System.out.println("nothing to swipe");
+            } else if (w[0].equals("pick") && w.length == 3) {
+                // a finger turns the wheel until the row sits in its middle
+                View v = find(windows(a), w[1]);
+                int row = v instanceof WheelView ? rows((WheelView) v).indexOf(w[2]) : -1;
+                if (row >= 0) drag(v, 0, (((WheelView) v).getCurrentItem() - row) * (float) ReflectionHelpers.callInstanceMethod(v, "itemHeight"));
+                else System.out.println(v instanceof WheelView ? "no row " + w[2] + " on " + w[1] : "no wheel " + w[1]);
             } else if (w[0].equals("back")) {
-                a.onBackPressed();
+                // the back key goes to the window on top: a pop-up, sheet or dialog closes first, else the screen goes back
+                for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) windows(a).get(0).dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
             }
             settle();
         }
@@ -204,7 +220,8 @@ public class AppRun {
         draw(a, bitmap);
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = new ArrayList<>();
-        for (View window : windows(a)) collect(window, texts);
+        java.util.Map<String, Integer> seen = new java.util.HashMap<>();
+        for (View window : windows(a)) collect(window, texts, seen);
         for (String t : texts) System.out.println("  " + t);
         List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toasts < shown.size(); toasts++) {
@@ -230,6 +247,9 @@ public class AppRun {
         for (int i = windows.size() - 1; i >= 0; i--) {
             int[] at = new int[2];
             windows.get(i).getLocationOnScreen(at);
+            // the system dims what lies behind a dialog's window
+            android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) windows.get(i).getLayoutParams();
+            if ((lp.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
             canvas.save();
             canvas.translate(at[0], at[1]);
             windows.get(i).draw(canvas);
@@ -237,27 +257,30 @@ public class AppRun {
         }
     }
 
-    /** Texts (with the view id), and what can be pressed that shows none by id with its kind. */
-    private static void collect(View v, List<String> out) {
+    /** Texts (with the view id; a repeated id or text with its place, top to bottom: {@code #2}), a wheel's rows, and what can be pressed that shows none by id with its kind. */
+    private static void collect(View v, List<String> out, java.util.Map<String, Integer> seen) {
         if (!onScreen(v)) return;
         int at = out.size();
         String text = "";
+        int idAt = key(v) != null ? seen.merge(key(v), 1, Integer::sum) : 1;
+        int textAt = v instanceof TextView && ((TextView) v).length() > 0 ? seen.merge(" " + ((TextView) v).getText(), 1, Integer::sum) : 1;
         if (v instanceof TextView) {
             TextView t = (TextView) v;
-            text = t.getText().toString();
+            text = t.getText().toString() + (v.getId() <= 0 && textAt > 1 ? "#" + textAt : "");
             if (text.isEmpty() && t.getHint() != null) text = "(" + t.getHint() + ")";
         }
+        if (v instanceof WheelView && ((WheelView) v).getItemsCount() > 0) text = "rows: " + String.join(" | ", rows((WheelView) v)) + " (chosen: " + rows((WheelView) v).get(((WheelView) v).getCurrentItem()) + ")";
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out, seen);
         }
         if (text.isEmpty() && out.size() == at && v.getId() > 0 && (v.isClickable() || v instanceof Checkable)) text = "(" + (v instanceof Checkable
                 ? "checkbox, " + (((Checkable) v).isChecked() ? "checked" : "unchecked") : v instanceof EditText ? "input field" : v instanceof ImageView ? "image button" : "button") + ")";
         // a field in an input row (the nearest view with an id, a view of the app's own that holds this one field) is named with the row's id
         View row = v instanceof EditText ? (View) v.getParent() : null;
         while (row != null && row.getId() <= 0 && row.getParent() instanceof View) row = (View) row.getParent();
-        String id = row != null && !row.getClass().getName().startsWith("android") && field(row) == v ? name(row) + "/" + name(v) : name(v);
-        if (!text.isEmpty()) out.add(at, (v.getId() > 0 ? "[" + id + "] " : "") + text.replace('\n', ' '));
+        String id = row != null && !row.getClass().getName().startsWith("android") && field(row) == v ? name(row) + "/" + name(v) : key(v) + (idAt > 1 ? "#" + idAt : "");
+        if (!text.isEmpty()) out.add(at, (key(v) != null ? "[" + id + "] " : "") + text.replace('\n', ' '));
     }
 
     /** The input field the view is, or the one input field it holds (an input row). */
@@ -270,6 +293,18 @@ public class AppRun {
     private static void fields(View v, List<View> out) {
         if (v instanceof EditText) out.add(v);
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) fields(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** What a view is called by: its id's name, "wheel" for a wheel without one; null for neither. */
+    private static String key(View v) {
+        return v.getId() > 0 ? name(v) : v instanceof WheelView ? "wheel" : null;
+    }
+
+    /** The texts of a wheel's rows. */
+    private static List<String> rows(WheelView wheel) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < wheel.getItemsCount(); i++) rows.add(wheel.getContentText(wheel.getAdapter().getItem(i)));
+        return rows;
     }
 
     private static String name(View v) {
@@ -296,36 +331,38 @@ public class AppRun {
         return out;
     }
 
-    /** The shown view whose id name or text is {@code key}, in the topmost window that has one. */
+    /** The shown view whose id name or text is {@code key}, the first as printed (topmost window, top to bottom); {@code key#n} the n-th. */
     private static View find(List<View> windows, String key) {
-        for (View window : windows) {
-            View f = find(window, key);
-            if (f != null) return f;
-        }
-        return null;
+        String[] k = key.matches(".+#\\d+") ? key.split("#(?=\\d+$)") : new String[]{key, "1"};
+        List<View> found = new ArrayList<>();
+        for (View window : windows) find(window, k[0], found);
+        return found.size() >= Integer.parseInt(k[1]) ? found.get(Integer.parseInt(k[1]) - 1) : null;
     }
 
-    private static View find(View v, String key) {
-        if (!onScreen(v)) return null;
-        if (v.getId() > 0 && key.equals(name(v))) return v;
-        if (v instanceof TextView && key.equals(((TextView) v).getText().toString())) return v;
+    private static void find(View v, String key, List<View> found) {
+        if (!onScreen(v)) return;
+        if (key.equals(key(v)) || v instanceof TextView && key.equals(((TextView) v).getText().toString())) found.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                View f = find(g.getChildAt(i), key);
-                if (f != null) return f;
-            }
+            for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), key, found);
         }
-        return null;
     }
 
     /** A finger's tap on the middle of the view's part on the screen: the window gives it to whatever lies on top there. */
     private static void tap(View v) {
+        drag(v, 0, 0);
+    }
+
+    /** A finger put on the middle of the view's part on the screen and moved by dx, dy before it lifts (no move: a tap). */
+    private static void drag(View v, float dx, float dy) {
         android.graphics.Rect r = new android.graphics.Rect();
         v.getGlobalVisibleRect(r);
         long now = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, r.exactCenterX(), r.exactCenterY(), 0);
+        int steps = dx == 0 && dy == 0 ? 0 : 10;
+        for (int i = 0; i <= steps + 1; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i > steps ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            float f = Math.min(i, steps) / (float) Math.max(steps, 1);
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now + 20L * i, action, r.exactCenterX() + dx * f, r.exactCenterY() + dy * f, 0);
             v.getRootView().dispatchTouchEvent(e);
             e.recycle();
         }
@@ -336,14 +373,14 @@ public class AppRun {
         return v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
-    /** The first shown view of the window that can scroll down (a list, a scroll view). */
-    private static View scrollable(View v) {
+    /** The first shown view of the window that can scroll so (down: a list, a scroll view; sideways: a pager). */
+    private static View scrollable(View v, java.util.function.Predicate<View> can) {
         if (!onScreen(v)) return null;
-        if (v.canScrollVertically(1)) return v;
+        if (can.test(v)) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = scrollable(g.getChildAt(i));
+                View f = scrollable(g.getChildAt(i), can);
                 if (f != null) return f;
             }
         }
