@@ -38,7 +38,7 @@ public class NavigationUtils {
             intent.setPackage("com.autonavi.minimap");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             Uri uri = Uri.parse("androidamap://route?sourceApplication="
-                    + R.string.app_name + "&sname=我的位置&dlat=" + dlat + "&dlon=" + dlon + "&dname=" + dname + "&dev=0&m=0&t=0");
+                    + context.getString(R.string.app_name) + "&sname=我的位置&dlat=" + dlat + "&dlon=" + dlon + "&dname=" + dname + "&dev=0&m=0&t=0");
             intent.setData(uri);
             context.startActivity(intent); //启动调用
         } else {//未安装
