@@ -169,7 +169,7 @@ final class DemandsApi implements Api {
             o.addProperty("cityCode", Store.s(d, "cityCode"));
             o.addProperty("cityName", Store.s(d, "cityName"));
             for (String k : new String[]{"peopleBl", "ageRange", "nation", "remarks"}) o.addProperty(k, req.str(k));
-            return Store.s(store.insert(PAY_ORDERS, o), "OrderNumber");
+            return Store.s(store.insert(PAY_ORDERS, o), "id");
         });
 
         r.get("api/humanresource/GetGwyPriceMarkInfo", USER, req -> store.all("priceMarks"));
@@ -287,7 +287,7 @@ final class DemandsApi implements Api {
                     "provinceCode", "provinceName", "cityCode", "cityName"}) {
                 o.addProperty(k, req.str(k));
             }
-            return Store.s(store.insert(PAY_ORDERS, o), "OrderNumber");
+            return Store.s(store.insert(PAY_ORDERS, o), "id");
         });
     }
 

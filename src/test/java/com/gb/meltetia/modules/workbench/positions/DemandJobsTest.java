@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.gb.meltetia.R;
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.postHumanResource.v3.InputTitleFragment;
+import com.gb.meltetia.modules.workbench.orderManagement.details.OrderManagementDetailsActivity;
 import com.gb.meltetia.modules.workbench.postOrderManagement.PostOrderManagerActivity;
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v3.AddOrderActivityV3;
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v3.OrderDescFragmentV2;
@@ -104,13 +105,18 @@ public class DemandJobsTest {
         Ui.type(page, R.id.etDeposit, "100");
         form.findViewById(R.id.csbAdd).performClick();
 
-        awaitStarted(PostOrderApplySuccessActivity.class);
+        Intent success = awaitStarted(PostOrderApplySuccessActivity.class);
         JsonObject order = backend.store().first("payOrders",
                 o -> "d2".equals(Store.s(o, "Fd_OrdersId")) && "e1".equals(Store.s(o, "jdOwner")));
         assertEquals(12, order.get("PersionCount").getAsInt());
         assertEquals("16 ~ 17岁", order.get("ageRange").getAsString());
         assertEquals(100, order.get("Deposit").getAsInt());
         assertEquals(-4, order.get("OrderTypeId").getAsInt());
+
+        // 查看订单 shows the order applied for
+        open(PostOrderApplySuccessActivity.class, success).findViewById(R.id.csbCheckOrder).performClick();
+        TextView number = open(OrderManagementDetailsActivity.class, awaitStarted(OrderManagementDetailsActivity.class)).findViewById(R.id.tvOrderNum);
+        waitFor(() -> number.getText().toString().startsWith(Store.s(order, "OrderNumber")));
     }
 
     @Test

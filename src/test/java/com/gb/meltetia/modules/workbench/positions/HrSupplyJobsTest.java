@@ -19,6 +19,7 @@ import com.gb.meltetia.modules.main.humanResources.myHumanResource.postHumanReso
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.postHumanResource.v3.InputTitleFragment;
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.postHumanResource.v3.PostHumanResourceActivityV3;
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.v2.MyHumanResourceDetailsActivityV2;
+import com.gb.meltetia.modules.workbench.orderManagement.details.OrderManagementDetailsActivity;
 import com.gb.meltetia.testing.TestBackend;
 import com.google.gson.JsonObject;
 
@@ -136,12 +137,17 @@ public class HrSupplyJobsTest {
         Ui.tapById(form, R.id.tv_finish);
         form.findViewById(R.id.csbAdd).performClick();
 
-        awaitStarted(HrApplySuccessActivity.class);
+        Intent success = awaitStarted(HrApplySuccessActivity.class);
         JsonObject order = backend.store().first("payOrders",
                 o -> "h1".equals(Store.s(o, "FdHumanResourceId")) && "e1".equals(Store.s(o, "fdOwner")) && "长白班-站班".equals(Store.s(o, "workBc")));
         assertEquals(20, order.get("PersionCount").getAsInt());
         assertEquals("深圳精密电子厂", order.get("PlantName").getAsString());
         assertEquals("70", order.get("PlanDeliveryRate").getAsString());
         assertEquals(-3, order.get("OrderTypeId").getAsInt());
+
+        // 查看订单 shows the order applied for
+        open(HrApplySuccessActivity.class, success).findViewById(R.id.csbCheckOrder).performClick();
+        TextView number = open(OrderManagementDetailsActivity.class, awaitStarted(OrderManagementDetailsActivity.class)).findViewById(R.id.tvOrderNum);
+        waitFor(() -> number.getText().toString().startsWith(Store.s(order, "OrderNumber")));
     }
 }
