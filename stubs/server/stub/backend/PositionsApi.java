@@ -117,7 +117,7 @@ final class PositionsApi implements Api {
             JsonObject o = new JsonObject();
             o.addProperty("ApplicantDtz", applicantsWith(store, owner, "1").size());
             o.addProperty("ApplicantDmS", store.count("jobApplications", a -> mine(store, owner, a) && "2".equals(Store.s(a, "status"))));
-            o.addProperty("ApplicantComDtz", store.count("jobApplications", a -> mine(store, owner, a) && "3".equals(Store.s(a, "status"))));
+            o.addProperty("ApplicantComDtz", applicantsWith(store, owner, "1").size());
             return o;
         });
 
@@ -150,7 +150,7 @@ final class PositionsApi implements Api {
             List<JsonObject> list = Store.newestFirst(store.find("jobApplications", a -> mine(store, owner, a)
                     && (status == null || status.equals(Store.s(a, "status")))), "createTime");
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject a : list) out.add(entry(store, a, "2".equals(Store.s(a, "status")) ? "2" : "0"));
+            for (JsonObject a : list) out.add(entry(store, a, Store.s(a, "status")));
             return Store.page(out, req);
         });
 

@@ -67,5 +67,12 @@ public class JobApplyJobsTest {
         /* the stand-in stores the hire before its answer reaches the screen: wait for the screen's toast */
         waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3", application("ja3").get("status").getAsString());
+
+        // the 面试通过 tab's row shows the one hired
+        ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(2);
+        android.view.View passed = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments() != null && "pass".equals(f.getArguments().getString("queryType")))
+                .findFirst().get().requireView();
+        waitFor(() -> Ui.findText(passed, "林芳") != null);
     }
 }
