@@ -120,6 +120,9 @@ public class QrPosterTest {
         assertTrue(qrText(invite).contains("/invite/join?enterprise=e1&inviter=U10001"));
         tap(invite, "保存到相册");
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存到相册："));
+        // the screen still draws its code after the save
+        android.view.View screen = invite.getWindow().getDecorView();
+        screen.draw(new android.graphics.Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -53,7 +53,7 @@ class InviteActivity : BaseActivity<InviteContact.Presenter>(), InviteContact.Vi
                                 mCurQrBitmap,
                                 savePath,
                                 Bitmap.CompressFormat.PNG,
-                                true
+                                false
                             )
                         ) {
                             showTip("已保存到相册：$savePath")
