@@ -99,6 +99,9 @@ public class WorkbenchHomeTest {
 
         tap(main, "您有1待入职人员");
         assertEquals(23, awaitStarted(ChooseRoleTypeActivity.class).getIntExtra("type", 0));
+        tap(main, "您有1待审批的成员邀请");
+        assertEquals("https://org.portal.example/Content/gwyh5/invite/approve.html",
+                awaitStarted(X5WebActivity.class).getStringExtra("url"));
 
         // each entry of the menu opens its screen (those behind the account status check aside)
         Object[][] entries = {
