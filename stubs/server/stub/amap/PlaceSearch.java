@@ -136,7 +136,7 @@ public final class PlaceSearch {
     /**
      * The search SDK's reverse geocode (POST form: location "lng,lat", radius, ...): the address of the
      * nearest place, which stands for the nearest street number. Its "district" text is province, city
-     * and district in one ("广东省深圳市宝安区"), split at the place's city.
+     * and district (or 东莞's town) in one ("广东省深圳市宝安区"), split at the place's city.
      */
     private void regeo(HttpExchange ex) throws IOException {
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
@@ -169,7 +169,10 @@ public final class PlaceSearch {
                 address.addProperty("country", "中国");
                 address.addProperty("province", c < 0 ? all : all.substring(0, c));
                 address.addProperty("city", city);
-                address.addProperty("district", district);
+                // a city without districts (东莞: the place's adcode is the city's) has its town as the township
+                boolean town = Store.s(near, "adcode").endsWith("00");
+                address.addProperty("district", town ? "" : district);
+                address.addProperty("township", town ? district : "");
                 address.addProperty("adcode", Store.s(near, "adcode"));
                 JsonObject number = new JsonObject();
                 number.addProperty("street", street);
