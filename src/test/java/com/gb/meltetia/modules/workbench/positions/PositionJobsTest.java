@@ -173,7 +173,6 @@ public class PositionJobsTest {
         here.setLongitude(113.82);
         here.setProvince("广东省");
         here.setCity("深圳市");
-        here.setDistrict("宝安区");
         map.onLocationChanged(here);
         EditText keyword = map.findViewById(R.id.etKeyword);
         keyword.setText("福永");
@@ -186,7 +185,7 @@ public class PositionJobsTest {
         assertEquals("深圳市", ((TextView) map.findViewById(R.id.tvChooseCity)).getText().toString());
         Ui.titleAction(map.getWindow().getDecorView(), "确定");
         shadowOf(form).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        assertEquals("广东省深圳市宝安区宝安区福永街道福海路88号", ((TextView) form.findViewById(R.id.tvJobAddress_qy)).getText().toString());
+        assertEquals("广东省深圳市宝安区福永街道福海路88号", ((TextView) form.findViewById(R.id.tvJobAddress_qy)).getText().toString());
 
         form.findViewById(R.id.tv_release).performClick();
         awaitStarted(com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2.ReleasePositionSuccessActivity.class);
