@@ -115,9 +115,10 @@ final class PositionsApi implements Api {
         r.get("api/Job/GetJobApplicantNumInfo", USER, req -> {
             String owner = req.session().owner();
             JsonObject o = new JsonObject();
-            o.addProperty("ApplicantDtz", applicantsWith(store, owner, "1").size());
+            int waiting = applicantsWith(store, owner, "1").size();
+            o.addProperty("ApplicantDtz", waiting);
             o.addProperty("ApplicantDmS", store.count("jobApplications", a -> mine(store, owner, a) && "2".equals(Store.s(a, "status"))));
-            o.addProperty("ApplicantComDtz", applicantsWith(store, owner, "1").size());
+            o.addProperty("ApplicantComDtz", waiting);
             return o;
         });
 
