@@ -54,10 +54,11 @@ import java.util.List;
  * Commands are read from standard input (or -Dstart.script=file), one a line:
  * {@code type <id> <text>} (an input field, or the one a row holds; no text empties it), {@code click <id or visible text>}
  * (a tap on its middle; {@code click 允许} / {@code click 拒绝} answer the system's permission dialog), {@code enter <id>} (the
- * keyboard's action key), {@code gps <lat> <lng>} (a GPS fix), {@code scroll} (the topmost window's first scrollable view,
- * down by two thirds of its height), {@code swipe left|right} (a finger across the shown pager), {@code pick <wheel> <row>}
+ * keyboard's action key), {@code gps <lat> <lng>} (a GPS fix), {@code scroll} / {@code scroll up} (the top page's first scrollable
+ * view, down or up by two thirds of its height), {@code swipe left|right} (a finger across the shown pager), {@code pick <wheel> <row>}
  * (a finger turns the wheel to that row), {@code back} (the back key, to the window on top), {@code show}, {@code quit}.
  * Repeated ids or texts are told apart as {@code id#2}, {@code id#3} (top to bottom). Toasts are printed as {@code [toast] text}.
+ * As a finger, all of these reach only the window on top (a pop-up, sheet or dialog) and in it the page lying over the rest.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,7 +92,7 @@ public class AppRun {
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.getProperty("start.script") != null
                 ? new java.io.FileInputStream(System.getProperty("start.script")) : System.in, "UTF-8"));
-        System.out.println("commands: type <id> <text> | click <id or text> | enter <id> | gps <lat> <lng> | scroll | swipe left|right | pick <wheel> <row> | back | show | quit");
+        System.out.println("commands: type <id> <text> | click <id or text> | enter <id> | gps <lat> <lng> | scroll [up] | swipe left|right | pick <wheel> <row> | back | show | quit");
         String line;
         while ((line = in.readLine()) != null) {
             line = line.trim();
@@ -100,7 +101,7 @@ public class AppRun {
             Activity a = current();
             if (w[0].equals("quit")) break;
             if ((w[0].equals("type") || w[0].equals("enter")) && w.length >= 2) {
-                View v = field(find(windows(a), w[1]));
+                View v = field(find(windows(a).get(0), w[1]));
                 int action = v instanceof EditText ? ((EditText) v).getImeOptions() & EditorInfo.IME_MASK_ACTION : 0;
                 if (!(v instanceof EditText)) System.out.println(v == null ? "no field " + w[1] : w[1] + " takes no typing (not an input field)");
                 else if (w[0].equals("type")) ((EditText) v).setText(w.length == 3 ? w[2] : "");
@@ -130,11 +131,12 @@ public class AppRun {
                 shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
                 shadowOf(lm).simulateLocation(l);
             } else if (w[0].equals("click") && w.length >= 2) {
-                View v = find(windows(a), line.substring(6).trim());
+                View v = find(windows(a).get(0), line.substring(6).trim());
                 if (v != null) tap(v); else System.out.println("nothing to click: " + w[1]);
             } else if (w[0].equals("scroll")) {
-                View v = scrollable(windows(a).get(0), s -> s.canScrollVertically(1));
-                if (v != null) v.scrollBy(0, v.getHeight() * 2 / 3); else System.out.println("nothing to scroll");
+                int dir = w.length == 2 && w[1].equals("up") ? -1 : 1;
+                View v = scrollable(windows(a).get(0), s -> s.canScrollVertically(dir));
+                if (v != null) v.scrollBy(0, dir * v.getHeight() * 2 / 3); else System.out.println("nothing to scroll");
             } else if (w[0].equals("swipe") && w.length == 2) {
                 // a finger across the shown pager: leftwards turns to the next page
                 int dir = w[1].equals("left") ? 1 : -1;
@@ -142,7 +144,7 @@ public class AppRun {
                 if (v != null) drag(v, -dir * v.getWidth() * 0.7f, 0); else System.out.println("nothing to swipe");
             } else if (w[0].equals("pick") && w.length == 3) {
                 // a finger turns the wheel until the row sits in its middle
-                View v = find(windows(a), w[1]);
+                View v = find(windows(a).get(0), w[1]);
                 int row = v instanceof WheelView ? rows((WheelView) v).indexOf(w[2]) : -1;
                 if (row >= 0) drag(v, 0, (((WheelView) v).getCurrentItem() - row) * (float) ReflectionHelpers.callInstanceMethod(v, "itemHeight"));
                 else System.out.println(v instanceof WheelView ? "no row " + w[2] + " on " + w[1] : "no wheel " + w[1]);
@@ -223,7 +225,7 @@ public class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = new ArrayList<>();
         java.util.Map<String, Integer> seen = new java.util.HashMap<>();
-        for (View window : windows(a)) collect(window, texts, seen);
+        collect(windows(a).get(0), texts, seen);
         for (String t : texts) System.out.println("  " + t);
         List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toasts < shown.size(); toasts++) {
@@ -274,10 +276,13 @@ public class AppRun {
         if (v instanceof WheelView && ((WheelView) v).getItemsCount() > 0) text = "rows: " + String.join(" | ", rows((WheelView) v)) + " (chosen: " + rows((WheelView) v).get(((WheelView) v).getCurrentItem()) + ")";
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out, seen);
+            for (View c : reached(g)) collect(c, out, seen);
         }
         if (text.isEmpty() && out.size() == at && v.getId() > 0 && (v.isClickable() || v instanceof Checkable)) text = "(" + (v instanceof Checkable
                 ? "checkbox, " + (((Checkable) v).isChecked() ? "checked" : "unchecked") : v instanceof EditText ? "input field" : v instanceof ImageView ? "image button" : "button") + ")";
+        // a pressable tile without id or text (a list's add tile): by the view on top in it, e.g. [ivAdd] (image button)
+        View top = text.isEmpty() && out.size() == at && v.getId() <= 0 && v.isClickable() ? top(v, null) : null;
+        if (top != null) out.add("[" + name(top) + (seen.get(name(top)) > 1 ? "#" + seen.get(name(top)) : "") + "] (" + (top instanceof ImageView ? "image button" : "button") + ")");
         // a field in an input row (the nearest view with an id, a view of the app's own that holds this one field) is named with the row's id
         View row = v instanceof EditText ? (View) v.getParent() : null;
         while (row != null && row.getId() <= 0 && row.getParent() instanceof View) row = (View) row.getParent();
@@ -333,21 +338,18 @@ public class AppRun {
         return out;
     }
 
-    /** The shown view whose id name or text is {@code key}, the first as printed (topmost window, top to bottom); {@code key#n} the n-th. */
-    private static View find(List<View> windows, String key) {
+    /** The shown view of the window whose id name or text is {@code key}, the first as printed (top to bottom); {@code key#n} the n-th. */
+    private static View find(View window, String key) {
         String[] k = key.matches(".+#\\d+") ? key.split("#(?=\\d+$)") : new String[]{key, "1"};
         List<View> found = new ArrayList<>();
-        for (View window : windows) find(window, k[0], found);
+        find(window, k[0], found);
         return found.size() >= Integer.parseInt(k[1]) ? found.get(Integer.parseInt(k[1]) - 1) : null;
     }
 
     private static void find(View v, String key, List<View> found) {
         if (!onScreen(v)) return;
         if (key.equals(key(v)) || v instanceof TextView && key.equals(((TextView) v).getText().toString())) found.add(v);
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), key, found);
-        }
+        if (v instanceof ViewGroup) for (View c : reached((ViewGroup) v)) find(c, key, found);
     }
 
     /** A finger's tap on the middle of the view's part on the screen: the window gives it to whatever lies on top there. */
@@ -380,13 +382,40 @@ public class AppRun {
         if (!onScreen(v)) return null;
         if (can.test(v)) return v;
         if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = scrollable(g.getChildAt(i), can);
+            for (View c : reached((ViewGroup) v)) {
+                View f = scrollable(c, can);
                 if (f != null) return f;
             }
         }
         return null;
+    }
+
+    /** The children a finger reaches: those no later child lies over (a page added over the rest). */
+    private static List<View> reached(ViewGroup g) {
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < g.getChildCount(); i++) {
+            int j = i + 1;
+            while (j < g.getChildCount() && !covers(g.getChildAt(j), g.getChildAt(i))) j++;
+            if (j == g.getChildCount()) out.add(g.getChildAt(i));
+        }
+        return out;
+    }
+
+    /** The view lies over all of the other's part of the screen and shows something there: a background, a pressable page, or such a view in it. */
+    private static boolean covers(View over, View under) {
+        android.graphics.Rect o = new android.graphics.Rect(), u = new android.graphics.Rect();
+        if (!over.isShown() || !over.getGlobalVisibleRect(o) || !under.getGlobalVisibleRect(u) || !o.contains(u)) return false;
+        if (over.getBackground() != null || over.isClickable()) return true;
+        for (int i = 0; over instanceof ViewGroup && i < ((ViewGroup) over).getChildCount(); i++) if (covers(((ViewGroup) over).getChildAt(i), under)) return true;
+        return false;
+    }
+
+    /** The last shown view with an id in the view (the one drawn on top), or {@code top} where there is none. */
+    private static View top(View v, View top) {
+        if (!onScreen(v)) return top;
+        if (v.getId() > 0) top = v;
+        if (v instanceof ViewGroup) for (View c : reached((ViewGroup) v)) top = top(c, top);
+        return top;
     }
 
 }
