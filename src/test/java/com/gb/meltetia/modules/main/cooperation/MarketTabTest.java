@@ -101,6 +101,8 @@ public class MarketTabTest {
         TestBackend.signIn("13800000001");
         MainActivity main = openMarket();
         waitFor(() -> rows(list(main, HumanResourcesFragment.class)) == 2);
+        // the page loads twice as it opens (init and first visible): both answers land before the filter
+        TestBackend.waitForQuiet();
         RecyclerView offers = list(main, HumanResourcesFragment.class);
         assertEquals("河南社会工80人可输送", row(offers, 0, R.id.tvName));
         assertEquals("社会工 | 可做3个月 | 3天内出人", row(offers, 0, R.id.tvDesc));
