@@ -126,7 +126,7 @@ public class PositionJobsTest {
     }
 
     @Test
-    public void positionIsReleasedWithDescriptionAndKeywords() {
+    public void positionIsReleasedWithDescriptionAndKeywords() throws Exception {
         PositionManagementActivity list = Robolectric.buildActivity(PositionManagementActivity.class).setup().get();
         list.findViewById(R.id.tv_release).performClick();
         ReleasePositionActivityV2 form = open(ReleasePositionActivityV2.class, awaitStarted(ReleasePositionActivityV2.class));
@@ -180,8 +180,15 @@ public class PositionJobsTest {
         waitFor(() -> shows(map, "福永物流园"));
         Ui.tapRow(map, "福永物流园");
         // the map looks up the address of the chosen point (the place search's reverse geocode)
-        long asked = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() - asked > 1000);
+        java.lang.reflect.Field lon = ChooseAddressLocActivity.class.getDeclaredField("longitude");
+        lon.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return Math.abs(lon.getDouble(map) - 113.820671) < 1e-6;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         assertEquals("深圳市", ((TextView) map.findViewById(R.id.tvChooseCity)).getText().toString());
         Ui.titleAction(map.getWindow().getDecorView(), "确定");
         shadowOf(form).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
