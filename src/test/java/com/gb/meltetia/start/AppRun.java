@@ -150,7 +150,10 @@ public class AppRun {
                 else System.out.println(v instanceof WheelView ? "no row " + w[2] + " on " + w[1] : "no wheel " + w[1]);
             } else if (w[0].equals("back")) {
                 // the back key goes to the window on top: a pop-up, sheet or dialog closes first, else the screen goes back
-                for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) windows(a).get(0).dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+                // a pop-up or picker laid over the screen (the window's last view, focusable) takes it, as its focused root does
+                View win = windows(a).get(0), last = win instanceof ViewGroup ? ((ViewGroup) win).getChildAt(((ViewGroup) win).getChildCount() - 1) : null;
+                if (last != null && last.isFocusable() && !last.hasFocus()) last.requestFocus();
+                for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) win.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
             }
             settle();
         }
