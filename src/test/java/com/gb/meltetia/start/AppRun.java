@@ -135,8 +135,13 @@ public class AppRun {
                 if (v != null) tap(v); else System.out.println("nothing to click: " + w[1]);
             } else if (w[0].equals("scroll")) {
                 int dir = w.length == 2 && w[1].equals("up") ? -1 : 1;
-                View v = scrollable(windows(a).get(0), s -> s.canScrollVertically(dir));
-                if (v != null) v.scrollBy(0, dir * v.getHeight() * 2 / 3); else System.out.println("nothing to scroll");
+                // a bar that folds over a list (AppBarLayout): a finger down folds it first, up opens it once nothing else scrolls up
+                java.util.function.Predicate<View> bar = s -> s instanceof com.google.android.material.appbar.AppBarLayout
+                        && (dir > 0 ? s.getTop() > -((com.google.android.material.appbar.AppBarLayout) s).getTotalScrollRange() : s.getTop() < 0);
+                View v = scrollable(windows(a).get(0), s -> s.canScrollVertically(dir) || dir > 0 && bar.test(s));
+                if (v == null && dir < 0) v = scrollable(windows(a).get(0), bar);
+                if (v instanceof com.google.android.material.appbar.AppBarLayout) ((com.google.android.material.appbar.AppBarLayout) v).setExpanded(dir < 0, false);
+                else if (v != null) v.scrollBy(0, dir * v.getHeight() * 2 / 3); else System.out.println("nothing to scroll");
             } else if (w[0].equals("swipe") && w.length == 2) {
                 // a finger across the shown pager: leftwards turns to the next page
                 int dir = w[1].equals("left") ? 1 : -1;
@@ -405,7 +410,11 @@ public class AppRun {
     private static boolean covers(View over, View under) {
         android.graphics.Rect o = new android.graphics.Rect(), u = new android.graphics.Rect();
         if (!over.isShown() || !over.getGlobalVisibleRect(o) || !under.getGlobalVisibleRect(u) || !o.contains(u)) return false;
-        if (over.getBackground() != null || over.isClickable()) return true;
+        // an empty see-through tap area (a row's fl_for_click, a ripple with nothing in it) hides nothing: a finger on its texts reaches it
+        android.graphics.drawable.Drawable bg = over.getBackground();
+        boolean empty = over instanceof ViewGroup && ((ViewGroup) over).getChildCount() == 0;
+        if (bg != null && !(empty && bg instanceof android.graphics.drawable.RippleDrawable && ((android.graphics.drawable.RippleDrawable) bg).getNumberOfLayers() == 0)
+                || over.isClickable() && !empty) return true;
         for (int i = 0; over instanceof ViewGroup && i < ((ViewGroup) over).getChildCount(); i++) if (covers(((ViewGroup) over).getChildAt(i), under)) return true;
         return false;
     }
