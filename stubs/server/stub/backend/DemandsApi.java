@@ -43,6 +43,12 @@ final class DemandsApi implements Api {
             }
             // the viewer's certification: the details screen lets only a certified one apply or call
             o.addProperty("userStatus", Accounts.identityStatus(req.session()));
+            // the workplace the screen shows: the employer enterprise's address, else the demand's own work area
+            JsonObject p = store.get("factories", Store.s(o, "plantId"));
+            o.addProperty("companyProvinceName", Store.s(p != null ? p : o, p != null ? "provinceName" : "provinceWorkName"));
+            o.addProperty("companyCitName", Store.s(p != null ? p : o, p != null ? "cityName" : "cityWorkName"));
+            o.addProperty("companyDistrictName", p != null ? Store.s(p, "districtName") : null);
+            o.addProperty("companyAddress", Store.s(p != null ? p : o, p != null ? "address" : "workAddress"));
             return withCounts(store, o);
         });
 
@@ -64,6 +70,8 @@ final class DemandsApi implements Api {
                     "unitType", "peopleType", "fdOrdersXq", "dispatchType", "jobTypeCode", "jobTypeName"}) {
                 if (body.has(k) && !body.get(k).isJsonNull()) rec.add(k, body.get(k));
             }
+            // the form sends one price: the range's top is the same price
+            if (!rec.has("unitPriceTo") && rec.has("unitPriceFrom")) rec.add("unitPriceTo", rec.get("unitPriceFrom"));
             rec.addProperty("provinceWorkName", regionName(store, Store.s(rec, "provinceWorkCode")));
             rec.addProperty("cityWorkName", regionName(store, Store.s(rec, "cityWorkCode")));
             rec.addProperty("provinceCode", Store.s(rec, "provinceWorkCode"));

@@ -65,6 +65,7 @@ public class DemandJobsTest {
         waitFor(() -> "发布需求".contentEquals(right.getText()));
         TextView published = detail.findViewById(R.id.tvDate);
         waitFor(() -> "于2024-05-12发布".contentEquals(published.getText()));
+        assertEquals("广东省-深圳市宝安大道88号", ((TextView) detail.findViewById(R.id.tvWorkAddress)).getText().toString());
         Ui.press(right);
         confirm();
         waitFor(() -> "关闭需求".contentEquals(right.getText()));
@@ -154,6 +155,7 @@ public class DemandJobsTest {
         JsonObject demand = backend.store().first("demands", d -> "东莞电子厂普工30人".equals(d.get("title").getAsString()));
         assertEquals(4, demand.get("status").getAsInt());
         assertEquals(30, demand.get("recruitQuantity").getAsInt());
+        assertEquals(22, demand.get("unitPriceTo").getAsInt()); // one price: read as the range's top by the apply form
         assertEquals("441900", demand.get("cityWorkCode").getAsString());
         assertEquals("长白班，包吃住", demand.getAsJsonObject("fdOrdersXq").get("custom").getAsString());
     }
