@@ -289,7 +289,7 @@ public class AppRun {
         // a field in an input row (the nearest view with an id, a view of the app's own that holds this one field) is named with the row's id
         View row = v instanceof EditText ? (View) v.getParent() : null;
         while (row != null && row.getId() <= 0 && row.getParent() instanceof View) row = (View) row.getParent();
-        String id = row != null && !row.getClass().getName().startsWith("android") && field(row) == v ? name(row) + "/" + name(v) : key(v) + (idAt > 1 ? "#" + idAt : "");
+        String id = row != null && row.getId() > 0 && !row.getClass().getName().startsWith("android") && field(row) == v ? name(row) + "/" + name(v) : key(v) + (idAt > 1 ? "#" + idAt : "");
         if (!text.isEmpty()) out.add(at, (key(v) != null ? "[" + id + "] " : "") + text.replace('\n', ' '));
     }
 
