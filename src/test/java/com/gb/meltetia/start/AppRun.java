@@ -164,7 +164,27 @@ public class AppRun {
         Intent intent = start.intent;
         @SuppressWarnings("unchecked")
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        if (!screens.isEmpty()) screens.peek().pause().stop();
+        // FLAG_ACTIVITY_CLEAR_TOP, as the system does: the screens above a running one of this kind close; with
+        // FLAG_ACTIVITY_SINGLE_TOP that one takes the intent (onNewIntent), else it closes too and starts anew
+        boolean single = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0, resumed = !screens.isEmpty();
+        ActivityController<? extends Activity> running = null;
+        for (ActivityController<? extends Activity> s : screens) {
+            if (running == null && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && s.get().getClass() == c) running = s;
+        }
+        while (running != null && !(single && screens.peek() == running)) {
+            ActivityController<? extends Activity> s = screens.pop();
+            starts.pop();
+            if (resumed) s.pause().stop();
+            s.destroy();
+            resumed = false;
+            if (s == running) break;
+        }
+        if (running != null && single) {
+            running.newIntent(intent);
+            if (!resumed) running.restart().resume();
+            return;
+        }
+        if (resumed) screens.peek().pause().stop();
         screens.push(Robolectric.buildActivity(c, intent).setup());
         starts.push(start);
     }
