@@ -168,6 +168,8 @@ public abstract class BasePopupView extends FrameLayout {
 
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            // as the library does: a content set wider than the cap is narrowed to it
+            for (int i = 0; i < getChildCount(); i++) if (maxWidth > 0 && getChildAt(i).getLayoutParams().width > maxWidth) getChildAt(i).getLayoutParams().width = maxWidth;
             super.onMeasure(cap(widthMeasureSpec, maxWidth), cap(heightMeasureSpec, maxHeight));
         }
 

@@ -70,6 +70,7 @@ public class AppRun {
     /** The permission request the system's dialog shows (允许 / 拒绝), and the screen that asked; toasts printed so far. */
     private Intent asked;
     private Activity asker;
+    private long settled;
     private int toasts;
 
     public static void main(String[] args) {
@@ -97,6 +98,8 @@ public class AppRun {
         while ((line = in.readLine()) != null) {
             line = line.trim();
             if (line.isEmpty()) continue;
+            // the time a person took passes on the looper's clock too (a code's resend countdown runs out while one waits)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.min(System.currentTimeMillis() - settled, 90_000)));
             String[] w = line.split("\\s+", 3);
             Activity a = current();
             if (w[0].equals("quit")) break;
@@ -212,6 +215,7 @@ public class AppRun {
             Thread.sleep(50);
         }
         print();
+        settled = System.currentTimeMillis();
     }
 
     private void print() throws Exception {
@@ -405,7 +409,10 @@ public class AppRun {
     private static boolean covers(View over, View under) {
         android.graphics.Rect o = new android.graphics.Rect(), u = new android.graphics.Rect();
         if (!over.isShown() || !over.getGlobalVisibleRect(o) || !under.getGlobalVisibleRect(u) || !o.contains(u)) return false;
-        if (over.getBackground() != null || over.isClickable()) return true;
+        // a bare tap area (no views in it, nothing drawn but a press ripple) hides nothing: the row under it is seen
+        boolean bare = !(over instanceof ViewGroup && ((ViewGroup) over).getChildCount() > 0) && (over.getBackground() == null
+                || over.getBackground() instanceof android.graphics.drawable.RippleDrawable && ((android.graphics.drawable.RippleDrawable) over.getBackground()).getNumberOfLayers() == 0);
+        if (!bare && (over.getBackground() != null || over.isClickable())) return true;
         for (int i = 0; over instanceof ViewGroup && i < ((ViewGroup) over).getChildCount(); i++) if (covers(((ViewGroup) over).getChildAt(i), under)) return true;
         return false;
     }
