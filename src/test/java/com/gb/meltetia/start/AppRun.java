@@ -163,7 +163,7 @@ public class AppRun {
                 if (last != null && last.isFocusable() && !last.hasFocus()) last.requestFocus();
                 for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) win.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
             }
-            settle();
+            if (!settle()) break;
         }
     }
 
@@ -180,7 +180,7 @@ public class AppRun {
         boolean single = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0, resumed = !screens.isEmpty();
         ActivityController<? extends Activity> running = null;
         for (ActivityController<? extends Activity> s : screens) {
-            if (running == null && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && s.get().getClass() == c) running = s;
+            if (running == null && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && s.get().getClass() == c && !s.get().isFinishing()) running = s;
         }
         while (running != null && !(single && screens.peek() == running)) {
             ActivityController<? extends Activity> s = screens.pop();
@@ -205,7 +205,7 @@ public class AppRun {
     }
 
     /** Runs the main looper while the app works (network answers, posted tasks), follows new screens, prints. */
-    private void settle() throws Exception {
+    private boolean settle() throws Exception {
         for (int i = 0; i < 40; i++) {
             // the looper's clock runs with the time that passes, as a device's does (delayed posts come due)
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
@@ -230,6 +230,14 @@ public class AppRun {
                 i = 0;
                 continue;
             }
+            // a screen that finished leaves the stack wherever it lies, as the system's does
+            java.util.Iterator<ActivityController<? extends Activity>> under = screens.iterator();
+            java.util.Iterator<ShadowActivity.IntentForResult> how = starts.iterator();
+            for (under.next(), how.next(); under.hasNext(); ) {
+                ActivityController<? extends Activity> f = under.next();
+                how.next();
+                if (f.get().isFinishing()) { under.remove(); how.remove(); f.destroy(); }
+            }
             while (current().isFinishing() && screens.size() > 1) {
                 Activity done = screens.pop().pause().stop().destroy().get();
                 ShadowActivity.IntentForResult start = starts.pop();
@@ -242,8 +250,11 @@ public class AppRun {
             }
             Thread.sleep(50);
         }
-        print();
+        // the last screen finished (back on it): the app leaves, the phone's home screen shows, and the run ends
+        if (current().isFinishing()) System.out.println("  (the app left: the phone's home screen shows) (screen: none)");
+        else print();
         settled = System.currentTimeMillis();
+        return !current().isFinishing();
     }
 
     private void print() throws Exception {
