@@ -193,6 +193,7 @@ class NewContentViewSortPopV2(context: Context) : PartShadowPopupView(context), 
         findViewById<AppCompatCheckBox>(R.id.ckYdb).isChecked = false
         findViewById<RadioGroup>(R.id.rgPriceType).check(R.id.rb_no_type)
         findViewById<RadioGroup>(R.id.rgJobType).check(R.id.rb_no_job_type)
+        findViewById<RadioGroup>(R.id.rgWorkype).check(R.id.rb_no_Work_type)
 
     }
 

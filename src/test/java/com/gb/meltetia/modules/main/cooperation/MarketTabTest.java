@@ -94,6 +94,12 @@ public class MarketTabTest {
         tap(main, "确定");
         waitFor(() -> rows(list(main, CooperationFragmentV2.class)) == 1);
         assertEquals("东莞电子厂普工急招", row(list(main, CooperationFragmentV2.class), 0, R.id.tvTitle));
+
+        // 重置 clears every choice, 社会工 too: all three demands again
+        tap(main, "筛选");
+        tap(main, "重置");
+        tap(main, "确定");
+        waitFor(() -> rows(list(main, CooperationFragmentV2.class)) == 3);
     }
 
     @Test
