@@ -45,10 +45,10 @@ final class DemandsApi implements Api {
             o.addProperty("userStatus", Accounts.identityStatus(req.session()));
             // the workplace the screen shows: the employer enterprise's address, else the demand's own work area
             JsonObject p = store.get("factories", Store.s(o, "plantId"));
-            o.addProperty("companyProvinceName", Store.s(p != null ? p : o, p != null ? "provinceName" : "provinceWorkName"));
-            o.addProperty("companyCitName", Store.s(p != null ? p : o, p != null ? "cityName" : "cityWorkName"));
+            o.addProperty("companyProvinceName", p != null ? Store.s(p, "provinceName") : Store.s(o, "provinceWorkName"));
+            o.addProperty("companyCitName", p != null ? Store.s(p, "cityName") : Store.s(o, "cityWorkName"));
             o.addProperty("companyDistrictName", p != null ? Store.s(p, "districtName") : null);
-            o.addProperty("companyAddress", Store.s(p != null ? p : o, p != null ? "address" : "workAddress"));
+            o.addProperty("companyAddress", p != null ? Store.s(p, "address") : Store.s(o, "workAddress"));
             return withCounts(store, o);
         });
 
