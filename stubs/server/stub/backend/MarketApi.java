@@ -33,8 +33,8 @@ final class MarketApi implements Api {
             countSearch(store, keyword, "2");
             List<String> provinces = codes(req.str("provinceCode"));
             List<String> jobTypes = codes(req.str("jobTypeCode"));
-            String dispatch = req.str("dispatchType");
-            String unitType = req.str("unitType");
+            String dispatch = word(req.str("dispatchType"), "", "小时工", "同工同酬", "外包");
+            String unitType = word(req.str("unitType"), "元/时", "元/日", "元/月");
             String assure = req.str("isAssure");
             String people = req.str("peopleType");
             String me = req.session().owner();
@@ -45,8 +45,8 @@ final class MarketApi implements Api {
                             && (Store.like(Store.s(o, "title"), keyword) || Store.like(Store.s(o, "serverUserName"), keyword))
                             && (provinces.isEmpty() || provinces.contains(Store.s(o, "provinceCode")))
                             && (jobTypes.isEmpty() || jobTypes.contains(Store.s(o, "jobTypeCode")))
-                            && any(dispatch, code(o, "dispatchType"))
-                            && any(unitType, code(o, "unitType"))
+                            && any(dispatch, Store.s(o, "dispatchType"))
+                            && any(unitType, Store.s(o, "unitType"))
                             && (assure == null || !"1".equals(assure) || Store.i(o, "isAssure", 0) == 1)
                             && any(people, Store.s(o, "peopleType")));
             int orderBy = req.integer(5, "orderBy");
@@ -263,10 +263,13 @@ final class MarketApi implements Api {
         return want == null || want.isEmpty() || "-1".equals(want) || want.equals(value);
     }
 
-    /** A field's code ("dispatchTypeCode") where the record has one, else the field itself. */
-    private static String code(JsonObject o, String k) {
-        String c = Store.s(o, k + "Code");
-        return c != null ? c : Store.s(o, k);
+    /** The word the publish forms write for the filter's code (its index in words); "-1" or none stays as is. */
+    private static String word(String code, String... words) {
+        try {
+            return words[Integer.parseInt(code)];
+        } catch (RuntimeException e) {
+            return code;
+        }
     }
 
     private static String str(JsonObject o, String k) {

@@ -74,7 +74,7 @@ public class MarketTabTest {
         RecyclerView demands = list(main, CooperationFragmentV2.class);
         // recommended order: assured demands first, then the newest; the withdrawn one is not offered
         assertEquals("东莞电子厂普工急招", row(demands, 0, R.id.tvTitle));
-        assertEquals("招社会工50人 | 劳务派遣", row(demands, 0, R.id.tvDesc));
+        assertEquals("招社会工50人 | 同工同酬", row(demands, 0, R.id.tvDesc));
         assertEquals("深圳物流仓储分拣员", row(demands, 1, R.id.tvTitle));
         assertFalse(texts(demands).contains("已下架的旧需求"));
         // the settlement marquee welcomes the organisations that joined
@@ -100,6 +100,13 @@ public class MarketTabTest {
         tap(main, "重置");
         tap(main, "确定");
         waitFor(() -> rows(list(main, CooperationFragmentV2.class)) == 3);
+
+        // 工作类型 小时工 finds the demand whose card reads 小时工, by the word the publish forms write
+        tap(main, "筛选");
+        tap(main, "小时工");
+        tap(main, "确定");
+        waitFor(() -> rows(list(main, CooperationFragmentV2.class)) == 1);
+        assertEquals("深圳物流仓储分拣员", row(list(main, CooperationFragmentV2.class), 0, R.id.tvTitle));
     }
 
     @Test
