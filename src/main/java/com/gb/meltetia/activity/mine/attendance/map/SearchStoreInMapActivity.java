@@ -340,7 +340,7 @@ public class SearchStoreInMapActivity extends BaseActivity implements
 
     public void geoAddress() {
         // The spinner shows and confirm hides before the request. onRegeocodeSearched restores
-        // them only on success with a formatted address.
+        // them on success with a formatted address or on a non-success code.
         pbGeoLoading.setVisibility(View.VISIBLE);
         tvConfirm.setVisibility(View.INVISIBLE);
         if (mCurSearchLatlonPoint == null || geocoderSearch == null) {
@@ -356,8 +356,8 @@ public class SearchStoreInMapActivity extends BaseActivity implements
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        // Any non-success code only shows a toast with the code. The previous name, address and
-        // fields stay.
+        // Any non-success code shows a toast with the code and restores the spinner and confirm.
+        // The previous name, address and fields stay.
         if (rCode == 1000) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
@@ -420,6 +420,8 @@ public class SearchStoreInMapActivity extends BaseActivity implements
             }
         } else {
             Toast.makeText(this, "error code is " + rCode, Toast.LENGTH_SHORT).show();
+            pbGeoLoading.setVisibility(View.GONE);
+            tvConfirm.setVisibility(View.VISIBLE);
         }
     }
 
