@@ -360,6 +360,7 @@ class BasicInfoActivity : BaseActivity<BasicInfoPresenter>(), BasicInfoContact.V
     override fun uploadMP4Success(uploadRespondInfo: UploadRespondInfo?, submitFileBean: SubmitFileBean?) {
         mMP4Url = uploadRespondInfo?.imageUrl
         ivAddMp.visibility = View.GONE
+        llDeleteMp.visibility = View.VISIBLE
         GlideUtils.load(this, mMP4Url, pic_iv_mp)
     }
 
