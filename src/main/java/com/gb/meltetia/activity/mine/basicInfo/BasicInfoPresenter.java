@@ -69,7 +69,7 @@ public class BasicInfoPresenter extends BasePresenterImpl<BasicInfoContact.View>
         // empty list still sends a request with no file parts.
         List<MultipartBody.Part> submitFileBeans = new ArrayList<>();
         for (int i = 0; i < submitFileBean.size(); i++) {
-            RequestBody body = RequestBody.create(submitFileBean.get(i).getFile(), MediaType.parse("application/otcet-stream"));
+            RequestBody body = RequestBody.create(submitFileBean.get(i).getFile(), MediaType.parse("application/octet-stream"));
             MultipartBody.Part part = MultipartBody.Part.createFormData("file",
                     submitFileBean.get(i).getFile().getName(), body);
             submitFileBeans.add(part);
@@ -94,7 +94,7 @@ public class BasicInfoPresenter extends BasePresenterImpl<BasicInfoContact.View>
     @Override
     public void uploadHead(int type, SubmitFileBean submitFileBean) {
         // Same part layout as in upload(): field "file" and the local file name as the file name.
-        RequestBody body = RequestBody.create(MediaType.parse("application/otcet-stream"), submitFileBean.getFile());
+        RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), submitFileBean.getFile());
         MultipartBody.Part part = MultipartBody.Part.createFormData("file",
                 submitFileBean.getFile().getName(), body);
         RetrofitManager.getInstance().getService()
