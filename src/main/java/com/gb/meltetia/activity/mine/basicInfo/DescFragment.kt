@@ -41,7 +41,7 @@ class DescFragment : BaseFragment<BasePresenter>() {
         // Hides the keyboard, hands the edited text to the callback, then pops this fragment.
         titleBar.setOnRightClickListener {
             KeyboardUtils.hideSoftInput(requireActivity())
-            mCallback(etRemark.text.toString())
+            if (::mCallback.isInitialized) mCallback(etRemark.text.toString())
             MyFragmentUtilsWrapper.pop(supportFragmentManager)
         }
         etRemark.addTextChangedListener(object : TextWatcher {
@@ -63,7 +63,7 @@ class DescFragment : BaseFragment<BasePresenter>() {
 
     /**
      * Set only in newInstance. A fragment built any other way has no callback, and the right
-     * button then throws.
+     * button then only hides the keyboard and pops the fragment.
      */
     private lateinit var mCallback: (String) -> Unit
 
