@@ -38,16 +38,10 @@ class MyEnterpriseActivity : BaseActivity<MyEnterpriseInfoContact.Presenter>(), 
         mCustomSearchDialog.setCallback { startTime: String, endTime: String ->
             mStartTime = startTime
             mEndTime = endTime
-            // The totals are refreshed with the new range alongside the current page.
+            // The totals are refreshed with the new range alongside the pages.
             Presenter.getData(mRole, mStartTime, mEndTime)
-            // Page indices follow the fragment order in mFragmentList, so reordering either breaks
-            // which list is refreshed; only the visible page gets the new range.
-            when (findViewById<ViewPager>(R.id.my_enterprise_vp).currentItem) {
-                0 -> mAllMyEnterpriseFragment?.update(mStartTime, mEndTime)
-                1 -> mToBeAuditedFragment?.update(mStartTime, mEndTime)
-                2 -> mPassedFragment?.update(mStartTime, mEndTime)
-                else -> mFailedToPassFragment?.update(mStartTime, mEndTime)
-            }
+            // Every page in mFragmentList gets the new range, so all retained lists match the totals.
+            mFragmentList?.forEach { it.update(mStartTime, mEndTime) }
         }
     }
 
