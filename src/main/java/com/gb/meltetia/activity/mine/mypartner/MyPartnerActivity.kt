@@ -59,8 +59,10 @@ open class MyPartnerActivity : BaseActivity<BasePresenter>() {
 	override fun getLayoutId(): Int = R.layout.mime_my_partner_activity
 
 	private fun initViewPager() {
-		mShareHoldersFragment = ShareHolderFragment.newInstance()
-		mCareerFragment = BusinessPartnerFragment.newInstance()
+		mShareHoldersFragment = supportFragmentManager.fragments.filterIsInstance<ShareHolderFragment>().firstOrNull()
+				?: ShareHolderFragment.newInstance()
+		mCareerFragment = supportFragmentManager.fragments.filterIsInstance<BusinessPartnerFragment>().firstOrNull()
+				?: BusinessPartnerFragment.newInstance()
 
 		// This order sets tab order and must match the titles array and the mFlag == 0 mapping.
 		mFragmentList = arrayListOf<BaseListFragment<*, *>>(mShareHoldersFragment!!, mCareerFragment!!)
