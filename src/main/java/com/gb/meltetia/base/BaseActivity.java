@@ -184,9 +184,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
             if (activity != null) {
                 switch (msg.what) {
                     case SHOW_LOADING:
-                        // The popup is built once, using the first message's text. Later
-                        // SHOW_LOADING messages reuse it.
-                        if (activity.mLoadingPopup == null) {
+                        // A popup is built with this message's text whenever none is showing.
+                        // SHOW_LOADING messages that arrive while it is showing reuse it.
+                        if (activity.mLoadingPopup == null || !activity.mLoadingPopup.isShow()) {
                             activity.mLoadingPopup = (LoadingPopup) new XPopup.Builder(activity)
                                     .hasShadowBg(false)
                                     .customAnimator(new EmptyAnimator())
@@ -199,7 +199,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
                         }
 
                         // If the popup is already showing, only its text changes. Otherwise the
-                        // existing popup is shown again and keeps its earlier text.
+                        // newly built popup is shown with the current text.
                         if (activity.mLoadingPopup.isShow()) {
                             Log.d("fuckYou", msg.obj.toString());
                             activity.mLoadingPopup.setContent(msg.obj.toString());
