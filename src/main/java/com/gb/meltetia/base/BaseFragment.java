@@ -22,6 +22,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends BaseLazyFrag
     // Subclasses also read the presenter as mPresenter or presenter (getPresenter()).
     public P mPresenter;
     private Unbinder mUnbinder;
+    private boolean presenterDetached;
     protected boolean needShowLoadingDialog = true;
     protected View rootView;
 
@@ -29,9 +30,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends BaseLazyFrag
     public void onAttach(Context context) {
         super.onAttach(context);
         // The presenter is created on attach, before the view exists, and is detached in
-        // onDestroyView.
+        // onDestroyView. It is created again when the view is recreated without a new attach.
         Presenter = createPresenter();
         mPresenter = Presenter;
+        presenterDetached = false;
     }
 
     protected abstract P createPresenter();
@@ -47,6 +49,11 @@ public abstract class BaseFragment<P extends BasePresenter> extends BaseLazyFrag
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (presenterDetached) {
+            Presenter = createPresenter();
+            mPresenter = Presenter;
+            presenterDetached = false;
+        }
         rootView = inflater.inflate(getLayoutId(), container, false);
         // Bound views are released in onDestroyView.
         mUnbinder = ButterKnife.bind(this, rootView);
@@ -78,6 +85,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends BaseLazyFrag
         super.onDestroyView();
         if (Presenter != null) {
             Presenter.detach();
+            presenterDetached = true;
         }
         if (mUnbinder != null) {
             mUnbinder.unbind();
