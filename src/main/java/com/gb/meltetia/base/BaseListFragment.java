@@ -78,8 +78,8 @@ public abstract class BaseListFragment<A extends BaseQuickAdapter, P extends Bas
 
     public void getListData(){
         // The loading view replaces the list only for page 1, when no pull-to-refresh is running
-        // and the adapter has no header. Pull-to-refresh stays disabled until setDataAuto turns it
-        // back on, so a pull cannot start a second page-1 request.
+        // and the adapter has no header. Pull-to-refresh stays disabled until setDataAuto or onError
+        // turns it back on, so a pull cannot start a second page-1 request.
         if (mPageIndex == 1 && srl != null && !srl.isRefreshing() && mAdapter != null && mAdapter.getHeaderLayoutCount() == 0) {
             //不是因为下拉刷新而刷新，则显示 loadingView
             showLoadingView();
@@ -213,6 +213,9 @@ public abstract class BaseListFragment<A extends BaseQuickAdapter, P extends Bas
     public void onError(String message) {
         if (mAdapter == null || recyclerView == null) {
             return;
+        }
+        if (srl != null && isRefreshEnable()) {
+            srl.setEnabled(true);
         }
         // On page 1 the error view replaces only an empty list, so rows already shown stay. On
         // later pages load-more is marked failed instead.
