@@ -12,7 +12,8 @@ object TestA {
         // Replaces any filters already on the view, such as a length limit. Returning "" drops the
         // typed text; null keeps it.
         editText.filters = arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
-            if (source == " ") "" else null
+            val typed = source.subSequence(start, end).toString()
+            if (typed.contains(' ')) typed.replace(" ", "") else null
         })
     }
 
