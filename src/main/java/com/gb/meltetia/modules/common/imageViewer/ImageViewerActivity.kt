@@ -31,7 +31,7 @@ class ImageViewerActivity : BaseActivity<BasePresenter>() {
         fun start(context: Context, curPosition: Int, imageList: List<String>?) {
             val intent = Intent(context, ImageViewerActivity::class.java)
             intent.putExtra("index", curPosition)
-            intent.putStringArrayListExtra("list", imageList as ArrayList<String>?)
+            intent.putStringArrayListExtra("list", imageList?.let { ArrayList<String>(it) })
             val activity = context as Activity
             ActivityUtils.startActivity(
                 intent,
