@@ -36,7 +36,8 @@ public class UserInfoPresenter extends BasePresenterImpl<UserInfoContact.View> i
                         // Base failure handling runs first, then the server's message is forwarded
                         // to the view as an error.
                         super.onFailed(baseResponse);
-                        View.onError(baseResponse.getMessage());
+                        if (View != null)
+                            View.onError(baseResponse.getMessage());
                     }
                 });
     }
