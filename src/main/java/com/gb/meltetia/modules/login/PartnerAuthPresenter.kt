@@ -66,7 +66,7 @@ class PartnerAuthPresenter constructor(view: PartnerAuthContact.View, context: C
     override fun uploadImg(tag: Int, file: File?, submitFileBean: SubmitFileBean) {
         // A null file sends nothing and the view never gets a callback.
         if (file != null) {
-            val body = file.asRequestBody("application/otcet-stream".toMediaType());
+            val body = file.asRequestBody("application/octet-stream".toMediaType());
             val part = MultipartBody.Part.createFormData("file", file.getName(), body);
             RetrofitManager.getInstance().service.uploadFactoryPhoto(tag, part)
                     .compose(RxSchedulers.compose())
