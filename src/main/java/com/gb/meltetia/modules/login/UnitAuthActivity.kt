@@ -250,6 +250,7 @@ class UnitAuthActivity : BaseActivity<UnitAuthContact.Presenter>(), UnitAuthCont
                             // again.
                             override fun onError(e: Throwable) {
                                 dismissLoadingDialog()
+                                showTip("图片处理失败，请重新选择")
                             }
                         }).launch()
             }
@@ -280,7 +281,7 @@ class UnitAuthActivity : BaseActivity<UnitAuthContact.Presenter>(), UnitAuthCont
                         }
 
                         override fun onError(e: Throwable) {
-
+                            showTip("图片处理失败，请重新拍摄")
                         }
                     }).launch()
         }
@@ -311,6 +312,7 @@ class UnitAuthActivity : BaseActivity<UnitAuthContact.Presenter>(), UnitAuthCont
                             LogUtils.i("qiniu", "Upload Success，current is $mCurUploadRequestCode the target path is :$mBackUrl")
                         }
                     } else {
+                        mQiniuToken = ""
                         showTip("上传失败，请重新上传")
                     }
                 }, UploadOptions(null, null, false,
