@@ -7,7 +7,6 @@ import com.gb.meltetia.modules.mine.UserServices
 import com.gb.meltetia.retrofit.BaseObserver
 import com.gb.meltetia.retrofit.RetrofitManagerV2
 import com.gb.meltetia.retrofit.RxSchedulers
-import com.gb.meltetia.util.UserInfoManager
 
 class UserSigPresenter(view: UserSigContact.View, context: Context) :
     BasePresenterImpl<UserSigContact.View>(view, context), UserSigContact.Presenter {
@@ -16,7 +15,7 @@ class UserSigPresenter(view: UserSigContact.View, context: Context) :
     }
     override fun getImUserInfo(userNo: String) {
         RetrofitManagerV2.getInstance().buildServices(UserServices::class.java)
-            .getImUserInfo(UserInfoManager.getUserNo())
+            .getImUserInfo(userNo)
             .compose(RxSchedulers.compose())
             .subscribe(object : BaseObserver<Any>() {
                 // The view is told only when it is still attached and the response carries data.
