@@ -108,6 +108,7 @@ class ZiUpPasswordActivity : BaseActivity<ForgotPwdPresenter>(), ForgotPwdContac
     private fun startCountdown() {
         // 60 000 ms total with a tick each second; the button is disabled on each tick and
         // re-enabled only in onFinish.
+        mCountDownTimer?.cancel()
         mCountDownTimer = object : CountDownTimer(1000 * 60, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division truncates, so 59 500 ms left shows as 59.
