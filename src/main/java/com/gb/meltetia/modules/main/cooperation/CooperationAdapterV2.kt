@@ -98,6 +98,9 @@ class CooperationAdapterV2 :
                 val cl = view.findViewById<TextView>(R.id.tvFlag).layoutParams as ConstraintLayout.LayoutParams
                 val space = view.context.resources.getDimensionPixelSize(R.dimen.dp_5)
                 cl.setMargins(space,0,0,0)
+            } else {
+                val cl = view.findViewById<TextView>(R.id.tvFlag).layoutParams as ConstraintLayout.LayoutParams
+                cl.setMargins(0,0,0,0)
             }
             view.findViewById<TextView>(R.id.tvFlag).setBackgroundResource(R.drawable.cooperation_flag_bg_origen)
             view.findViewById<TextView>(R.id.tvFlag).setTextColor(Color.parseColor("#fb8b24"))
