@@ -447,7 +447,7 @@ public class CooperationEntityV2 implements Parcelable {
     }
 
     /**
-     * Writes 25 values in a fixed order: 20 strings, 3 ints and 2 doubles. The Parcel constructor
+     * Writes 39 values in a fixed order: 33 strings, 4 ints and 2 doubles. The Parcel constructor
      * must read the same types in the same order; adding a field to one method and not the other
      * shifts every later read.
      */
@@ -480,10 +480,24 @@ public class CooperationEntityV2 implements Parcelable {
         dest.writeString(this.userId);
         dest.writeInt(this.cooperation);
         dest.writeString(this.cooperationDesc);
+        dest.writeInt(this.isAssure);
+        dest.writeString(this.fdXqTags);
+        dest.writeString(this.peopleType);
+        dest.writeString(this.serverUserLogo);
+        dest.writeString(this.provinceWorkName);
+        dest.writeString(this.jobTypeName);
+        dest.writeString(this.jobTypeCode);
+        dest.writeString(this.unitType);
+        dest.writeString(this.minOrderNum);
+        dest.writeString(this.latestDeliveryTime);
+        dest.writeString(this.latestDeliveryRate);
+        dest.writeString(this.performAmount);
+        dest.writeString(this.deliveryStandard);
+        dest.writeString(this.companyIntroduce);
     }
 
     /**
-     * Mirror of writeToParcel: id first, cooperationDesc last, the same type at each step.
+     * Mirror of writeToParcel: id first, companyIntroduce last, the same type at each step.
      */
     protected CooperationEntityV2(Parcel in) {
         this.id = in.readString();
@@ -511,6 +525,20 @@ public class CooperationEntityV2 implements Parcelable {
         this.userId = in.readString();
         this.cooperation = in.readInt();
         this.cooperationDesc = in.readString();
+        this.isAssure = in.readInt();
+        this.fdXqTags = in.readString();
+        this.peopleType = in.readString();
+        this.serverUserLogo = in.readString();
+        this.provinceWorkName = in.readString();
+        this.jobTypeName = in.readString();
+        this.jobTypeCode = in.readString();
+        this.unitType = in.readString();
+        this.minOrderNum = in.readString();
+        this.latestDeliveryTime = in.readString();
+        this.latestDeliveryRate = in.readString();
+        this.performAmount = in.readString();
+        this.deliveryStandard = in.readString();
+        this.companyIntroduce = in.readString();
     }
 
     /**
