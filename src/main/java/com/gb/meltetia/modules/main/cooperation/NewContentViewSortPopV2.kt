@@ -214,9 +214,9 @@ class NewContentViewSortPopV2(context: Context) : PartShadowPopupView(context), 
     class PartnerCondition {
 
         /**
-         * Created on first access; reset clears it rather than replacing it.
+         * Created with the object; reset clears it rather than replacing it.
          */
-        val positionIntentionData: MutableList<PositionIntentionData> by lazy { mutableListOf<PositionIntentionData>() }
+        val positionIntentionData: MutableList<PositionIntentionData> = mutableListOf<PositionIntentionData>()
         var partner: String? = "-1"//合作伙伴方式 -1为（不限）
         var unitType: String? = null//结算类型     0==时  1==天 2==月   -1为（不限).
         var ydb: String? = "-1"//预定宝   1==支持预定宝  -1为（不限）
