@@ -141,6 +141,7 @@ class ChooseAreaFragment : BaseFragment<ChooseAreaContact.Presenter>(), ChooseAr
             otherAdapter.notifyDataSetChanged()
             popularAdapter.notifyDataSetChanged()
             mChooseList.clear()
+            mResetCallback?.invoke()
         }
     }
 
