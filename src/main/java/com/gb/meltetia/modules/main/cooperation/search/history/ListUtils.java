@@ -21,11 +21,14 @@ public class ListUtils {
 
         Object temp = null;
         Set<?> set = map.keySet();
+        boolean trimLast = false;
 
         for (Object collcetion : set) {
             if (collcetion == null) continue;
 
             temp = map.get(collcetion);
+            if (temp == null) continue;
+            trimLast = !(temp instanceof java.util.List<?>);
 
             if (temp instanceof java.util.List<?>)
                 sb.append(ListToString((java.util.List<?>) temp));
@@ -35,9 +38,9 @@ public class ListUtils {
                 sb.append(temp.toString() + SEP2);
 
         }
-        // Drops the last character, which is expected to be the trailing ",". Values 1 and 2 give
+        // Drops the last character when the last value appended a trailing ",". Values 1 and 2 give
         // "1,2," and then "1,2".
-        return sb.toString().substring(0, sb.length() - 1);
+        return trimLast ? sb.toString().substring(0, sb.length() - 1) : sb.toString();
     }
 
     /**
@@ -94,7 +97,7 @@ public class ListUtils {
 
         if (list != null && list.size() > 0) {
             for (Object item : list) {
-                if (item != null && item != "") {
+                if (item != null && !"".equals(item)) {
 
                     if (item instanceof List<?>) {
                         sb.append(ListToString((List<?>) item));
