@@ -3,10 +3,8 @@ package com.gb.meltetia.modules.main.humanResources
 import com.google.gson.annotations.SerializedName
 
 /**
- * Because userStatus, fdZyTags and several other fields have no default, this class has no no-arg
- * constructor, so Gson builds it without running any constructor. The defaults are then never
- * applied: a key missing from the JSON leaves 0, false or null, even in non-null String fields
- * such as fdName. The var fields count in equals and hashCode, so changing one alters the object's
+ * Every field has a default, so this class has a no-arg constructor, which Gson uses; a key
+ * missing from the JSON keeps the field's default. The var fields count in equals and hashCode, so changing one alters the object's
  * hash.
  */
 data class HumanResource(
@@ -26,7 +24,7 @@ data class HumanResource(
     val unitType: String = "",
     val fdUserNo: String = "",
     val childRoleName: String = "",
-    val userStatus: Int,
+    val userStatus: Int = 0,
     val crDate: String? = "",
     val crDateText: String? = "",
     val isAddSqyw: String? = "",
@@ -36,11 +34,11 @@ data class HumanResource(
     val isLbd: String? = "",
     val isZb: String? = "",
     val mobile: String? = "",
-    val fdZyTags: String,
-    val serverUserRole: String,
-    val userType: Int,
-    val fdRole: String,
-    val fdName: String,
+    val fdZyTags: String = "",
+    val serverUserRole: String = "",
+    val userType: Int = 0,
+    val fdRole: String = "",
+    val fdName: String = "",
     @SerializedName("cityName")
     val cityName: String? = "",
     @SerializedName("cityCode")
