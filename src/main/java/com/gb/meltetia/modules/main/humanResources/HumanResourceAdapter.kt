@@ -141,13 +141,13 @@ class HumanResourceAdapter : BaseQuickAdapter<HumanResource, BaseViewHolder>(
                     width.toFloat(),
                     TextUtils.TruncateAt.END
                 ) as String
-                // When the name overflows, the text after the ellipsis index goes to tvLittle. If
+                // When the name overflows, the text from the ellipsis index on goes to tvLittle. If
                 // no "…" is found, tvLittle keeps its previous state.
                 if (textWidth >= width) {
                     val index = TextUtils.indexOf(ellipsis, "…")
                     if (index != -1) {
                         tvLittle.visibility = View.VISIBLE
-                        tvLittle.text = TextUtils.substring(text, index + 1, text.length)
+                        tvLittle.text = TextUtils.substring(text, index, text.length)
                     }
                 } else {
                     tvLittle.visibility = View.GONE
