@@ -108,7 +108,7 @@ class MyHumanResourceDetailsActivity : BaseActivity<MyHumanResourceDetailsPresen
                         .showDialog()
             }
         }
-        findViewById<TextView>(R.id.tvEdit).setOnClickListener { PostHumanResourceActivityV3.start(this, data!!.id) }
+        findViewById<TextView>(R.id.tvEdit).setOnClickListener { data?.let { d -> PostHumanResourceActivityV3.start(this, d.id) } }
     }
 
     private fun share(data: HumanResource) {
