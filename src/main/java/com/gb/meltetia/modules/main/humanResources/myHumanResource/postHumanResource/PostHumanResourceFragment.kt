@@ -237,11 +237,16 @@ class PostHumanResourceFragment : BaseFragment<PostHumanResourcePresenter>(), Po
             ToastUtils.showShort("请输入正确的年龄，不能小于16岁")
             return
         }
-        // A blank maximum age, or any value above 70, is rejected, so 70 itself passes. The two
-        // ages are not compared with each other here.
+        // A blank maximum age, or any value above 70, is rejected, so 70 itself passes. The
+        // minimum age may not be larger than the maximum age.
         if (TextUtils.isEmpty(requireView().findViewById<AppCompatEditText>(R.id.etAgeMax).text) ||
             requireView().findViewById<AppCompatEditText>(R.id.etAgeMax).text.toString().toInt() > 70) {
             ToastUtils.showShort("请输入正确的年龄,不能大于70岁")
+            return
+        }
+        if (requireView().findViewById<AppCompatEditText>(R.id.etAgeMin).text.toString().toInt() >
+            requireView().findViewById<AppCompatEditText>(R.id.etAgeMax).text.toString().toInt()) {
+            ToastUtils.showShort("请输入正确的年龄")
             return
         }
         if (TextUtils.isEmpty(requireView().findViewById<InfoInputView>(R.id.iivTime).content)) {
