@@ -317,6 +317,7 @@ class PostHumanResourceActivityV2 : BaseActivity<PostHumanResourcePresenter>(), 
                 } else {
                     mJobType = null
                     mJobTName = null
+                    tvKeywords.text = ""
                 }
             }
             pop.show()
@@ -332,14 +333,16 @@ class PostHumanResourceActivityV2 : BaseActivity<PostHumanResourcePresenter>(), 
                 ageEnd.add(age + 1)
             }
             val pickerView = OptionsPickerBuilder(this) { options1, options2, options3, v ->
-                mMinAge = ageStart[options1]
-                mMxAge = ageEnd[options2]
+                val minAge = ageStart[options1]
+                val maxAge = ageEnd[options2]
                 // Picks are only valid when the minimum is strictly below the maximum. Only a
-                // valid pair updates the label text.
-                if (mMinAge >= mMxAge) {
+                // valid pair updates the stored ages and the label text.
+                if (minAge >= maxAge) {
                     showTip("最小年龄必须小于最大年龄")
                     return@OptionsPickerBuilder
                 } else {
+                    mMinAge = minAge
+                    mMxAge = maxAge
                     idAge.setText("${mMinAge}岁 - ${mMxAge}岁")
                 }
             }
@@ -397,8 +400,10 @@ class PostHumanResourceActivityV2 : BaseActivity<PostHumanResourcePresenter>(), 
         }
 
         mChooseAreaFragment.setResetCallback {
+            mChooseList.clear()
             mProvinceCode = null
             mProvinceName = null
+            tvArea.text = ""
         }
 
         tvArea.setOnClickListener {
