@@ -285,7 +285,7 @@ class HrApplyCooperationActivity : BaseActivity<HrApplyCooperationPresenter>(),H
             showTip("请选择工作地址")
             return false
         }
-        if (TextUtils.isEmpty(tvShift.text)){
+        if (TextUtils.isEmpty(etShift.text)){
             showTip("请选择工作班次")
             return false
         }
@@ -318,7 +318,7 @@ class HrApplyCooperationActivity : BaseActivity<HrApplyCooperationPresenter>(),H
         KeyboardUtils.hideSoftInput(this)
         // Both formatting and parsing use yyyy-MM-dd, so etDate always holds that form when it is
         // picked here.
-        val datePicker = DatePicker(this, TimeUtils.string2Millis("", SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)), { millis, _ ->
+        val datePicker = DatePicker(this, TimeUtils.string2Millis(etDate.text.toString(), SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)), { millis, _ ->
 
             val endTime = TimeUtils.date2String(millis, SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
 
