@@ -401,7 +401,9 @@ class MyHumanResourceDetailsActivityV2 : BaseActivity<MyHumanResourceDetailsPres
         } else {
             tvNoData.visibility = View.GONE
             rvOrderPeople.visibility = View.VISIBLE
-            rvOrderPeople.addItemDecoration(SpacesItemDecoration(1, 0))
+            if (rvOrderPeople.itemDecorationCount == 0) {
+                rvOrderPeople.addItemDecoration(SpacesItemDecoration(1, 0))
+            }
             rvOrderPeople.adapter = OrderJdAdapter(
                 this,
                 list.toMutableList()
@@ -447,9 +449,10 @@ class MyHumanResourceDetailsActivityV2 : BaseActivity<MyHumanResourceDetailsPres
 
                 when (mClickType) {
                     0 -> {  //联系人 自动绑定号码
-                        // Cleared only inside the popup callback and only when a phone number
-                        // exists.
+                        // Cleared before the popup opens, so a dismissed popup or a missing phone
+                        // number cannot reopen it on a later automatic refresh.
                         if (mIsClickStatus) {
+                            mIsClickStatus = false
                             val customPopup = XPopup.Builder(this)
                                 .asCustom(
                                     PostOrderCallPopup(this) {
