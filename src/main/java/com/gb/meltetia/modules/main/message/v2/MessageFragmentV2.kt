@@ -42,6 +42,9 @@ class MessageFragmentV2 : BaseFragment<MessagePresenter>(), ConversationListLayo
     //加载不同dialog的数据
     private val mConversationPopActions: MutableList<PopMenuAction> = ArrayList()
 
+    //弹窗自动关闭的任务
+    private var mPopDismissRunnable: Runnable? = null
+
     companion object {
         @JvmStatic
         fun newInstance(): MessageFragmentV2 {
@@ -189,11 +192,15 @@ class MessageFragmentV2 : BaseFragment<MessagePresenter>(), ConversationListLayo
         mConversationPopWindow.setOutsideTouchable(true)
         mConversationPopWindow.setFocusable(true)
         mConversationPopWindow.setBackgroundDrawable(ColorDrawable(-0x51111200))
-        // The delayed dismiss below reads the field when it fires, so after 5000 ms it closes
-        // whichever popup is stored then, possibly a newer one.
+        // The delayed dismiss below closes only the popup shown here; an earlier pending
+        // dismiss is removed first.
         mConversationPopWindow.showAsDropDown(pView)
         // 5秒后自动关闭弹窗
-        rootView.postDelayed({ mConversationPopWindow.dismiss() }, 5000)
+        mPopDismissRunnable?.let { rootView.removeCallbacks(it) }
+        val popup = mConversationPopWindow
+        val dismissRunnable = Runnable { popup.dismiss() }
+        mPopDismissRunnable = dismissRunnable
+        rootView.postDelayed(dismissRunnable, 5000)
     }
 
     /**
@@ -224,5 +231,11 @@ class MessageFragmentV2 : BaseFragment<MessagePresenter>(), ConversationListLayo
     }
 
     override fun getImUserInfoSuccess() {
+    }
+
+    override fun onDestroyView() {
+        mPopDismissRunnable?.let { rootView.removeCallbacks(it) }
+        mPopDismissRunnable = null
+        super.onDestroyView()
     }
 }
