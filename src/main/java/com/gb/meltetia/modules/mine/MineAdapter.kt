@@ -101,7 +101,9 @@ class MineAdapter : BaseQuickAdapter<WorkbenchModule, BaseViewHolder>(R.layout.m
         }else{
             itemView.findViewById<TextView>(R.id.tvCallService).visibility = View.GONE
             itemView.findViewById<TextView>(R.id.tvServiceTime).visibility = View.GONE
-            itemView.findViewById<ImageView>(R.id.iv_arrow).visibility = View.VISIBLE
+            if (item.moduleName != "个人实名认证") {
+                itemView.findViewById<ImageView>(R.id.iv_arrow).visibility = View.VISIBLE
+            }
         }
     }
 
