@@ -50,7 +50,7 @@ class FavoriteAdapter : BaseQuickAdapter<FavoriteInfo, BaseViewHolder>(R.layout.
     fun deleteItem(id: String) {
         val favoriteInfo = data.firstOrNull {
             return@firstOrNull it.id == id
-        }
+        } ?: return
         remove(data.indexOf(favoriteInfo))
     }
 }
