@@ -33,7 +33,13 @@ class MyFavoriteListFragment : BaseListFragment<FavoriteAdapter, MyFavoritePrese
         // Activity scope gives the same ViewModel that MyFavoriteActivity writes to and observes.
         mViewModel = ViewModelProviders.of(requireActivity()).get(MyFavoriteViewModel::class.java)
         // Fires when the activity's clear dialog is confirmed. The value itself is ignored.
+        // A value already held when observing starts was handled by an earlier observer.
+        var skipRetained = mViewModel.notifyClearLiveData.value != null
         mViewModel.notifyClearLiveData.observe(this) {
+            if (skipRetained) {
+                skipRetained = false
+                return@observe
+            }
             clear()
         }
 
@@ -59,9 +65,9 @@ class MyFavoriteListFragment : BaseListFragment<FavoriteAdapter, MyFavoritePrese
     }
 
     override fun getFavoriteListSuccess(list: List<FavoriteInfo>?, hasNext: Boolean?) {
-        // Lets the activity show its right title text only when this page has items.
-        mViewModel.notifyActivityLiveData.value = list != null && list.isNotEmpty()
         setDataAuto(list, hasNext)
+        // Lets the activity show its right title text only when the list holds items.
+        mViewModel.notifyActivityLiveData.value = !(mAdapter as FavoriteAdapter).data.isNullOrEmpty()
         // Set again on every page load, each time replacing the previous listener.
         mAdapter.setOnItemLongClickListener { adapter, view, position ->
             mTipConfirmDialog = TipConfirmDialog(mContext)
