@@ -77,7 +77,7 @@ class FriendListFragment : BaseListFragment<FriendListAdapter, FriendListContact
         mPresenter.getFriendList(mPageIndex, mPageSize, mFriendLevel, mFriendType,mKeyword)
     }
 
-    override fun getFriendListSuccess(list: MutableList<FriendData>, hasNextPage: Boolean) {
+    override fun getFriendListSuccess(list: MutableList<FriendData>?, hasNextPage: Boolean) {
         setDataAuto(list, hasNextPage)
     }
 
