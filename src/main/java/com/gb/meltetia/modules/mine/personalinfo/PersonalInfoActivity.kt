@@ -127,7 +127,7 @@ class PersonalInfoActivity : BaseActivity<PersonalInfoPresenter>(), PersonalInfo
                 .filter { permission -> permission.granted }
                 .count()
                 .subscribe { grantedCount: Long ->
-                    if (grantedCount < 2) {
+                    if (grantedCount < 3) {
                         ToastUtils.showToast(this, "权限请求失败")
                     } else {
                         openMatisseImpl(req)
@@ -139,7 +139,7 @@ class PersonalInfoActivity : BaseActivity<PersonalInfoPresenter>(), PersonalInfo
     private fun openMatisseImpl(requestCode: Int) {
 
         Matisse.from(this)
-            .choose(MimeType.ofAll())
+            .choose(MimeType.ofImage())
             .countable(true)
             .theme(R.style.Matisse_Dracula)
             .capture(true)
@@ -173,15 +173,18 @@ class PersonalInfoActivity : BaseActivity<PersonalInfoPresenter>(), PersonalInfo
             fileBean.flag = mFlag++
             try {
                 // A compression failure is swallowed. fileBean.file stays null, and the upload
-                // below is then skipped.
+                // below is then skipped with a toast.
                 fileBean.file = CompressHelper.getDefault(applicationContext).compressToFile(file)
             } catch (e: Exception) {
             }
             fileBean
         }.subscribe { fileBean ->
             fileBean.flag = UPLOAD_HEAD_IMG
-            fileBean.file?.let {
-                Presenter.upload(2, it, fileBean)
+            val compressed = fileBean.file
+            if (compressed != null) {
+                Presenter.upload(2, compressed, fileBean)
+            } else {
+                ToastUtils.showToast(this, "图片处理失败")
             }
         }
     }
