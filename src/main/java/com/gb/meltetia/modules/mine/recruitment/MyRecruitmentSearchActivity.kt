@@ -31,7 +31,7 @@ class MyRecruitmentSearchActivity : BaseActivity<MyRecruitmentPresenter>(), MyRe
         // Added once in init; adding it again would stack the spacing.
         rvData.addItemDecoration(SpacesItemDecoration(10, 10))
         tvCancel.setOnClickListener {
-            KeyboardUtils.showSoftInput(this)
+            KeyboardUtils.hideSoftInput(this)
             finish()
         }
         // Opens the keyboard on the field so the user can type at once.
