@@ -44,7 +44,7 @@ class MyRecruitmentSearchFragment : BaseFragment<MyRecruitmentPresenter>(), MyRe
         // Added once per init; repeated calls would stack the spacing.
         rvData.addItemDecoration(SpacesItemDecoration(10, 10))
         tvCancel.setOnClickListener {
-            KeyboardUtils.showSoftInput(requireActivity())
+            KeyboardUtils.hideSoftInput(requireActivity())
             finish()
         }
         etKeyword.addTextChangedListener(object : TextWatcher {
