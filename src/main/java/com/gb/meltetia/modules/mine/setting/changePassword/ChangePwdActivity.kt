@@ -57,7 +57,7 @@ class ChangePwdActivity : BaseActivity<ChangePwdContact.Presenter>(), ChangePwdC
         // open.
         setConfirmClickListener(isSetPwd)
         cbPwdShow.setOnClickListener {
-            edt_login_password.setIsShowPassword()
+            edt_old_password.setIsShowPassword()
         }
         cbNewPwdShow.setOnClickListener {
             edt_new_password.setIsShowPassword()
