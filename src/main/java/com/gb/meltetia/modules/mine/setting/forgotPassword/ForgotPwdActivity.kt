@@ -55,7 +55,14 @@ class ForgotPwdActivity : BaseActivity<ForgotPwdContact.Presenter>(), ForgotPwdC
 
         // Every password the fragment submits triggers a reset. The mobile and code are read from
         // this activity's fields, which stay in place under the fragment.
+        // A value already held here was submitted before the activity was recreated, so its
+        // first delivery to this observer is skipped.
+        var skipRetained = mViewModel?.newPasswordLiveData?.value != null
         mViewModel?.newPasswordLiveData?.observe(this@ForgotPwdActivity, Observer {
+            if (skipRetained) {
+                skipRetained = false
+                return@Observer
+            }
             Presenter.forgotPwd(iiv_mobile.content, setSms.content, it)
         })
 
