@@ -28,7 +28,7 @@ class UpdatePhoneActivity : BaseActivity<UpdatePhonePresenter>(), UpdatePhoneCon
   override fun init(savedInstanceState: Bundle?) {
     tvPhone.text = "当前绑定手机${UserInfoManager.getLoginMobile().hidePhoneNumber()}"
     tvGetCode.setOnClickListener {
-      Presenter.sendSms(etVcode.text.toString())
+      Presenter.sendSms(UserInfoManager.getLoginMobile())
     }
     tvNext.setOnClickListener {
       // Only an empty code is rejected here, so no request is sent for it. Whitespace alone still
