@@ -14,13 +14,13 @@ class OneKeyRecruitmentPresenter(view: OneKeyRecruitmentContact.View, context: C
         addDisposable(RetrofitManagerV2.getInstance().buildServices(ShareServices::class.java)
                 .generateOneKey(TokenUtils.getToken())
                 .compose(RxSchedulers.compose())
-                .subscribe {
+                .subscribe({
                     // bytes() reads the whole body into memory, and the body can be read only
                     // once.
                     val bs = it.bytes()
                     // The view may already be gone when the reply arrives. In that case the image
                     // is dropped.
                     View?.generateMyQrImageSuccess(bs)
-                })
+                }, { it.printStackTrace() }))
     }
 }
