@@ -212,8 +212,8 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
             mChooseRoleYgdw!!.employeePrice = factoryInfoObj.employeePrice
             mChooseRoleYgdw!!.employeeSamePrice = factoryInfoObj.employeeSamePrice
             mChooseRoleYgdw!!.supplierPrice = factoryInfoObj.supplierPrice
-            if (!TextUtils.isEmpty(factoryInfoObj.employeeSamePrice)
-                && factoryInfoObj.employeeSamePrice!!.toDouble() != 0.0
+            if (!TextUtils.isEmpty(factoryInfoObj.employeePrice)
+                && factoryInfoObj.employeePrice!!.toDouble() != 0.0
             ) {
                 tvYgDj.setText(factoryInfoObj.employeePrice)
             }
@@ -826,7 +826,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
             // and `bName`.
             gyc?.let {
                 mChooseRoleZpry = ChooseRoleTypeInfo(
-                    it.id,
+                    it.bid ?: "",
                     R.drawable.ic_choose_role_ywy,
                     it.bName ?: ""
                     ,
@@ -1547,6 +1547,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
             }
             val contentView = View.inflate(this, R.layout.input_people_gys_pop, null) as RecyclerView
             // 创建一个PopuWidow对象
+            mPopupWindow?.dismiss()
             mPopupWindow =  PopupWindow(tvGys.width, allNum)
             mPopupWindow!!.setContentView(contentView)
             mPopupWindow!!.isOutsideTouchable = true
