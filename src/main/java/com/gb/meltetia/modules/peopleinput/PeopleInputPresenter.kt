@@ -103,7 +103,7 @@ class PeopleInputPresenter(context: Context, view: PeopleInputContact.View) : Ba
                         }
                     }
                 }
-            })
+            }, Consumer<Throwable> { View?.getIdCardInfoFail() })
     }
 
     override fun getIdCardToken(req: Int) {
@@ -114,14 +114,14 @@ class PeopleInputPresenter(context: Context, view: PeopleInputContact.View) : Ba
     }
 
     override fun uploadIdCardList(tag: Int ,submitFileBean: List<SubmitFileBean>) {
-        // UploadIdCardListObserver dismisses this dialog when the request succeeds.
-        View.showLoadingDialog("正在验证")
         val base64List = ArrayList<String>()
         // Builds one Base64 string per file, in input order. They are sent as {"base64": [...]}.
         for (i in submitFileBean.indices) {
             val base64 = imageToBase64(submitFileBean[i].file)
-            base64List.add(base64!!)
+            base64List.add(base64 ?: return)
         }
+        // UploadIdCardListObserver dismisses this dialog when the request succeeds.
+        View.showLoadingDialog("正在验证")
         val body = GsonUtils.toJson(mapOf(Pair("base64", base64List))).toRequestBody("application/json;charset=utf-8".toMediaType())
         RetrofitManagerV2.getInstance().buildServices(PeopleInputServices::class.java)
             .orcIdCard(body)
