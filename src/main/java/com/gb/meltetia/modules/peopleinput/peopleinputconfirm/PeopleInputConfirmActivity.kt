@@ -520,6 +520,10 @@ class PeopleInputConfirmActivity : BaseActivity<PeopleInputPresenter>(), PeopleI
                 qrScanInfo?.supplierId = null
                 mChooseRoleGys = null
             }
+        } else {
+            qrScanInfo?.supplier = null
+            qrScanInfo?.supplierId = null
+            mChooseRoleGys = null
         }
         qrScanInfo!!.supplierprice = tvGysDj.text.toString()
         qrScanInfo!!.employeeprice = tvYgDj.text.toString()
