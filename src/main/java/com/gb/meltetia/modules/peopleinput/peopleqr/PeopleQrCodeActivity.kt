@@ -122,7 +122,12 @@ class PeopleQrCodeActivity : BaseActivity<PeopleQrCodePresenter>(), PeopleQrCode
             v.destroyDrawingCache()
         }
         v.buildDrawingCache()
-        val cacheBitmap = v.drawingCache ?: return null
+        val cacheBitmap = v.drawingCache
+        if (cacheBitmap == null) {
+            v.setWillNotCacheDrawing(willNotCache)
+            v.drawingCacheBackgroundColor = color
+            return null
+        }
         // The cache bitmap belongs to the view, so it is copied before the cache is destroyed.
         val bitmap = Bitmap.createBitmap(cacheBitmap)
         v.destroyDrawingCache()
