@@ -23,11 +23,13 @@ class PeopleQrCodePresenter(context: Context, view: PeopleQrCodeContact.View)
             .convert2RequestBody()
         service.getQrBit(body)
             .compose(RxSchedulers.compose())
-            .subscribe {
+            .subscribe({
                 // Reads the whole response body into memory before handing the bytes to the view.
                 val bytes = it.bytes()
                 View?.getPrePeopleQRCodeSuccess(bytes);
-            }
+            }, { error ->
+                error.printStackTrace()
+            })
     }
 
 }
