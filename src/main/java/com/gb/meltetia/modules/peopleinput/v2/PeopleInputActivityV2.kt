@@ -332,6 +332,7 @@ class PeopleInputActivityV2 : BaseActivity<PeopleInputPresenterV2>(), SupplierMa
             itemHeight * mGysAdapter!!.data.size
         }
         val contentView = View.inflate(this, R.layout.input_people_gys_pop, null) as RecyclerView
+        mPopupWindow?.dismiss()
         mPopupWindow = PopupWindow(tvGys.width, popHeight)
         mPopupWindow!!.setContentView(contentView)
         mPopupWindow!!.isOutsideTouchable = true
@@ -754,6 +755,9 @@ class PeopleInputActivityV2 : BaseActivity<PeopleInputPresenterV2>(), SupplierMa
                     mQrScanInfo.supplierId = (null)
                     mChooseRoleGys = null
                 }
+            } else {
+                mQrScanInfo.supplierId = (null)
+                mQrScanInfo.supplierName = (null)
             }
 
         }
