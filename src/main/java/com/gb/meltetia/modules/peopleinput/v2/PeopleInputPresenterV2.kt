@@ -93,7 +93,7 @@ class PeopleInputPresenterV2(
           }
         }
 
-      })
+      }, Consumer<Throwable> { mView?.getIdCardInfoFail() })
   }
 
   override fun relationReportOrderInfo(id: String) {
