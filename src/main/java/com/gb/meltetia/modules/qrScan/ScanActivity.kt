@@ -37,7 +37,6 @@ class ScanActivity : BaseActivity<BasePresenter>(), QRCodeView.Delegate {
     }
 
     override fun onStop() {
-        super.onStop()
         findViewById<ZXingView>(R.id.mZXingView).stopCamera()
         super.onStop()
     }
