@@ -91,16 +91,19 @@ class SharePosterActivity : BaseActivity<SharePosterContact.Presenter>(),
                                 FilePathUtils.getGwyPath() + File.separator + System.currentTimeMillis() + ".png"
                             // The final flag recycles the bitmap after saving; getViewBitmap
                             // returns a fresh copy, so the view's own drawing is untouched.
-                            ImageUtils.save(
+                            if (ImageUtils.save(
                                 getViewBitmap(
-                                    mStorePosterAdapter!!.getCurrentView(
+                                    mStorePosterAdapter?.getCurrentView(
                                         vp_invite_friends.currentItem
                                     )
                                 ), path, Bitmap.CompressFormat.PNG, true
-                            )
-                            showTip("已保存到相册：$path")
-                            // Tells the media store about the new file so it shows in the album.
-                            NotifyAlbumRefreshUtils.refresh(this, path)
+                            )) {
+                                showTip("已保存到相册：$path")
+                                // Tells the media store about the new file so it shows in the album.
+                                NotifyAlbumRefreshUtils.refresh(this, path)
+                            } else {
+                                showTip("保存失败，请稍后再试")
+                            }
                         }
                     }
             }
