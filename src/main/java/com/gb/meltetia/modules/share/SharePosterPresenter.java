@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
 import okhttp3.ResponseBody;
 
 /**
- * Each request is registered with addDisposable, and only the success path is handled here.
+ * Each request is registered with addDisposable, and only the success path is reported to the view here.
  */
 public class SharePosterPresenter extends BasePresenterImpl<SharePosterContact.View> implements SharePosterContact.Presenter {
 
@@ -39,6 +39,11 @@ public class SharePosterPresenter extends BasePresenterImpl<SharePosterContact.V
                             View.generateMyQrImageSuccess(bytes);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 }));
     }
 
@@ -59,6 +64,11 @@ public class SharePosterPresenter extends BasePresenterImpl<SharePosterContact.V
                         if (View != null) {
                             View.generateMyQrImageSuccess(bytes);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
                     }
                 }));
     }
