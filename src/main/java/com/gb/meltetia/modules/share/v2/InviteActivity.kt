@@ -68,6 +68,15 @@ class InviteActivity : BaseActivity<InviteContact.Presenter>(), InviteContact.Vi
                     }
 
                 }
+            } else {
+                val savePath = FilePathUtils.getGwyPath() + File.separator + System.currentTimeMillis() + ".png"
+                if (ImageUtils.save(mCurQrBitmap, savePath, Bitmap.CompressFormat.PNG, false)) {
+                    showTip("已保存到相册：$savePath")
+                    //主动通知相册刷新
+                    NotifyAlbumRefreshUtils.refresh(this, savePath)
+                } else {
+                    showTip("保存失败，请稍后再试")
+                }
             }
         }
         findViewById<CommonShapeButton>(R.id.ivShareYqhy).setOnClickListener {
