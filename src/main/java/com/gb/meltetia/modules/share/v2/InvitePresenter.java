@@ -40,6 +40,11 @@ public class InvitePresenter extends BasePresenterImpl<InviteContact.View> imple
                             View.generateMyQrImageSuccess(bytes);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 }));
     }
 }
