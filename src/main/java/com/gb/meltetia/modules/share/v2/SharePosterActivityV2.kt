@@ -109,7 +109,11 @@ class SharePosterActivityV2 : BaseActivity<SharePosterContact.Presenter>(), Shar
             v.destroyDrawingCache()
         }
         v.buildDrawingCache()
-        val cacheBitmap = v.drawingCache ?: return null
+        val cacheBitmap = v.drawingCache ?: run {
+            v.setWillNotCacheDrawing(willNotCache)
+            v.drawingCacheBackgroundColor = color
+            return null
+        }
         // Copy the pixels, because the cache bitmap is freed by destroyDrawingCache on the next
         // line.
         val bitmap = Bitmap.createBitmap(cacheBitmap)
