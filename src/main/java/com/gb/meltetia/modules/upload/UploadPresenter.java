@@ -23,7 +23,7 @@ public class UploadPresenter extends BasePresenterImpl<UploadContact.View> imple
 
         // The part always goes out as field "file" named "img.jpg", whatever fileType says;
         // fileType travels as a separate argument.
-        MultipartBody.Part body = MultipartBody.Part.createFormData("file", "img.jpg", RequestBody.create(MediaType.parse("application/otcet-stream"), file));
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", "img.jpg", RequestBody.create(MediaType.parse("application/octet-stream"), file));
         RetrofitManager.getInstance().getService().uploadFile(fileType, body)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<List<String>>(this, View) {
