@@ -192,7 +192,7 @@ class WithdrawActivity : BaseActivity<WithdrawContact.Presenter>(), WithdrawCont
     private val mMoneyInputWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
             val inputMoney = PriceUtils.formatPrice(etMoney.text.toString()).toDouble()
-            val serviceAmount = mWalletInfo!!.serviceAmount
+            val serviceAmount = mWalletInfo?.serviceAmount ?: return
             // The fee is deducted from the typed amount and clamped at zero. For example, 100 with
             // a fee of 2 shows 98, and 1 with a fee of 2 shows 0.
             val actualAmount = if (inputMoney - serviceAmount < 0) 0.0 else inputMoney - serviceAmount
