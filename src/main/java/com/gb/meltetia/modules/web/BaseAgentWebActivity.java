@@ -242,6 +242,8 @@ public class BaseAgentWebActivity extends BaseActivity {
         }
     }
 
+    private boolean mDownloadRetried = false;
+
     private DownloadManager.OnDownloadListener mOnDownloadListener = new DownloadManager.OnDownloadListener() {
         @Override
         public void onComplete(BaseDownloadTask task) {
@@ -251,8 +253,10 @@ public class BaseAgentWebActivity extends BaseActivity {
         @Override
         public void onError(BaseDownloadTask task, Throwable e) {
             try {
-                if (task.reuse())
+                if (!mDownloadRetried && task.reuse()) {
+                    mDownloadRetried = true;
                     task.start();
+                }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -260,6 +264,7 @@ public class BaseAgentWebActivity extends BaseActivity {
 
         @Override
         public void onProgress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            mDownloadRetried = false;
         }
 
         @Override
@@ -269,6 +274,7 @@ public class BaseAgentWebActivity extends BaseActivity {
 
     @RxSubscribe(observeOnThread = EventThread.MAIN)
     public void onHand2Download(NotifyStartDownloadEvent event) {
+        mDownloadRetried = false;
         DownloadManager downloadManager = new DownloadManager(this);
         downloadManager.downLoad(event.getUrl(), event.getApkFilePath());
         downloadManager.setOnDownloadListener(mOnDownloadListener);
