@@ -126,7 +126,7 @@ public class BaseJsBridge implements UserStatusContact.View, AdvanceContact.View
     @JavascriptInterface
     public void webReload() {
         if (mActivity instanceof X5WebActivity) {
-            ((X5WebActivity) mActivity).getX5Web().loadUrl("javascript:window.location.reload(true)");
+            mActivity.runOnUiThread(() -> ((X5WebActivity) mActivity).getX5Web().loadUrl("javascript:window.location.reload(true)"));
         }
     }
 
@@ -134,7 +134,7 @@ public class BaseJsBridge implements UserStatusContact.View, AdvanceContact.View
     public void webReloadForUrl(String url) {
         LogUtils.dTag("webReloadForUrl：" + url);
         if (mActivity instanceof X5WebActivity) {
-            ((X5WebActivity) mActivity).getX5Web().reload();
+            mActivity.runOnUiThread(() -> ((X5WebActivity) mActivity).getX5Web().reload());
         }
     }
 
@@ -246,7 +246,7 @@ public class BaseJsBridge implements UserStatusContact.View, AdvanceContact.View
                             parmasMap.put("sId", chooseRoleTypeInfo.getId());
                             parmasMap.put("sName", chooseRoleTypeInfo.getTitle());
                             String data = GsonUtils.toJson(parmasMap);
-                            deepWebActivity.getX5Web().loadUrl("javascript:updateSupplier('" + data + "')");
+                            deepWebActivity.getX5Web().loadUrl("javascript:updateSupplier('" + data.replace("\\", "\\\\").replace("'", "\\'") + "')");
                             MyFragmentUtilsWrapper.pop(mActivity.getSupportFragmentManager());
                         }
                         return null;
@@ -270,7 +270,7 @@ public class BaseJsBridge implements UserStatusContact.View, AdvanceContact.View
                             parmasMap.put("pName", chooseRoleTypeInfo.getTitle());
                             String data = GsonUtils.toJson(parmasMap);
                             LogUtils.dTag("gotoChoosePeople", "gotoChoosePeople调用了" + data);
-                            deepWebActivity.getX5Web().loadUrl("javascript:updateInvitor('" + data + "')");
+                            deepWebActivity.getX5Web().loadUrl("javascript:updateInvitor('" + data.replace("\\", "\\\\").replace("'", "\\'") + "')");
                             MyFragmentUtilsWrapper.pop(mActivity.getSupportFragmentManager());
                         }
                         return null;
@@ -294,7 +294,7 @@ public class BaseJsBridge implements UserStatusContact.View, AdvanceContact.View
                             parmasMap.put("pName", chooseRoleTypeInfo.getTitle());
                             String data = GsonUtils.toJson(parmasMap);
                             LogUtils.dTag("gotoChoosePeople", "gotoChoosePeople调用了" + data);
-                            deepWebActivity.getX5Web().loadUrl("javascript:updateChooseUnit('" + data + "')");
+                            deepWebActivity.getX5Web().loadUrl("javascript:updateChooseUnit('" + data.replace("\\", "\\\\").replace("'", "\\'") + "')");
                             MyFragmentUtilsWrapper.pop(mActivity.getSupportFragmentManager());
                         }
                         return null;
@@ -317,7 +317,7 @@ public class BaseJsBridge implements UserStatusContact.View, AdvanceContact.View
                             parmasMap.put("pId", chooseRoleTypeInfo.getId());
                             parmasMap.put("pName", chooseRoleTypeInfo.getTitle());
                             String data = GsonUtils.toJson(parmasMap);
-                            deepWebActivity.getX5Web().loadUrl("javascript:callbackChooseAdvanceEmployers('" + data + "')");
+                            deepWebActivity.getX5Web().loadUrl("javascript:callbackChooseAdvanceEmployers('" + data.replace("\\", "\\\\").replace("'", "\\'") + "')");
                             MyFragmentUtilsWrapper.pop(mActivity.getSupportFragmentManager());
                         }
                         return null;
@@ -340,7 +340,7 @@ public class BaseJsBridge implements UserStatusContact.View, AdvanceContact.View
                             parmasMap.put("pName", chooseRoleTypeInfo.getTitle());
                             parmasMap.put("idCard", chooseRoleTypeInfo.getBid());
                             String data = GsonUtils.toJson(parmasMap);
-                            deepWebActivity.getX5Web().loadUrl("javascript:callbackChooseAdvance('" + data + "')");
+                            deepWebActivity.getX5Web().loadUrl("javascript:callbackChooseAdvance('" + data.replace("\\", "\\\\").replace("'", "\\'") + "')");
                             MyFragmentUtilsWrapper.pop(mActivity.getSupportFragmentManager());
                         }
                         return null;
