@@ -240,12 +240,15 @@ public class X5WebActivity extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             //获取图片的路径
-                            picUrl = hitTestResult.getExtra();
+                            final String url = hitTestResult.getExtra();
                             //保存图片
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    url2bitmap(picUrl);
+                                    synchronized (X5WebActivity.this) {
+                                        picUrl = url;
+                                        url2bitmap(url);
+                                    }
                                 }
                             }).start();
                         }
@@ -323,6 +326,13 @@ public class X5WebActivity extends BaseActivity {
         } catch (IOException e) {
             runOnUiThread(() -> Toast.makeText(X5WebActivity.this, "保存失败", Toast.LENGTH_SHORT).show());
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
