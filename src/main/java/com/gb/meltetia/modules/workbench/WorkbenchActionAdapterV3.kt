@@ -36,6 +36,7 @@ class WorkbenchActionAdapterV3 @JvmOverloads constructor(
         helper.setText(R.id.tv_name, item.moduleName)
         // The badge module is found by its display name, so renaming that module changes which one
         // shows a count.
+        helper.itemView.findViewById<TextView>(R.id.tvNum).setVisibility(View.GONE)
         if (mPage == 0) {
             if (item.moduleName == "面试管理") {
                 // A tip of 3 shows "3". Zero or a negative tip hides the badge.
