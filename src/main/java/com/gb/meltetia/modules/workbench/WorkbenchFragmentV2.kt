@@ -607,7 +607,7 @@ class WorkbenchFragmentV2 :
     override fun getDynamicInterviewInfoSuccess(data: WorkenchDynamicInfo) {
         // The count is written only while the label text contains "面试". A zero or negative count
         // leaves the badge untouched rather than hiding it.
-        if (requireView().findViewById<TextView>(R.id.tvZrAllOrderNum).text.contains("面试")) {
+        if (requireView().findViewById<TextView>(R.id.tvZrAllOrder).text.contains("面试")) {
             if (data.dynamicNum > 0) {
                 requireView().findViewById<TextView>(R.id.tvZrAllOrderNum).text =
                     data.dynamicNum.toString()
