@@ -3,6 +3,7 @@ package com.gb.meltetia.modules.workbench.advance
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
+import java.util.Locale
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -117,8 +118,8 @@ class SearchResultAdvanceListAdapter(
             view.tvZc.text = item.stationedName
             view.tvEnterprise.text = item.enterpriseName
         }
-        // The amount is truncated and ".00" is appended, so 1234.56 shows as "1234.00".
-        view.tvMoney.text = item.amount.toInt().toString() + ".00"
+        // The amount is shown with two decimal places, so 1234.56 shows as "1234.56".
+        view.tvMoney.text = String.format(Locale.US, "%.2f", item.amount)
         // Statuses 4 and 2 each get their own fill and text colour pair. Every other status gets
         // the grey pair.
         when (item.orderStatus) {
