@@ -175,7 +175,7 @@ class SearchResultAdvanceListFragment : BaseListFragment<SearchResultAdvanceList
     override fun getAdvanceInfoSuccess(advanceDetails: AdvanceDetails?) {
         // The id and employeeId come from hrisAdvanceSalaryInfo of the fetched details, and userNo
         // comes from the stored user info.
-        X5WebActivity.start(mContext, "http://api.portal.example/Content/one_key_recruitment/ab/index.html#/paymentDetail?isApp=1&id=" + advanceDetails?.hrisAdvanceSalaryInfo?.id + "&employeeId=" + advanceDetails?.hrisAdvanceSalaryInfo?.employeeId + "&userNo=" + UserInfoManager.getUserInfo().userNo)
+        X5WebActivity.start(mContext, "https://api.portal.example/Content/one_key_recruitment/ab/index.html#/paymentDetail?isApp=1&id=" + advanceDetails?.hrisAdvanceSalaryInfo?.id + "&employeeId=" + advanceDetails?.hrisAdvanceSalaryInfo?.employeeId + "&userNo=" + UserInfoManager.getUserInfo().userNo)
     }
 
     override fun onUserVisible() {
