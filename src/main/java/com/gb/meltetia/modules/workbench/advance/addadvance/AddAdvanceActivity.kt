@@ -167,7 +167,7 @@ class AddAdvanceActivity : BaseActivity<AddAdvancePresenter>(), AddAdvanceContac
             findViewById<TextView>(R.id.tvIdCard).text = params.idCard
             // Only a positive saved amount is put back. An empty or zero amount leaves the field
             // blank.
-            if (!params.amount.isNullOrEmpty() && params.amount!!.toDouble() > 0) {
+            if (!params.amount.isNullOrEmpty() && (params.amount!!.toDoubleOrNull() ?: 0.0) > 0) {
                 findViewById<EditText>(R.id.inContact).setText(PriceUtils.formatPrice(params.amount.toString()))
             }
             findViewById<EditText>(R.id.etRemark).setText(params.applyRemarks)
@@ -183,6 +183,8 @@ class AddAdvanceActivity : BaseActivity<AddAdvancePresenter>(), AddAdvanceContac
     override fun onStop() {
         super.onStop()
         if (!mIsSubmit) {
+            params.amount = findViewById<EditText>(R.id.inContact).text.toString()
+            params.applyRemarks = findViewById<EditText>(R.id.etRemark).text.toString()
             if (!params.isAllEmpty()) {
                 SPUtils.getInstance().put("ADVANCE_ADD", GsonUtils.toJson(params))
             }
