@@ -64,7 +64,7 @@ class ApproveAdvanceListActivity:BaseActivity<BasePresenter>(){
         llDate.setOnClickListener {
             // Clicking again while the popup is open dismisses it and drops the reference, so the
             // click acts as a toggle.
-            if (mAdvanceChooseDatePopup!=null){
+            if (mAdvanceChooseDatePopup?.isShow == true){
                 mAdvanceChooseDatePopup?.dismiss()
                 mAdvanceChooseDatePopup = null
             }else{
