@@ -56,9 +56,9 @@ class ApproveAdvanceListFragment : BaseListFragment<ApproveAdvanceListAdapter, A
                             .append(num.toString())
                             .setForegroundColor(Color.parseColor("#FFFF730F"))
                             .create()
-                    // Compares against the full list size, excluded items included. Setting
+                    // Compares against the number of selectable items. Setting
                     // isChecked here fires the cbAll listener above.
-                    requireView().findViewById<CheckBox>(R.id.cbAll).isChecked = num == adapter.data.size
+                    requireView().findViewById<CheckBox>(R.id.cbAll).isChecked = num == adapter.data.filter { p0 -> !p0.orderStatusDesc.contains("提交到") }.size
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -140,7 +140,7 @@ class ApproveAdvanceListFragment : BaseListFragment<ApproveAdvanceListAdapter, A
             // Status 2 uses approvedAmount and every other status uses amount. For example,
             // amounts 100.5 and 200 sum to 300.5, which is passed to the pop as "300.5".
             val totalMoney = selectedItems.map { if (2 == it.orderStatus) it.approvedAmount else it.amount }
-            val money = totalMoney.sumOf { it.toDouble() }
+            val money = totalMoney.sumOf { it.toDouble().toBigDecimal() }.toDouble()
             mAdvanceAgreeSalaryPop = XPopup.Builder(mContext)
                     .asCustom(AdvanceAgreeSalaryPop(mContext, selectedItems.size, money.toString()) {
                         // Stored so submitAdvanceInfoSuccess can pass the same channel to
@@ -162,15 +162,14 @@ class ApproveAdvanceListFragment : BaseListFragment<ApproveAdvanceListAdapter, A
 
     public override fun getListData() {
         super.getListData()
-        // The two dates go to different request slots depending on mType. mStartDate fills the
-        // first date slot only for type 2 and the third unless type 4. mEndDate fills the second
-        // only for type 5 and the fourth unless type 2.
+        // The two dates go to different request slots depending on mType. Type 1 uses the first
+        // and second date slots; every other type uses the third and fourth.
         presenter.getApproveAdvanceInfoList(mPageIndex, mPageSize, mType, mKeyword,
                 (if (requireView().findViewById<CheckBox>(R.id.cbMine).isChecked) 1 else -1),
-                if (mType == 2) mStartDate else null,
-                if (mType == 5) mEndDate else null,
-                if (mType == 4) null else mStartDate,
-                if (mType == 2) null else mEndDate,
+                if (mType == 1) mStartDate else null,
+                if (mType == 1) mEndDate else null,
+                if (mType == 1) null else mStartDate,
+                if (mType == 1) null else mEndDate,
                 null)
     }
 
@@ -201,8 +200,8 @@ class ApproveAdvanceListFragment : BaseListFragment<ApproveAdvanceListAdapter, A
     override fun onFirstUserVisible() {
         super.onFirstUserVisible()
         mPageIndex = 1
-        // The first visit requests page 1 directly, with the date slots chosen by type 1 instead
-        // of the rules in getListData.
+        // The first visit requests page 1 directly, with the date slots chosen by type 1 as in
+        // getListData.
         presenter.getApproveAdvanceInfoList(mPageIndex, mPageSize, mType, mKeyword,
                 (if (requireView().findViewById<CheckBox>(R.id.cbMine).isChecked) 1 else -1),
                 if (mType == 1) mStartDate else null,
@@ -219,7 +218,7 @@ class ApproveAdvanceListFragment : BaseListFragment<ApproveAdvanceListAdapter, A
         if ((mAdapter as ApproveAdvanceListAdapter).data.size == 0) {
             requireView().findViewById<CheckBox>(R.id.cbAll).isChecked = false
         } else {
-            requireView().findViewById<CheckBox>(R.id.cbAll).isChecked = getSelectedItem().size == (mAdapter as ApproveAdvanceListAdapter).data.size
+            requireView().findViewById<CheckBox>(R.id.cbAll).isChecked = getSelectedItem().size == (mAdapter as ApproveAdvanceListAdapter).data.filter { p0 -> !p0.orderStatusDesc.contains("提交到") }.size
         }
         requireView().findViewById<TextView>(R.id.tvSelectNum).text = SpanUtils()
                 .append("已选 ")
