@@ -269,6 +269,9 @@ class DemandDetailsActivity : BaseActivity<DemandDetailsPresenter>(), DemandDeta
     // can tell the first load from later reloads caused by onResume.
     private var mIsInit: Boolean = false
 
+    // True while the bottom bar holds its reserved room, so the slide-out runs only when it is shown.
+    private var mIsBarShown: Boolean = false
+
     // 需求方为自己企业的需求
     private fun showIsMimeTipDialog() {
         mIsMineTipDialog = TipConfirmDialog(this)
@@ -290,13 +293,15 @@ class DemandDetailsActivity : BaseActivity<DemandDetailsPresenter>(), DemandDeta
             if (mIsInit && !isStatueEnd) {
                 startBottomAnim(llOperate.bottom.toFloat(), -llOperate.height.toFloat())
             }
+            mIsBarShown = true
         } else {
             // The slide-out runs only on a reload. If the first load already has no bar, there is
             // nothing to hide.
-            if (!mIsInit) {
+            if (!mIsInit && mIsBarShown) {
                 //如果不是第一次进入页面执行隐藏的动画
                 startBottomAnim(-llOperate.height.toFloat(), llOperate.bottom.toFloat())
             }
+            mIsBarShown = false
         }
         // Cleared on every call, so each animation can run at most once per screen.
         mIsInit = false
