@@ -15,7 +15,7 @@ class DemandSubmitSuccessActivity : BaseActivity<BasePresenter>() {
     companion object {
         @JvmStatic
         fun start(context: Context) {
-            val intent = Intent(context, DepositPaymentActivity::class.java)
+            val intent = Intent(context, DemandSubmitSuccessActivity::class.java)
             context.startActivity(intent)
         }
     }
