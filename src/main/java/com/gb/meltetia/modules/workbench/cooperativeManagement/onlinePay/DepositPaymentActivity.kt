@@ -63,7 +63,7 @@ class DepositPaymentActivity : BaseActivity<PostDemandPresenter>(), WalletContac
         }
 
         tvRecharge.setOnClickListener {
-            X5WebActivity.start(this, "http://web.example/h5/app/recharge.html")
+            X5WebActivity.start(this, "https://web.example/h5/app/recharge.html")
         }
 
         tvPay.setOnClickListener {
