@@ -103,7 +103,7 @@ class OnlinePayActivity : BaseActivity<ProjectSubscribePresenter>(), WalletConta
         }
 
         tvRecharge.setOnClickListener {
-            X5WebActivity.start(this, "http://h5.pay.example/app/recharge.html")
+            X5WebActivity.start(this, "https://h5.pay.example/app/recharge.html")
         }
 
         tvSubmit.setOnClickListener {
@@ -202,10 +202,11 @@ class OnlinePayActivity : BaseActivity<ProjectSubscribePresenter>(), WalletConta
                 0
             } else {
                 // When both genders' slots left together exceed mMaxPeople, men get whatever the
-                // women have not taken. Otherwise men get every male slot left. Example: 4 male
-                // and 3 female left, mMaxPeople 5, women 2, gives 5 < 7, so men = 3.
+                // women have not taken, up to the male slots left. Otherwise men get every male
+                // slot left. Example: 4 male and 3 female left, mMaxPeople 5, women 2, gives 5 < 7,
+                // so men = 3.
                 if (mMaxPeople < (mDemandDetailsBean.maleQuantity - mDemandDetailsBean.castedMaleQuantity) + (mDemandDetailsBean.femaleQuantity - mDemandDetailsBean.castedFemaleQuantity)) {
-                    mMaxPeople - mWomanNum
+                    minOf(mMaxPeople - mWomanNum, mDemandDetailsBean.maleQuantity - mDemandDetailsBean.castedMaleQuantity)
                 } else {
                     mDemandDetailsBean.maleQuantity - mDemandDetailsBean.castedMaleQuantity
                 }
@@ -220,10 +221,10 @@ class OnlinePayActivity : BaseActivity<ProjectSubscribePresenter>(), WalletConta
             mWomanNum = if (mDemandDetailsBean.femaleQuantity - mDemandDetailsBean.castedFemaleQuantity <= 0) {
                 0
             } else {
-                // Mirror of the male max rule. Women get mMaxPeople - mManNum when the combined
-                // slots left exceed mMaxPeople.
+                // Mirror of the male max rule. Women get mMaxPeople - mManNum, up to the female
+                // slots left, when the combined slots left exceed mMaxPeople.
                 if (mMaxPeople < (mDemandDetailsBean.femaleQuantity - mDemandDetailsBean.castedFemaleQuantity) + (mDemandDetailsBean.maleQuantity - mDemandDetailsBean.castedMaleQuantity)) {
-                    mMaxPeople - mManNum
+                    minOf(mMaxPeople - mManNum, mDemandDetailsBean.femaleQuantity - mDemandDetailsBean.castedFemaleQuantity)
                 } else {
                     mDemandDetailsBean.femaleQuantity - mDemandDetailsBean.castedFemaleQuantity
                 }
@@ -346,6 +347,7 @@ class OnlinePayActivity : BaseActivity<ProjectSubscribePresenter>(), WalletConta
     override fun onDestroy() {
         super.onDestroy()
         mWalletInfoPresenter.detach()
+        mRandomResultPresenter.detach()
     }
 
     override fun getRandomResultSuccess(randomResultInfo: RandomResultInfo) {
