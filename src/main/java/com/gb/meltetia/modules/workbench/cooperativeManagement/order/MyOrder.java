@@ -541,6 +541,7 @@ public class MyOrder implements Parcelable {
         dest.writeInt(this.remindCountLimited);
         dest.writeInt(this.timeRemaining);
         dest.writeString(this.orderNo);
+        dest.writeString(this.serviceUnit);
     }
 
     /**
@@ -590,5 +591,6 @@ public class MyOrder implements Parcelable {
         this.remindCountLimited = in.readInt();
         this.timeRemaining = in.readInt();
         this.orderNo = in.readString();
+        this.serviceUnit = in.readString();
     }
 }
