@@ -233,6 +233,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailContact.Presenter>(), OrderD
         lrtv_activist_info.visibility = if (data.safeguardReson.length > 0) View.VISIBLE else View.GONE
         if (!TextUtils.isEmpty(data.serviceUnit)) {
             lrtv_service_free.setContent("${PriceUtils.formatPriceInteger(data.serviceUnit)}元/人/月")
+            iv_service.visibility = View.VISIBLE
             iv_service.setOnClickListener {
                 TipConfirmDialog(this)
                         .setDialogMessage("${PriceUtils.formatPriceInteger(data.serviceUnit)}元每人每月的服务费")
@@ -409,8 +410,8 @@ class OrderDetailActivity : BaseActivity<OrderDetailContact.Presenter>(), OrderD
             }
         //已取消
             5 -> {
-                // Null here leaves the action bar exactly as it was before this load.
-                showTargetActionView(null, container = ll_action_bar)
+                // An empty array hides every action button on a cancelled order.
+                showTargetActionView(intArrayOf(), container = ll_action_bar)
                 showTargetActionView(intArrayOf(
                         com.gb.gongwuyuanqiyeduan.R.id.lrtv_cancel_time,
                         com.gb.gongwuyuanqiyeduan.R.id.lrtv_cancel_reason
