@@ -36,12 +36,14 @@ class DockingCertificateAdapter() : BaseQuickAdapter<String, BaseViewHolder>(R.l
             XPopup.Builder(context)
                     .asImageViewer(helper.itemView.iv_image, helper.adapterPosition, list, { popupView, position ->
                         val recyclerView = (helper.itemView.parent as RecyclerView)
-                        // getChildAt counts the RecyclerView's attached children, not adapter
-                        // positions. The cast relies on each item root being a LinearLayout whose
+                        // The item view is looked up by adapter position and is null when that item
+                        // is not laid out. The cast relies on each item root being a LinearLayout whose
                         // first child is the image.
-                        val linearLayout = recyclerView.getChildAt(position) as LinearLayout
-                        val imageView = linearLayout.getChildAt(0) as ImageView
-                        popupView.updateSrcView(imageView)
+                        val linearLayout = recyclerView.layoutManager?.findViewByPosition(position) as? LinearLayout
+                        if (linearLayout != null) {
+                            val imageView = linearLayout.getChildAt(0) as ImageView
+                            popupView.updateSrcView(imageView)
+                        }
                     }, XpopupImageLoader())
                     .show()
         }
