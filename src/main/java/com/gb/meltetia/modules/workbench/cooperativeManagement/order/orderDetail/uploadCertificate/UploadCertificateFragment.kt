@@ -78,7 +78,8 @@ class UploadCertificateFragment : BaseFragment<UploadCertificateContact.Presente
         })
         mAdapter!!.setOnDeleteImageListener(object : UploadCertificateAdapter.OnDeleteImageListener {
             override fun onDeleteImage(position: Int) {
-                // Refreshes the label from what the adapter still holds after the removal.
+                // Refreshes the selection and the label from what the adapter still holds after the removal.
+                mSelectedImages = mAdapter!!.data.toList()
                 updateImageCount(mAdapter!!.data.size)
             }
         })
@@ -139,12 +140,13 @@ class UploadCertificateFragment : BaseFragment<UploadCertificateContact.Presente
      */
     private fun uploadOilOrderImage(qiniuToken: String, imagePathList: List<LocalMedia>) {
         mImageUploadCount = 0
+        mOilImageAfterUpload.clear()
         showLoadingDialog("正在上传图片...")
         imagePathList.forEachIndexed { index, localMedia ->
             updateLoadingMessage("正在上传第${index + 1}张图片")
             // Uses compressPath because compress(true) is set in showPicker; the remote key is the
-            // current time in milliseconds plus ".jpg".
-            mUploadManager.put(localMedia.compressPath, "${System.currentTimeMillis()}.jpg", qiniuToken, { key, info, response ->
+            // current time in milliseconds, "_", the image's index, plus ".jpg".
+            mUploadManager.put(localMedia.compressPath, "${System.currentTimeMillis()}_$index.jpg", qiniuToken, { key, info, response ->
                 if (info.isOK) {
                     try {
                         // Counted before the response is parsed, so a JSON error still counts the
@@ -157,8 +159,9 @@ class UploadCertificateFragment : BaseFragment<UploadCertificateContact.Presente
                         e.printStackTrace()
                     }
                     // Only the callback that brings the count up to the list size submits, e.g.
-                    // the third one to finish when 3 images were chosen.
-                    if (mImageUploadCount == imagePathList.size) {
+                    // the third one to finish when 3 images were chosen, and only when every
+                    // image has its key.
+                    if (mImageUploadCount == imagePathList.size && mOilImageAfterUpload.size == imagePathList.size) {
                         LogUtils.d("uploadImage,全部图片上传成功")
                         dismissLoadingDialog()
                         //所有图片上传成功，请求上传凭证
