@@ -316,6 +316,7 @@ class DayEndPeopleInputActivity : BaseActivity<DayEndPeopleInputPresenter>(),
         }
 
         ivCammer.setOnClickListener {
+            mCarmarType = 0
             openPhotoAlbum(REQUEST_TAKE_PHOTO_SD)
         }
         //  姓名只能输入中文和字母
@@ -595,7 +596,7 @@ class DayEndPeopleInputActivity : BaseActivity<DayEndPeopleInputPresenter>(),
             mChooseRoleGys?.apply {
                 mChooseRoleZpry =
                     ChooseRoleTypeInfo(
-                        id, R.drawable.ic_choose_role_ywy, bName
+                        bid ?: "", R.drawable.ic_choose_role_ywy, bName
                             ?: "", "", true, null, null, bid,bName
                     )
                 mIsClickItem = true
@@ -948,8 +949,8 @@ class DayEndPeopleInputActivity : BaseActivity<DayEndPeopleInputPresenter>(),
         }
         val words_result = idCardInfo.words_result
         // mCarmarType 1 means several cards in one photo (tvCamera, or the all-people dialog's
-        // retake actions); 0 means a single card. It goes back to 0 after a handled multi result
-        // and after an accepted single capture.
+        // retake actions); 0 means a single card. It goes back to 0 after a handled multi result,
+        // after an accepted single capture and when the manual page's camera is tapped.
         if (mCarmarType == 1) {
             // Multi-card results from the manual page's camera are refused; that page takes one
             // card.
@@ -1214,7 +1215,7 @@ class DayEndPeopleInputActivity : BaseActivity<DayEndPeopleInputPresenter>(),
                 .filter { permission: Permission -> permission.granted }
                 .count()
                 .subscribe { count: Long ->
-                    if (count < permissionsArr.size - 1) {
+                    if (count < permissionsArr.size) {
                         ToastUtils.showToast(this, "权限请求失败")
                     } else {
                         //指定路径
@@ -1304,6 +1305,7 @@ class DayEndPeopleInputActivity : BaseActivity<DayEndPeopleInputPresenter>(),
             height * mGysAdapter!!.data.size
         }
         val contentView = View.inflate(this, R.layout.input_people_gys_pop, null) as RecyclerView
+        mPopupWindow?.dismiss()
         mPopupWindow = PopupWindow(tvGys.width, dropHeight)
         mPopupWindow?.apply {
             this.contentView = contentView
