@@ -114,8 +114,8 @@ class DayEndPeopleInputPresenter(context: Context, view: DayEndPeopleInputContac
     }
 
     override fun getIdCardInfo(img: String, accessToken: String, req: Int) {
-        // Subscribes with a plain Consumer rather than BaseObserver, so only successful emissions
-        // reach the view. The endpoint is given as a full URL, and only the "front" side is read.
+        // Subscribes with plain Consumers rather than BaseObserver; a failed request is reported to
+        // the view as a failed recognition. The endpoint is given as a full URL, and only the "front" side is read.
         RetrofitManagerV2.getInstance().buildServices(PeopleInputServices::class.java)
             .getIdCardInfo(
                 "https://aip.baidubce.com/rest/2.0/ocr/v1/multi_idcard",
@@ -134,7 +134,7 @@ class DayEndPeopleInputPresenter(context: Context, view: DayEndPeopleInputContac
                     }
                 }
             }
-        })
+        }, Consumer<Throwable> { View?.let { it.getIdCardInfoFail() } })
     }
 
     override fun getIdCardToken(req: Int) {
@@ -159,7 +159,12 @@ class DayEndPeopleInputPresenter(context: Context, view: DayEndPeopleInputContac
         val imgList = arrayListOf<String>()
         submitFileBean.forEach {
             // imgList keeps the same order as submitFileBean.
-            imgList.add(imageToBase64(it.file)!!)
+            val img = imageToBase64(it.file)
+            if (img == null) {
+                View.dismissLoadingDialog()
+                return
+            }
+            imgList.add(img)
         }
         // The body has the shape {"base64": ["...", "..."]}, with one entry per file.
         val map = mapOf<String, Any>("base64" to imgList)
