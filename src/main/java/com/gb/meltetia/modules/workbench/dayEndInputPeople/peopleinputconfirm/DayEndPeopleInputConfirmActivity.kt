@@ -150,7 +150,7 @@ class DayEndPeopleInputConfirmActivity : BaseActivity<DayEndPeopleInputPresenter
                             val bName = it.bName ?: ""
                             // Picking a supplier also replaces the recruiter with the supplier's
                             // bid/bName pair. Any recruiter chosen earlier is overwritten.
-                            mChooseRoleZpry = ChooseRoleTypeInfo(it.id, R.drawable.ic_choose_role_ywy, bName, "", true, null, null, it.bid, it.bName)
+                            mChooseRoleZpry = ChooseRoleTypeInfo(it.bid ?: "", R.drawable.ic_choose_role_ywy, bName, "", true, null, null, it.bid, it.bName)
                             // Guarded so that putting the picked title into tvGys does not trigger
                             // a supplier search and popup.
                             mIsClickItem = true
@@ -388,7 +388,7 @@ class DayEndPeopleInputConfirmActivity : BaseActivity<DayEndPeopleInputPresenter
                 }
 
                 override fun onError(e: Throwable) {
-
+                    showTip("识别失败")
                 }
 
             }).launch()
@@ -525,7 +525,9 @@ class DayEndPeopleInputConfirmActivity : BaseActivity<DayEndPeopleInputPresenter
             // Drops the first entry with flag 1 (one added by the multi-card branch) before adding
             // this card. When no such entry exists, find returns null and remove(null) changes
             // nothing.
-            qrScanInfo!!.idCardlist.remove(qrScanInfo!!.idCardlist.find { it.flag == 1 })
+            val flagged = qrScanInfo!!.idCardlist.find { it.flag == 1 }
+            val flaggedIndex = qrScanInfo!!.idCardlist.indexOf(flagged)
+            qrScanInfo!!.idCardlist.remove(flagged)
             val idCardInfo = QrScanInfo.IdCardInfo()
             idCardInfo.realName = card_result.姓名?.words
             idCardInfo.idCard = card_result.公民身份号码?.words
@@ -550,6 +552,7 @@ class DayEndPeopleInputConfirmActivity : BaseActivity<DayEndPeopleInputPresenter
                 csbSubmit.text = "确认录入(${qrScanInfo?.idCardlist?.size}人)"
                 mPeopleInputConfirmAdapter?.notifyDataSetChanged()
             } else {
+                if (flagged != null) qrScanInfo!!.idCardlist.add(flaggedIndex, flagged)
                 showTip("已存在该人员信息")
             }
         }
