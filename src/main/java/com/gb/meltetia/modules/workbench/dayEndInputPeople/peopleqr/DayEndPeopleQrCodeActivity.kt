@@ -82,6 +82,14 @@ class DayEndPeopleQrCodeActivity : BaseActivity<DayEndPeopleQrCodePresenter>(), 
                                 }
                             }
                         }
+            } else {
+                val path = FilePathUtils.getGwyPath() + File.separator + System.currentTimeMillis() + ".png"
+                if (ImageUtils.save(getViewBitmap(ivQr), path, Bitmap.CompressFormat.PNG, true)) {
+                    showTip("已保存到相册：$path")
+                    NotifyAlbumRefreshUtils.refresh(this, path)
+                } else {
+                    showTip("保存失败，请稍后再试")
+                }
             }
         }
         ivShare.setOnClickListener {
