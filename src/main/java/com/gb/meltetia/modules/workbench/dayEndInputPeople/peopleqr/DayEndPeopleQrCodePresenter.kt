@@ -16,11 +16,13 @@ class DayEndPeopleQrCodePresenter(context: Context, view: DayEndPeopleQrCodeCont
                         ParamsManager().addParams("content", url).addParams("pixelsPerModule", "5").convert2RequestBody()
                 )
                 .compose(RxSchedulers.compose())
-                .subscribe {
+                .subscribe({
                     val bytes = it.bytes()
                     // The raw response bytes are the image. If the view is already gone, the
                     // result is dropped.
                     View?.getPrePeopleQRCodeSuccess(bytes)
-                }
+                }, {
+                    it.printStackTrace()
+                })
     }
 }
