@@ -62,9 +62,11 @@ class AttendanceGroupAdapter( private val childClick: (Int,AttendanceGroupInfo) 
                 findViewById<Group>(R.id.gpBottom).visibility= View.GONE
             }
 
-            // The shift list is only bound when present.
+            // The shift list is bound when present and cleared otherwise.
             if (item.shiftlist!=null){
                 findViewById<RecyclerView>(R.id.rvGroupBk).adapter = AttendanceGroupChildAdapter(item.shiftlist)
+            }else{
+                findViewById<RecyclerView>(R.id.rvGroupBk).adapter = null
             }
         }
     }
