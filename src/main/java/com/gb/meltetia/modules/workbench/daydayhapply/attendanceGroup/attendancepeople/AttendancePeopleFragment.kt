@@ -23,6 +23,8 @@ class AttendancePeopleFragment : BaseListFragment<AttendancePeopleAdapter, Choos
 
     private var mAllDeletePopup: AllDeletePopup? = null
 
+    private var mKeyword = ""
+
     override fun initImmersionBar() {
         super.initImmersionBar()
         mImmersionBar.titleBar(titleBar).init()
@@ -58,6 +60,7 @@ class AttendancePeopleFragment : BaseListFragment<AttendancePeopleAdapter, Choos
         }
         csbSearch.setOnClickListener {
             KeyboardUtils.hideSoftInput(requireActivity())
+            mKeyword = etKeyword.text.toString()
             onRefresh()
         }
 
@@ -69,8 +72,8 @@ class AttendancePeopleFragment : BaseListFragment<AttendancePeopleAdapter, Choos
 
     override fun getListData() {
         super.getListData()
-        // The keyword is read from the field each time a page is requested.
-        presenter.getAttendanceInGroup(mEid,etKeyword.text.toString(), mPageIndex, mPageSize)
+        // The keyword is the one taken from the field when search was last tapped.
+        presenter.getAttendanceInGroup(mEid,mKeyword, mPageIndex, mPageSize)
     }
 
     override fun getLayoutId(): Int {
@@ -162,6 +165,7 @@ class AttendancePeopleFragment : BaseListFragment<AttendancePeopleAdapter, Choos
         totalSize: Int?
     ) {
         setDataAuto(attendanceGroupList, hasNext)
+        cbAll.isChecked = mAdapter.data.isNotEmpty() && getSelectedItem().size == mAdapter.data.size
     }
 
     override fun addOrRemoveSuccess() {
