@@ -190,7 +190,7 @@ class AbnormalFragment : BaseListFragment<AttendanceRecordAdapter, AttendanceRec
                         { info ->
                             mFragmentCallback.callback(
                                 mConditionPopupInfo.date,
-                                mConditionPopupInfo.date
+                                mConditionPopupInfo.endDate
                             )
                             // tvRestNum shows after a refresh only while the popup reports a
                             // filter that is not in its reset state.
