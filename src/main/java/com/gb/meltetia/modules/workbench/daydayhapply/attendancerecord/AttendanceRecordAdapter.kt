@@ -43,6 +43,9 @@ class AttendanceRecordAdapter(private val statue: Int) : BaseQuickAdapter<Attend
             tvIdCard.text = "身份证号：${item.idCard}"
             // Open and close swap visibility, so exactly one of the two buttons shows while
             // gpDefault is expanded or collapsed.
+            gpDefault.visibility = View.VISIBLE
+            tvClose.visibility = View.VISIBLE
+            tvOpen.visibility = View.GONE
             tvOpen.setOnClickListener {
                 gpDefault.visibility = View.VISIBLE
                 tvClose.visibility = View.VISIBLE
