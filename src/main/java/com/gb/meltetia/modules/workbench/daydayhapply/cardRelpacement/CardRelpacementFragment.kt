@@ -107,7 +107,7 @@ class CardRelpacementFragment : BaseListFragment<CardRelpacementAdapter, CardRel
         }
 
         requireView().findViewById<CommonShapeButton>(R.id.csbSearch).setOnClickListener {
-            KeyboardUtils.showSoftInput(requireActivity())
+            KeyboardUtils.hideSoftInput(requireActivity())
             onRefresh()
         }
 
