@@ -62,6 +62,22 @@ class CardRelpacementApplyActivity : BaseActivity<CardRelpacementApplyPresenter>
                 tvChooseYg.text = employeeInfo.employeeName
                 tvIdCard.text = employeeInfo.iDCard
 
+                // Shift, date and repair times belong to the previous employee's selection.
+                tvKqbc.setOnClickListener(null)
+                tvKqbc.text = null
+                mCardRelpaceSubmitInfo.shiftId = null
+                tvBkDate.text = null
+                mCardRelpaceSubmitInfo.attendanceDate = null
+                mCardRelpaceSubmitInfo.repairTimesServer = null
+                rvBkDate.adapter?.apply {
+                    (this as RepairTimesAdapter).data.clear()
+                    this.notifyDataSetChanged()
+                }
+                rvTime.adapter?.apply {
+                    (this as AttendanceRecordChildTimeAdapter).data.clear()
+                    this.notifyDataSetChanged()
+                }
+
                 // The result arrives in getCardInfoSuccess or getCardInfoFail and fills the group
                 // and shift fields.
                 Presenter.getCardInfo(employeeInfo.employeeId, mCardRelpaceSubmitInfo.employerId!!)
@@ -88,6 +104,7 @@ class CardRelpacementApplyActivity : BaseActivity<CardRelpacementApplyPresenter>
                 tvGroup.text = null
                 mCardRelpaceSubmitInfo.groupId = null
                 tvBkCount.text = null
+                tvKqbc.setOnClickListener(null)
                 tvKqbc.text = null
                 mCardRelpaceSubmitInfo.shiftId = null
                 tvBkDate.text = null
@@ -134,6 +151,7 @@ class CardRelpacementApplyActivity : BaseActivity<CardRelpacementApplyPresenter>
         }
 
         // only the times the user left unselected as clocked are submitted for repair
+        mCardRelpaceSubmitInfo.repairTimes.clear()
         mCardRelpaceSubmitInfo.repairTimesServer!!.forEach {
             if(!it.isClock){
                 // Type 1 marks an on-duty time and 2 an off-duty time, decided only by iswork.
