@@ -101,9 +101,10 @@ class DaySalaryFragment : BaseListFragment<DaySalaryAdapter, DaySalaryContact.Pr
                         .append(selectSize.toString())
                         .setForegroundColor(Color.parseColor("#FFFF730F"))
                         .create()
-                    // The box is on only when every loaded row is selected. Assigning isChecked
-                    // here also fires the cbAll listener.
-                    requireView().findViewById<CheckBox>(R.id.cbAll).isChecked = selectSize == this.data.size
+                    // The box is on only when every row with dailySalaryStatus 1 or 7 is selected.
+                    // Assigning isChecked here also fires the cbAll listener.
+                    requireView().findViewById<CheckBox>(R.id.cbAll).isChecked = selectSize == this
+                        .data.filter { it.dailySalaryStatus == 1 || it.dailySalaryStatus == 7 }.size
                     this.notifyDataSetChanged()
                 }
             }else if(view.id ==com.gb.gongwuyuanqiyeduan.R.id.tvName){
@@ -208,10 +209,10 @@ class DaySalaryFragment : BaseListFragment<DaySalaryAdapter, DaySalaryContact.Pr
         requireView().findViewById<CheckBox>(R.id.cbAll).setOnCheckedChangeListener { buttonView, isChecked ->
             if (!isChecked) {
                 // Code that sets cbAll.isChecked also runs this listener. Rows are cleared only
-                // when the whole eligible set (employeeStatus 1 or 7) is selected, so a row tap
+                // when the whole eligible set (dailySalaryStatus 1 or 7) is selected, so a row tap
                 // that unchecks the box does not wipe a partial selection.
                 if (getSelectedItem().size == mAdapter
-                        .data.filter { it.employeeStatus == 1 || it.employeeStatus == 7 }.size
+                        .data.filter { it.dailySalaryStatus == 1 || it.dailySalaryStatus == 7 }.size
                 ) {
                     mAdapter.data.forEach {
                         it.isCheck = false
@@ -221,7 +222,7 @@ class DaySalaryFragment : BaseListFragment<DaySalaryAdapter, DaySalaryContact.Pr
                 // Checking marks every loaded row, but only while fewer than the eligible rows are
                 // selected.
                 if (getSelectedItem().size < mAdapter
-                        .data.filter { it.employeeStatus == 1 || it.employeeStatus == 7 }.size
+                        .data.filter { it.dailySalaryStatus == 1 || it.dailySalaryStatus == 7 }.size
                 ) {
                     mAdapter.data.forEach {
                         it.isCheck = true
