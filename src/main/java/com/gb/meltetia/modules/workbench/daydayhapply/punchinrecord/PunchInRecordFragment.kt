@@ -2,6 +2,7 @@ package com.gb.meltetia.modules.workbench.daydayhapply.punchinrecord
 
 import android.graphics.Color
 import android.graphics.Typeface
+import android.net.Uri
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
@@ -128,7 +129,7 @@ class PunchInRecordFragment : BaseListFragment<PunchInRecordAdapter, PunchInReco
 
 		//搜索
 		requireView().findViewById<CommonShapeButton>(R.id.csbSearch).setOnClickListener {
-			KeyboardUtils.showSoftInput(requireView().findViewById<EditText>(R.id.etKeyword))
+			KeyboardUtils.hideSoftInput(requireView().findViewById<EditText>(R.id.etKeyword))
 			onRefresh()
 		}
 	}
@@ -169,7 +170,7 @@ class PunchInRecordFragment : BaseListFragment<PunchInRecordAdapter, PunchInReco
 		// as modifier fields.
 		X5WebActivity.start(
 			mContext,
-			"http://api.example/Content/one_key_recruitment/ab/index.html#/hireInfo?id=$id&modifiedNo=${UserInfoManager.getUserInfo().userNo}&modifyName=${UserInfoManager.getUserInfo().userName}"
+			"http://api.example/Content/one_key_recruitment/ab/index.html#/hireInfo?id=$id&modifiedNo=${Uri.encode(UserInfoManager.getUserInfo().userNo)}&modifyName=${Uri.encode(UserInfoManager.getUserInfo().userName)}"
 		)
 	}
 }
