@@ -78,6 +78,7 @@ class EmployerManagementListAdapter(var keyword: String? = null) : BaseQuickAdap
                 else->{
                     findViewById<CommonShapeButton>(R.id.csbStatue).setFillColor(Color.parseColor("#F4F4F4"))
                     findViewById<CommonShapeButton>(R.id.csbStatue).setTextColor(Color.parseColor("#FF666666"))
+                    findViewById<CommonShapeButton>(R.id.csbStatue).setVisibility(View.GONE)
                 }
             }
         }
