@@ -31,10 +31,12 @@ class ResidentChooseAdapter : BaseQuickAdapter<ResidentInfo, BaseViewHolder>(R.l
         itemView.findViewById<CheckBox>(R.id.cbCheck).setOnClickListener {
             // The checkbox and the whole row both toggle. adapterPosition is read at click time,
             // so it follows later inserts or removals.
-            checkOne(helper.adapterPosition, !item.isCheck)
+            val position = helper.adapterPosition
+            if (position >= 0) checkOne(position, !item.isCheck)
         }
         itemView.setOnClickListener {
-            checkOne(helper.adapterPosition, !item.isCheck)
+            val position = helper.adapterPosition
+            if (position >= 0) checkOne(position, !item.isCheck)
         }
 
     }
