@@ -102,12 +102,14 @@ class ResidentChooseFragment : BaseListFragment<ResidentChooseAdapter, ResidentC
      * 驻场管理列表
      */
     override fun getResidentList(list: List<ResidentInfo>?, hasNext: Boolean?) {
+        // The incoming selection is applied to this page's rows only, so rows of earlier pages keep
+        // the user's choices.
+        val selected = arguments?.getParcelableArrayList<ResidentInfo>("selected")
+        list?.forEach { cur -> if (selected?.any { it.name == cur.name } == true) cur.isCheck = true }
         setDataAuto(list, hasNext)
-        // This runs after setDataAuto on every load, so the incoming selection is reapplied to
-        // rows from each page.
-        mAdapter.defaultCheck(arguments?.getParcelableArrayList<ResidentInfo>("selected"))
-        // A null or empty page hides both select-all and confirm.
-        if (list.isNullOrEmpty()) {
+        onCheckAll(mAdapter.isAllCheck())
+        // An empty list hides both select-all and confirm.
+        if (mAdapter.data.isNullOrEmpty()) {
             requireView().findViewById<TitleBar>(R.id.titleBar).showRightText(false)
             requireView().findViewById<TextView>(R.id.tvConfirm).visibility = View.GONE
         } else {
