@@ -140,7 +140,7 @@ class CreateFactoryActivityV2 : BaseActivity<CreateFactoryContact.Presenter>(), 
                 mCompanyShowVideo = videoPath
 
                 // The label counts one video whenever a path is set. Image URLs are copied from
-                // the callback only when a video and images both exist, or when there is no video.
+                // the callback in every case.
                 if (!TextUtils.isEmpty(mCompanyShowVideo) && imgList.isNotEmpty()) {
                     // Only the URL of each uploaded file is kept for the request body.
                     mImgList = imgList.map { submitFileBean -> submitFileBean.url }.toMutableList()
@@ -149,6 +149,7 @@ class CreateFactoryActivityV2 : BaseActivity<CreateFactoryContact.Presenter>(), 
                     mImgList = imgList.map { submitFileBean -> submitFileBean.url }.toMutableList()
                     tvPictureVideo.text = "已上传${mImgList?.size}张图片，0个视频"
                 } else {
+                    mImgList = imgList.map { submitFileBean -> submitFileBean.url }.toMutableList()
                     tvPictureVideo.text = "已上传0张图片，1个视频"
                 }
             }
