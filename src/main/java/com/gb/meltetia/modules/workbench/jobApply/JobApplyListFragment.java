@@ -462,6 +462,9 @@ public class JobApplyListFragment extends BaseListFragment<JobApplyListAdapter, 
         if (mMikangPresenter != null) {
             mMikangPresenter.detach();
         }
+        if (mNotificationInterviewPresenter != null) {
+            mNotificationInterviewPresenter.detach();
+        }
     }
 
     /**
