@@ -54,7 +54,7 @@ public class JobApplyListPresenter extends BasePresenterImpl<JobApplyListContact
                             if (jobApplyEntityBaseListResponse != null && jobApplyEntityBaseListResponse.getList() != null) {
                                 View.getJobApplyListWaitSuccess(jobApplyEntityBaseListResponse.getList(), jobApplyEntityBaseListResponse.isHasNextPage(),jobApplyEntityBaseListResponse.getTotalSize());
                             } else {
-                                View.getJobApplyListWaitSuccess(null, false,jobApplyEntityBaseListResponse.getTotalSize());
+                                View.getJobApplyListWaitSuccess(null, false, jobApplyEntityBaseListResponse != null ? jobApplyEntityBaseListResponse.getTotalSize() : 0);
                             }
 
                         }
