@@ -80,14 +80,14 @@ class JobAdapter(private val finalStatus: String) :
                 val ellipsize =
                     TextUtils.ellipsize(textView.text.toString(), paint, avail.toFloat(), TextUtils.TruncateAt.END) as String
                 // Only text at least as wide as the first line spills over. For an ellipsized
-                // "ABC…", index is 3 and tvJob2 gets the text from position 4 to the end.
+                // "ABC…", index is 3 and tvJob2 gets the text from position 3 to the end.
                 if (textWidth >= avail) {
                     //第一行没展示完成
                     val index = TextUtils.indexOf(ellipsize, "…")
                     // If no ellipsis is found, tvJob2 keeps whatever it showed before.
                     if (index != -1) {
                         textView2.visibility = View.VISIBLE
-                        textView2.text = TextUtils.substring(text, index + 1, text.length)
+                        textView2.text = TextUtils.substring(text, index, text.length)
                     }
                 } else {
                     //第一行展示完成
