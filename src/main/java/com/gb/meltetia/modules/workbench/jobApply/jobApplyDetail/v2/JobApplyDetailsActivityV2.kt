@@ -195,16 +195,17 @@ class JobApplyDetailsActivityV2 :
                                         JobApplyPop(this@JobApplyDetailsActivityV2, 0,mutableListOf(data.jobDetails[position])
                                         ) {
                                             if (it.job != null) {
+                                                val jobListPairs = ArrayList<String>()
                                                 var i = 0
                                                 val cnt = it.job!!.size
                                                 while (i < cnt) {
-                                                    list.add("${it.job!![i].jobId}|$mAppId")
+                                                    jobListPairs.add("${it.job!![i].jobId}|$mAppId")
 
                                                     i++
                                                 }
                                                 mNotificationInterviewPresenter.notificationInterview(
                                                     null,
-                                                    list,
+                                                    jobListPairs,
                                                     it.interviewTime,
                                                     it.interviewAddress,
                                                     it.interviewContact,
@@ -237,16 +238,17 @@ class JobApplyDetailsActivityV2 :
                        mJobApplyPop=XPopup.Builder(this).asCustom(
                            JobApplyPop(this,0,data.jobDetails) {
                                if (it.job!=null) {
+                                   val jobListPairs = ArrayList<String>()
                                    var i = 0
                                    val cnt = it.job!!.size
                                    while (i < cnt) {
-                                       list.add("${it.job!![i].jobId}|$mAppId")
+                                       jobListPairs.add("${it.job!![i].jobId}|$mAppId")
 
                                        i++
                                    }
                                    mNotificationInterviewPresenter.notificationInterview(
                                        null,
-                                       list,
+                                       jobListPairs,
                                        it.interviewTime,
                                        it.interviewAddress,
                                        it.interviewContact,
