@@ -36,7 +36,7 @@ class ListCollectionAdapter :BaseQuickAdapter<ListCollectionInfo,BaseViewHolder>
                 itemView.findViewById<ImageView>(R.id.cbCheck).visibility = View.GONE
                 itemView.findViewById<TextView>(R.id.tvEnterprise).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.lrtvDate).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(R.id.lrtvDate).text = "招人方："+(item.serverUserName?.let { if(it.isEmpty()) "暂无" else it })
+                itemView.findViewById<TextView>(R.id.lrtvDate).text = "招人方："+(item.serverUserName?.let { if(it.isEmpty()) "暂无" else it } ?: "暂无")
                 itemView.findViewById<TextView>(R.id.csbPass).visibility = View.GONE
             }else{
                 itemView.findViewById<ImageView>(R.id.cbCheck).visibility = View.VISIBLE
