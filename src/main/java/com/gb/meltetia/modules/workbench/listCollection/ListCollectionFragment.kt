@@ -59,7 +59,7 @@ class ListCollectionFragment : BaseListFragment<ListCollectionAdapter, ListColle
         val spaceItemDecoration = SpacesItemDecoration(10, 10)
         setItemDecoration(spaceItemDecoration)
         arguments?.apply {
-            mKeyword = getString("keyword")
+            mKeyword = getString("keyword", mKeyword)
             mType = getString("type")
             mStaffingInfo = getParcelable("staffingInfo")
         }
