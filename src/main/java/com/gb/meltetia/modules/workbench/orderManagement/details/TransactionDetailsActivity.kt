@@ -39,7 +39,7 @@ class TransactionDetailsActivity : BaseActivity<TransactionDetailsPresenter>(), 
         if (TextUtils.isEmpty(data.provinceName)) {
             findViewById<TextView>(R.id.tvWorkPlace).text = "面谈"//工作地点
         } else {
-            findViewById<TextView>(R.id.tvWorkPlace).text = "${data.provinceName}${data.cityName}"//工作地点
+            findViewById<TextView>(R.id.tvWorkPlace).text = "${data.provinceName}${data.cityName ?: ""}"//工作地点
         }
         // Only the exact string "1" counts as guaranteed. Any other value, including null, hides
         // the deposit row.
