@@ -113,7 +113,7 @@ class OrderReviewActivity : BaseActivity<OrderReviewPresenter>(), OrderReviewCon
     private fun showEndDateDialog() {
         KeyboardUtils.hideSoftInput(this)
         DatePicker(
-            this, TimeUtils.string2Millis("", SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)),
+            this, TimeUtils.string2Millis(etDate.text.toString(), SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)),
             { date, _ ->
                 etDate.text = TimeUtils.date2String(date, SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
             }
@@ -281,8 +281,8 @@ class OrderReviewActivity : BaseActivity<OrderReviewPresenter>(), OrderReviewCon
     private var mFlag = "0"
 
     /**
-     * Both branches send the same arguments in the same order. Only a rejection ("0") goes through
-     * checkData and a confirm dialog. The !! fields are filled by getDetailsSuccess, which is also
+     * Both branches send the same arguments in the same order and go through checkData. Only a
+     * rejection ("0") adds a confirm dialog. The !! fields are filled by getDetailsSuccess, which is also
      * where the pass and refuse buttons get their listeners.
      */
     private fun postData() {
@@ -320,7 +320,7 @@ class OrderReviewActivity : BaseActivity<OrderReviewPresenter>(), OrderReviewCon
                     .build()
                     .show()
             }
-        } else {
+        } else if (checkData()) {
             Presenter.review(
                 mFlag,
                 mOrderNum,
