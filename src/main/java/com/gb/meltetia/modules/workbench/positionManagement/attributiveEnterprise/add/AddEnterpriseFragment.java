@@ -223,6 +223,7 @@ public class AddEnterpriseFragment extends BaseFragment<AddEnterpriseContact.Pre
                                 // The compressed file is kept so the preview can be shown once the
                                 // upload succeeds.
                                 mLogoFile = file;
+                                if (null != mUploadPresenter) mUploadPresenter.detach();
                                 mUploadPresenter = new UploadPresenter(AddEnterpriseFragment.this);
                                 mUploadPresenter.upload(0, file, 1);
                             }
