@@ -28,7 +28,7 @@ class PositionDetailActivity : BaseActivity<BasePresenter>() {
         // getStringExtra yields null if this screen was started without the "id" extra.
         MyFragmentUtilsWrapper.replaceWithNoAnim(
             supportFragmentManager,
-            PositionDetailFragment.newInstance(intent.getStringExtra("id"), null),
+            PositionDetailFragment.newInstance(intent.getStringExtra("id").orEmpty(), null),
             R.id.container
         )
 
