@@ -205,6 +205,7 @@ class PositionDetailFragment : BaseFragment<PositionDetailContact.Presenter>(),
         when (data.status) {
             "Y" -> {
                 // 招聘中
+                requireView().findViewById<View>(R.id.rl_tip).visibility = View.GONE
                 requireView().findViewById<ContentTitleView>(R.id.ctv_basic_info)
                     .setRightTextColor(Color.parseColor("#4F93FE"))
                 requireView().findViewById<View>(R.id.ll_action).visibility = View.VISIBLE
@@ -214,6 +215,7 @@ class PositionDetailFragment : BaseFragment<PositionDetailContact.Presenter>(),
                 requireView().findViewById<View>(R.id.tv_delete).visibility = View.GONE
             }
             "N" -> {
+                requireView().findViewById<View>(R.id.rl_tip).visibility = View.GONE
                 requireView().findViewById<ContentTitleView>(R.id.ctv_basic_info)
                     .setRightTextColor(Color.parseColor("#FF730F"))
                 requireView().findViewById<View>(R.id.ll_action).visibility = View.GONE
@@ -236,6 +238,7 @@ class PositionDetailFragment : BaseFragment<PositionDetailContact.Presenter>(),
             }
             "S" -> {
                 // 已下架
+                requireView().findViewById<View>(R.id.rl_tip).visibility = View.GONE
                 requireView().findViewById<ContentTitleView>(R.id.ctv_basic_info)
                     .setRightTextColor(Color.parseColor("#FFB628"))
                 requireView().findViewById<View>(R.id.ll_action).visibility = View.VISIBLE
