@@ -21,14 +21,14 @@ class JobShareImgPresenter(v: JobShareImgContact.View, context: Context) : BaseP
                 jobName, cityName, pay, welfare, imgUrl, company
                 )
             .compose(RxSchedulers.compose())
-            .subscribe { response ->
+            .subscribe({ response ->
                 if (response == null) {
                     return@subscribe
                 }
 
                 View?.buildJobImageSuccess(response)
 
-            }
+            }, { throwable -> throwable.printStackTrace() })
     }
 
     /**
