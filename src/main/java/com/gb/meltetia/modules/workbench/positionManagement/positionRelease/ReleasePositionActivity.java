@@ -419,8 +419,13 @@ public class ReleasePositionActivity extends BaseActivity {
             return;
         }
         // Non-numeric text, or a count above Integer.MAX_VALUE, throws NumberFormatException here,
-        // and nothing catches it.
-        mCurrentPositionEntity.setVacancy(Integer.valueOf(vacancyNumStr));
+        // and is answered with the same tip as an empty count.
+        try {
+            mCurrentPositionEntity.setVacancy(Integer.valueOf(vacancyNumStr));
+        } catch (NumberFormatException e) {
+            showTip("请输入招聘人数");
+            return;
+        }
 
         if (TextUtils.isEmpty(mProvinceCode) || TextUtils.isEmpty(mCityCode) || TextUtils.isEmpty(mDistrictCode)) {
             showTip("请选择完整的工作地点");
