@@ -123,7 +123,7 @@ public class ReleasePositionStep2Fragment extends BaseFragment<PostJobContact.Pr
                     , iiv_commission_settlement_method.getContent()
                     , iiv_commission_settlement_month_count.getContent().isEmpty() ? 0 : Integer.valueOf(iiv_commission_settlement_month_count.getContent()));
             onDataChangedListener.onEntryAwardDataChange(mIsEntryAwardOpen
-                    , iiv_reward.getContent().isEmpty() ? 0 : Integer.valueOf(iiv_reward.getContent())
+                    , iiv_reward.getContent().isEmpty() ? 0 : (int) Double.parseDouble(iiv_reward.getContent())
                     , iiv_full_day.getContent());
         }
         super.onPause();
@@ -287,7 +287,7 @@ public class ReleasePositionStep2Fragment extends BaseFragment<PostJobContact.Pr
                 return true;
             }
             // The reward is stored as a whole number.
-            mCurrentPostPositionEntity.setEntryAward(Integer.valueOf(iiv_reward.getContent()));
+            mCurrentPostPositionEntity.setEntryAward((int) Double.parseDouble(iiv_reward.getContent()));
             // Defaults to 1, so an empty or non-numeric field is stored as "1". Only an explicit 0
             // is rejected. For example, "3" is stored as "3".
             int day = 1;
