@@ -17,7 +17,7 @@ public class AmpAddressSearchPresenter extends BasePresenterImpl<AmpAddressSearc
 
     @Override
     public void getAmpAddressInfo(String key, String keywords, String type, String location, String city, String datatype) {
-        // Only a success Consumer is subscribed, so the view hears nothing at all unless a result
+        // Failures are consumed silently, so the view hears nothing at all unless a result
         // arrives.
         RetrofitManager.getInstance().getService().getAmpAddress(key,keywords,type,location,city,datatype)
                 .compose(RxSchedulers.compose())
@@ -29,6 +29,10 @@ public class AmpAddressSearchPresenter extends BasePresenterImpl<AmpAddressSearc
                         if (View!=null){
                             View.loadAmpAddressInfo(ampAddressInfo);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 });
     }
