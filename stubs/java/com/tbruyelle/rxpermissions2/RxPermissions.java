@@ -74,6 +74,18 @@ public class RxPermissions {
         });
     }
 
+    /** One Permission for them all: granted when each is, with a rationale when any has one. */
+    public Observable<Permission> requestEachCombined(final String... permissions) {
+        return requestEach(permissions).toList().map(list -> {
+            boolean granted = true, rationale = false;
+            for (Permission p : list) {
+                granted &= p.granted;
+                rationale |= p.shouldShowRequestPermissionRationale;
+            }
+            return new Permission(String.join(", ", permissions), granted, rationale);
+        }).toObservable();
+    }
+
     /** True when every permission ends up granted. */
     public Observable<Boolean> request(final String... permissions) {
         return requestEach(permissions).all(p -> p.granted).toObservable();

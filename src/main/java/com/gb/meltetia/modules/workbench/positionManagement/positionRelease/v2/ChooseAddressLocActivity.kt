@@ -239,7 +239,7 @@ class ChooseAddressLocActivity : BaseActivity<AmpAddressSearchPresenter>(), Loca
         if (!rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION) || !rxPermissions
                 .isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)
         ) {
-            mRxPermissionDisposable = rxPermissions.requestEach(
+            mRxPermissionDisposable = rxPermissions.requestEachCombined(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ).subscribe { t ->
@@ -275,6 +275,9 @@ class ChooseAddressLocActivity : BaseActivity<AmpAddressSearchPresenter>(), Loca
         if (mapView != null) {
             mapView.onDestroy()
         }
+        mlocationClient?.stopLocation()
+        mlocationClient?.onDestroy()
+        mlocationClient = null
 
     }
 
@@ -285,9 +288,13 @@ class ChooseAddressLocActivity : BaseActivity<AmpAddressSearchPresenter>(), Loca
             tvChooseCity.text = result.regeocodeAddress.city
             mCityName = result.regeocodeAddress.city
             mProvinceName = result.regeocodeAddress.province
-            // The coordinates come from the nearest street number, not from the camera centre.
-            longitude = result.regeocodeAddress.streetNumber.latLonPoint.longitude
-            latitude = result.regeocodeAddress.streetNumber.latLonPoint.latitude
+            // The coordinates come from the nearest street number, or from the searched point when
+            // there is none.
+            val point = result.regeocodeAddress.streetNumber?.latLonPoint ?: result.regeocodeQuery?.point
+            if (point != null) {
+                longitude = point.longitude
+                latitude = point.latitude
+            }
         } else {
             Toast.makeText(this, "error code is $rCode", Toast.LENGTH_SHORT).show()
         }
@@ -297,6 +304,7 @@ class ChooseAddressLocActivity : BaseActivity<AmpAddressSearchPresenter>(), Loca
         if (mListener != null && amapLocation != null) {
             LogUtils.dTag("fuck", "定位 ")
             if (amapLocation.errorCode == 0) { //可在其中解析amapLocation获取相应内容。
+                mListener!!.onLocationChanged(amapLocation)
 
                 val ll = LatLng(amapLocation.latitude, amapLocation.longitude)
 
@@ -356,6 +364,10 @@ class ChooseAddressLocActivity : BaseActivity<AmpAddressSearchPresenter>(), Loca
     }
 
     override fun deactivate() {
+        mListener = null
+        mlocationClient?.stopLocation()
+        mlocationClient?.onDestroy()
+        mlocationClient = null
 
     }
 
@@ -391,11 +403,11 @@ class ChooseAddressLocActivity : BaseActivity<AmpAddressSearchPresenter>(), Loca
 
 
 
-                                // Other tips are unchecked by name, so tips with the same name as
-                                // the clicked one stay checked.
+                                // Other tips are unchecked by position, so only the clicked one
+                                // stays checked.
                                 ampAddressInfo.tips!![position].isCheck = true
-                                ampAddressInfo.tips!!.filter { t ->
-                                    t.name != ampAddressInfo.tips!![position].name
+                                ampAddressInfo.tips!!.filterIndexed { i, _ ->
+                                    i != position
                                 }.forEach { t ->
                                     t.isCheck = false
                                 }
