@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 
 import androidx.recyclerview.widget.GridLayoutManager
@@ -27,6 +28,8 @@ import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 
@@ -125,7 +128,7 @@ class CompanyMediaFragment : BaseFragment<CompanyMediaPresenter>(), CompanyMedia
             //加一的话,删除最后一个
             if(mFileBeanList.size > DEFAULT_SIZE){
                 mFileBeanList.removeAt(mFileBeanList.size-1)
-            }else{
+            }else if(mFileBeanList.size < DEFAULT_SIZE){
                 mFileBeanList.add(mAddImgSubmitFileBean)
             }
             mNewEnterpriseInfoImgAdapter?.notifyDataSetChanged()
@@ -243,8 +246,7 @@ class CompanyMediaFragment : BaseFragment<CompanyMediaPresenter>(), CompanyMedia
         }
     }
     private fun compressAndShow(file: List<File>, req: Int) {
-        // No scheduler is set, so compression runs synchronously on the thread that calls
-        // onActivityResult.
+        // Compression runs on an IO thread; the upload is started back on the main thread.
         Observable.create<List<File>> {
             it.onNext(file)
             it.onComplete()
@@ -264,10 +266,12 @@ class CompanyMediaFragment : BaseFragment<CompanyMediaPresenter>(), CompanyMedia
                     fileBean.file = CompressHelper.getDefault(mContext.applicationContext).compressToFile(file)
                     resList.add(fileBean)
                 }catch (e: Exception) {
+                    Log.e("CompanyMediaFragment", "compress failed", e)
                 }
             }
             resList
-        }.subscribe {
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+            if (it.size < file.size) showTip("图片压缩失败")
             mPresenter.uploadImgV2(it)
         }
     }
@@ -350,6 +354,7 @@ class CompanyMediaFragment : BaseFragment<CompanyMediaPresenter>(), CompanyMedia
         mMp4Url = uploadRespondInfo
         tvMpNum.text = "(1/1)"
         ivAddMp.visibility = View.GONE
+        llDeleteMp.visibility = View.VISIBLE
 
         GlideUtils.loadEnterpriseFc(mContext, submitFileBean.url, pic_iv_mp)
     }
@@ -364,7 +369,7 @@ class CompanyMediaFragment : BaseFragment<CompanyMediaPresenter>(), CompanyMedia
             }
             //加一的话,删除最后一个
             if(mFileBeanList.size >= DEFAULT_SIZE){
-                mFileBeanList.removeAt(mFileBeanList.size-1)
+                mFileBeanList.remove(mAddImgSubmitFileBean)
             }else{
                 mFileBeanList.add(mAddImgSubmitFileBean)
             }
