@@ -90,7 +90,7 @@ public class PositionEntityV2 {
 
     private boolean noKeywords() {
         return (benefits == null || benefits.isEmpty()) && (jobWorkGw == null || jobWorkGw.isEmpty())
-                && (jobWorkOther == null || jobWorkOther.isEmpty());
+                && (jobWorkOther == null || jobWorkOther.isEmpty()) && (jobWorkZdy == null || jobWorkZdy.isEmpty());
     }
 
     public String getJobId() {
