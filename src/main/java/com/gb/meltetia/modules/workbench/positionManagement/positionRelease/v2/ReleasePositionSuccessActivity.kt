@@ -16,6 +16,7 @@ import com.gb.meltetia.util.UserInfoManager
 import com.gb.meltetia.util.glide.GlideUtils
 import com.gb.meltetia.widget.share.ShareDialog
 import okhttp3.ResponseBody
+import java.net.URLEncoder
 
 /**
  * 岗位发布后的成功页面
@@ -75,7 +76,7 @@ class ReleasePositionSuccessActivity : BaseActivity<BasePresenter>(), JobShareIm
 
         // This replaces the empty listener set on llCall above, because a view keeps only one
         // click listener.
-        findViewById<LinearLayout>(R.id.llCall).setOnClickListener { share(title, cityName, unit, benefits, enterpriseName, description) }
+        findViewById<LinearLayout>(R.id.llCall).setOnClickListener { share(title ?: "", cityName ?: "", unit ?: "", benefits ?: "", enterpriseName ?: "", description ?: "") }
     }
 
     private fun share(
@@ -112,7 +113,7 @@ class ReleasePositionSuccessActivity : BaseActivity<BasePresenter>(), JobShareIm
      * userNo fills both shopid and userid.
      */
     private fun getShareUrl(): String {
-        return "http://api.app-host.example/Content/gwyh5/app/zwxq.html?jobid=" + mId + "&shopid=" + UserInfoManager.getUserInfo().userNo + "&username=" + UserInfoManager.getUserInfo().userName + "&userid=" + UserInfoManager.getUserInfo().userNo
+        return "http://api.app-host.example/Content/gwyh5/app/zwxq.html?jobid=" + mId + "&shopid=" + UserInfoManager.getUserInfo().userNo + "&username=" + URLEncoder.encode(UserInfoManager.getUserInfo().userName ?: "", "UTF-8") + "&userid=" + UserInfoManager.getUserInfo().userNo
     }
 
     /**
