@@ -83,8 +83,8 @@ class AddOrderPolicyTableFragment :
         }
 
         mAddOrderViewModel.postOrderInfoLiveData.observe(this) {
-            // Loaded policies are appended to the rows already held, so each emission adds its
-            // rows again.
+            // Loaded policies replace the rows already held, so each emission shows its rows once.
+            mTableData.clear()
             if (!it.orderPolicies.isNullOrEmpty()) {
                 mTableData.addAll(it.orderPolicies)
             }
