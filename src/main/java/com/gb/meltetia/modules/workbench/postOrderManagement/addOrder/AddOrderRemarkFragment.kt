@@ -43,7 +43,7 @@ class AddOrderRemarkFragment : BaseFragment<AddOrderRemarkContact.Presenter>(),
             TipConfirmDialog(mContext)
                 .setTitle("确认提示")
                 .setDialogMessage("您确认要发布该订单吗？")
-                .setOnConfirmListener { submit() }
+                .setOnConfirmListener { mIsDraft = false; submit() }
                 .showCancelButton(true).build().apply { showDialog() }
         }
 
