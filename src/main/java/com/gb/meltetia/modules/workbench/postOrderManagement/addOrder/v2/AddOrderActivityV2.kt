@@ -148,6 +148,7 @@ class AddOrderActivityV2 : BaseActivity<AddOrderInfoPresenterV2>(), AddOrderInfo
             } else {
                 titleBar.tvRight.isEnabled = false
                 saveDraft()
+                titleBar.tvRight.isEnabled = true
             }
 
         }
@@ -208,12 +209,12 @@ class AddOrderActivityV2 : BaseActivity<AddOrderInfoPresenterV2>(), AddOrderInfo
 
     private fun setListener() {
 
-        // isEdit follows focus on these three fields: it is true while one of them is focused and
-        // false once it loses focus. The pickers below set it to true outright. It only decides
+        // isEdit turns true once one of these three fields gains focus and stays true after it
+        // loses focus. The pickers below set it to true outright. It only decides
         // whether leaving edit mode asks before discarding.
-        idTitle.setOnFocusChangeListener { view, hasFocus -> isEdit = hasFocus }
-        idPrice.setOnFocusChangeListener { view, hasFocus -> isEdit = hasFocus }
-        idMan.setOnFocusChangeListener { view, hasFocus -> isEdit = hasFocus }
+        idTitle.setOnFocusChangeListener { view, hasFocus -> isEdit = isEdit || hasFocus }
+        idPrice.setOnFocusChangeListener { view, hasFocus -> isEdit = isEdit || hasFocus }
+        idMan.setOnFocusChangeListener { view, hasFocus -> isEdit = isEdit || hasFocus }
 
         tvTopTip.setOnClickListener {
             it.visibility = View.GONE
@@ -711,7 +712,7 @@ class AddOrderActivityV2 : BaseActivity<AddOrderInfoPresenterV2>(), AddOrderInfo
                 jobTags.append(it)
                 tvKeywords.text = s.jobTags
                 // Tags come back by splitting on ';', the inverse of the join in saveLocalDraft.
-                it.split(";").forEach {
+                it.split(";").filter { tag -> tag.isNotEmpty() }.forEach {
                     mChooseTag.add(TagInfo(descFlag = 0, text = it,
                             value = "zdy",
                             isCheck = true
@@ -987,7 +988,7 @@ class AddOrderActivityV2 : BaseActivity<AddOrderInfoPresenterV2>(), AddOrderInfo
                 data.districtName
         )
         mIwAddress = data.address
-        idInterview.text = "${data.provinceName}-${data.cityName}-${data.districtName}${data.address}"
+        idInterview.text = "${data.provinceName ?: ""}-${data.cityName ?: ""}-${data.districtName ?: ""}${data.address ?: ""}"
 
         mJobProvince = Province(
                 data.provinceWorkCode,
@@ -1002,7 +1003,8 @@ class AddOrderActivityV2 : BaseActivity<AddOrderInfoPresenterV2>(), AddOrderInfo
                 data.districtWorkName
         )
         mJobAddress = data.workAddress
-        idJobAddress.text = "${data.provinceWorkName}-${data.cityWorkName}-${data.districtWorkName}${data.workAddress}"
+        idJobAddress.text = "${data.provinceWorkName ?: ""}-${data.cityWorkName ?: ""}-${data.districtWorkName ?: ""}${data.workAddress ?: ""}"
+        mPriceType = data.unitType
         tvChoosePriceType.text = "|  ${data.unitType}"
         mJobTName = data.jobTypeName
         mJobType = data.jobTypeCode
