@@ -76,6 +76,7 @@ class AddOrderSubmitActivity : BaseActivity<AddOrderInfoPresenterV2>(), AddOrder
             tvEndDeliverVal.text = mAddOrderDraft.latestDeliveryTime
 
             if (!TextUtils.isEmpty(mAddOrderDraft.latestDeliveryRate)) {
+                mPer = mAddOrderDraft.latestDeliveryRate?.trim() ?: mPer
                 if ("0" != mAddOrderDraft.latestDeliveryRate) {
                     tvDeliverPercentVal.text = mAddOrderDraft.latestDeliveryRate?.trim() + "%"
                 } else {
@@ -121,12 +122,12 @@ class AddOrderSubmitActivity : BaseActivity<AddOrderInfoPresenterV2>(), AddOrder
 
             titleBar.setOnRightClickListener {
                 mIsDraft = true
-                // Disabled so repeated taps don't send a second request. submitInfoSuccess and
-                // orderDeleteSuccess turn it back on.
-                titleBar.tvRight.isEnabled = false
                 TipConfirmDialog(this)
                     .setDialogMessage("您确定删除该订单吗？")
                     .setCancelText("取消").setConfirmText("确定").setOnConfirmListener {
+                        // Disabled so repeated taps don't send a second request. submitInfoSuccess and
+                        // orderDeleteSuccess turn it back on.
+                        titleBar.tvRight.isEnabled = false
                         // mId is non-null here, because this listener is only set in the branch
                         // that checked it.
                         Presenter.orderDelete(mAddOrderDraft.mId!!)
