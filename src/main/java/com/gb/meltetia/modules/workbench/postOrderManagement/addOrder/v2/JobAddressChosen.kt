@@ -19,6 +19,6 @@ internal class JobAddressChosen(private val activity: AddOrderActivityV2) :
         // The detail address follows the district with no separator: "P", "C", "D" and "No.5" give
         // "P-C-DNo.5".
         activity.findViewById<TextView>(R.id.idJobAddress).text =
-            "${province.provinceName}-${city.cityName}-${district.districtName}${activity.mJobAddress}"
+            "${province.provinceName}-${city.cityName}-${district.districtName}${activity.mJobAddress ?: ""}"
     }
 }
