@@ -276,7 +276,7 @@ class AddOrderActivityV3 : BaseActivity<AddOrderInfoPresenterV2>(), AddOrderInfo
             KeyboardUtils.hideSoftInput(this);
             val datePicker = DatePicker(
                 this,
-                TimeUtils.string2Millis("", SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)),
+                TimeUtils.string2Millis(idEndTime.text.toString(), SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)),
                 { selectedDate, _ ->
                     idEndTime.text = TimeUtils.date2String(
                         selectedDate,
