@@ -375,9 +375,9 @@ class OrderDescFragmentV2 : BaseFragment<Nothing>() {
                     mIsSb = isSb ?: "1"
                     etMoney.setText(salary)
                     etJobHj.setText(workHj)
-                    // The stored string is matched by entry count and position, as written by
-                    // save(). A single entry that is neither 饭补 nor 包住 checks 包吃.
-                    val day = accommodation?.split(";") ?: emptyList()
+                    // The stored string is matched by entry count and content, in any order that
+                    // save() wrote. A single entry that is neither 饭补 nor 包住 checks 包吃.
+                    val day = accommodation?.split(";")?.filter { it.isNotEmpty() } ?: emptyList()
                     if (day.isEmpty()) {
                         cbShiSuBc.isChecked = false
                         cbShiSuBz.isChecked = false
@@ -388,10 +388,10 @@ class OrderDescFragmentV2 : BaseFragment<Nothing>() {
                         cbShiSuFb.isChecked = true
                     } else {
                         if (day.size == 2) {
-                            if (day[0] == BOARD_BC && day[1] == BOARD_BZ) {
+                            if (day.contains(BOARD_BC) && day.contains(BOARD_BZ)) {
                                 cbShiSuBc.isChecked = true
                                 cbShiSuBz.isChecked = true
-                            } else if (day[0] == BOARD_BC && day[1] == BOARD_FB){
+                            } else if (day.contains(BOARD_BC) && day.contains(BOARD_FB)){
                                 cbShiSuBc.isChecked = true
                                 cbShiSuFb.isChecked = true
                             } else {
