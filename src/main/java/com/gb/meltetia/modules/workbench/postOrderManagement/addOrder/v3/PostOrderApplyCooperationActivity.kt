@@ -260,6 +260,9 @@ class PostOrderApplyCooperationActivity : BaseActivity<PostOrderApplyCooperation
         mMinRote = data.latestDeliveryRate.trim()
         // Taken from the server as given.
         mIsYdb = data.isAssure
+        if (data.isAssure == "0") {
+            this.findViewById<RadioGroup>(R.id.rg_ydb).check(R.id.rb_ydb_no)
+        }
     }
 
     companion object {
