@@ -575,6 +575,7 @@ class PostManagerDetailsActivity : BaseActivity<PostManagerDetailsPresenter>(), 
     }
 
     override fun orderOnSuccess() {
+        Presenter.getData(mId)
         showTip("上架成功")
         // Posted sticky so a list that subscribes later still receives the refresh.
         RxBus.getDefault().postSticky(OnHandRefreshCooperationListEvent())
