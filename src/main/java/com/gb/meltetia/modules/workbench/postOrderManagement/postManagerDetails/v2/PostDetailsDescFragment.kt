@@ -49,6 +49,9 @@ class PostDetailsDescFragment : BaseFragment<PostManagerDetailsDescPresenter>(),
 
     private var mClickType = -1
 
+    // Set once an apply request succeeds, so later refreshes keep the pending state.
+    private var mCooperateApplied = false
+
     /**
      * 创建岗位订单详情-描述Presenter
      * @return 岗位订单详情-描述Presenter
@@ -245,6 +248,7 @@ class PostDetailsDescFragment : BaseFragment<PostManagerDetailsDescPresenter>(),
     // 3.
     override fun applyCooperateSuccess() {
         showTip("操作成功")
+        mCooperateApplied = true
         tvCooperation.setBackgroundResource(R.drawable.ic_hz_btn_en)
         tvCooperation.text = "申请中"
         tvCooperation.isEnabled = false
@@ -377,6 +381,7 @@ class PostDetailsDescFragment : BaseFragment<PostManagerDetailsDescPresenter>(),
                 }
             }
         }
+        mIsClickStatus = false
     }
 
     /**
@@ -385,7 +390,7 @@ class PostDetailsDescFragment : BaseFragment<PostManagerDetailsDescPresenter>(),
     private fun isCooperation() {
         // 1 shows the partner badge, 3 shows a disabled pending button, and any other value,
         // including null, shows the enabled apply button.
-        when (mPostOrderInfo.cooperation) {
+        when (if (mCooperateApplied) 3 else mPostOrderInfo.cooperation) {
             1 -> {
                 csbPartner.visibility = View.VISIBLE
                 tvCooperation.visibility = View.GONE
