@@ -252,8 +252,8 @@ class PostManagerDetailsActivityV2 : BaseActivity<PostManagerDetailsPresenterV2>
         }
     }
 
-    // Holds the last quick choice (10, 20, 50 or 100) or the typed amount. It is a field and is
-    // never reset when the sheet opens again, so an earlier pick carries over into the next sheet.
+    // Holds the last quick choice (10, 20, 50 or 100) or the typed amount. It is reset to 0 each
+    // time the sheet opens, so an earlier pick does not carry over into the next sheet.
     private var mInputAcceptableNum: Int = 0
 
     // Builds the take-order sheet. A quick choice is greyed and disabled when it exceeds the
@@ -262,6 +262,7 @@ class PostManagerDetailsActivityV2 : BaseActivity<PostManagerDetailsPresenterV2>
     private fun showPlaceOrder() {
         val rootView: View = layoutInflater.inflate(R.layout.dialog_place_order, null, false)
         val bottomSheetDialog = BottomSheetDialog(this, R.style.BottomSheetDialog)
+        mInputAcceptableNum = 0
         mData?.let {
 
             val acceptableNum = it.acceptableNum
@@ -615,8 +616,8 @@ class PostManagerDetailsActivityV2 : BaseActivity<PostManagerDetailsPresenterV2>
                     }
 
                     // The total deposit is the order count times the per-person deposit, for
-                    // example 20 × "50" = 1000.0. Unlike the banner above, a missing deposit here
-                    // throws instead of counting as 0.
+                    // example 20 × "50" = 1000.0. As in the banner above, a missing deposit
+                    // counts as 0.
                     val jdOrderBeforePlaceInfo = EnterOrderInfo(
                         id = it.id,
                         orderNo = it.orderNo,
@@ -630,7 +631,7 @@ class PostManagerDetailsActivityV2 : BaseActivity<PostManagerDetailsPresenterV2>
                         isAssurePerformAmount = it.isAssurePerformAmount,
                         deliveryStandard = it.deliveryStandard,
                         minOrderNumNew = mInputAcceptableNum,
-                        isAssurePerformAmountTotal = mInputAcceptableNum * it.isAssurePerformAmount?.toDouble()!!,
+                        isAssurePerformAmountTotal = mInputAcceptableNum * (it.isAssurePerformAmount ?: "0.0").toDouble(),
                         isAssure = it.isAssure(),
                         null,
                         serverUserLogo = it.serverUserLogo
