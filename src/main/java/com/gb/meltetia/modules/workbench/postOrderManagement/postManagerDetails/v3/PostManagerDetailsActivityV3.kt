@@ -486,7 +486,9 @@ class PostManagerDetailsActivityV3 : BaseActivity<PostManagerDetailsPresenterV2>
             data.isNotEmpty() -> {
                 rvOrderPeople.visibility = View.VISIBLE
                 tvNoData.visibility = View.GONE
-                rvOrderPeople.addItemDecoration(SpacesItemDecoration(1, 0))
+                if (rvOrderPeople.itemDecorationCount == 0) {
+                    rvOrderPeople.addItemDecoration(SpacesItemDecoration(1, 0))
+                }
                 rvOrderPeople.adapter = OrderJdAdapter(this, data.toMutableList()).also {
                     it.setOnItemClickListener { adapter, view, position ->
                         OrderManagementDetailsActivity.start(this, data[position].id,0)
