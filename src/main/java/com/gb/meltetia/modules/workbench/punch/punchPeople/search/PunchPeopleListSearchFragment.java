@@ -30,6 +30,7 @@ public class PunchPeopleListSearchFragment extends BaseListFragment<PunchPeopleL
     private String mPunchSettingId;
     private String mKeyword;
     private OnAddSuccessListener onAddSuccessListener;
+    private List<UserInfo> mSentSelected;
 
     @Override
     protected void initImmersionBar() {
@@ -111,6 +112,7 @@ public class PunchPeopleListSearchFragment extends BaseListFragment<PunchPeopleL
             return;
         }
 
+        mSentSelected = new ArrayList<>(selected);
         List<String> list = new ArrayList<>();
         for (int i = 0; i < selected.size(); i++) {
             list.add(selected.get(i).getUserId());
@@ -134,9 +136,8 @@ public class PunchPeopleListSearchFragment extends BaseListFragment<PunchPeopleL
     public void addPartEmployee2PunchSettingSuccess() {
         showTip("\u6dfb\u52a0\u6210\u529f");
 
-        // The selection is read again when the response arrives. Rows checked while the request
-        // was running are removed too, even though their ids were not sent.
-        List<UserInfo> selected = mAdapter.getSelected();
+        // Only the rows whose ids were sent with the request are removed.
+        List<UserInfo> selected = mSentSelected;
         mAdapter.removeList(selected);
         checkEmpty();
 
