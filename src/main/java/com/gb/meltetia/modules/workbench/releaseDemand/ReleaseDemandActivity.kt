@@ -198,7 +198,7 @@ class ReleaseDemandActivity : BaseActivity<ReleaseDemandContact.Presenter>(), Re
             for (i in 0 until localFilePath.size) {
                 updateLoadingMessage("正在上传第${i + 1}张图片")
                 //上传
-                mUploadManager.put(localFilePath[i], System.currentTimeMillis().toString() + ".jpg",
+                mUploadManager.put(localFilePath[i], System.currentTimeMillis().toString() + "_" + i + ".jpg",
                         upToken, UpCompletionHandler { key, info, response ->
                     if (info.isOK) {
                         try {
@@ -210,10 +210,9 @@ class ReleaseDemandActivity : BaseActivity<ReleaseDemandContact.Presenter>(), Re
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
-                        // Posting happens only when a successful callback brings the count up to
-                        // the number of local files. A failed upload still increments the count
-                        // but only closes the dialog.
-                        if (mImageUploadCount == localFilePath.size) {
+                        // Posting happens only once every local file has a stored key. A failed
+                        // upload still increments the count but only closes the dialog.
+                        if (mImageFileKeyAfterUpload.size == localFilePath.size) {
                             LogUtils.d("uploadImage,全部图片上传成功")
                             dismissLoadingDialog()
                             LogUtils.d("fuckyou", "mImageFileKeyAfterUploadSize:${mImageFileKeyAfterUpload.size}")
@@ -761,7 +760,7 @@ class ReleaseDemandActivity : BaseActivity<ReleaseDemandContact.Presenter>(), Re
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // Caps the rate at 100. For example, typing 150 becomes "100". Decimals such as 99.5
             // pass through unchanged.
-            if (!TextUtils.isEmpty(s) && s.toString().toDouble() > 100) {
+            if (!TextUtils.isEmpty(s) && (s.toString().toDoubleOrNull() ?: 0.0) > 100) {
                 // setText fires onTextChanged again with "100", which is not above 100, so the
                 // cycle stops after one pass.
                 complete.setText("100")
