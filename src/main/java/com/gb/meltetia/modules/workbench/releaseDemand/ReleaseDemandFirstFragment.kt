@@ -51,6 +51,14 @@ class ReleaseDemandFirstFragment : BaseFragment<ReleaseDemandStepSecondPresenter
         mViewModel = ViewModelProvider(requireActivity()).get(ReleaseDemandViewModel::class.java)
         mViewModel.configLiveData.observe(this) {
             mConfig = it
+            val baseEducation = mViewModel.baseInfoLiveData.value?.education
+            if (mEducation == null && baseEducation != null) {
+                mConfig?.educations?.forEach { education ->
+                    if (education.txt == baseEducation) {
+                        mEducation = education
+                    }
+                }
+            }
         }
         mViewModel.pidLiveData.observe(this) {
             mProjectId = it
@@ -64,8 +72,8 @@ class ReleaseDemandFirstFragment : BaseFragment<ReleaseDemandStepSecondPresenter
                 .setText(if (it.ageTo == 0) null else it.ageTo.toString())
             requireView().findViewById<InfoInputView>(R.id.iivNation).setText(it.nation)
             requireView().findViewById<InfoInputView>(R.id.iivEducation).setText(it.education)
-            // Education is matched by display text, so it resolves only if config arrived first;
-            // otherwise mEducation stays null.
+            // Education is matched by display text; if config arrives later, its observer
+            // resolves mEducation instead.
             mConfig?.educations?.forEach { education ->
                 if (education.txt == it.education) {
                     mEducation = education
@@ -106,6 +114,8 @@ class ReleaseDemandFirstFragment : BaseFragment<ReleaseDemandStepSecondPresenter
                 // Next requires both ages, with the lower at least 16 and the upper at most 70.
                 if (requireView().findViewById<EditText>(R.id.etFrom).text.toString().toInt() >= 16
                     && requireView().findViewById<EditText>(R.id.etTo).text.toString().toInt() <= 70
+                    && requireView().findViewById<EditText>(R.id.etFrom).text.toString().toInt()
+                    <= requireView().findViewById<EditText>(R.id.etTo).text.toString().toInt()
                 ) {
                     submit()
                 } else {
