@@ -103,11 +103,9 @@ class ReleaseDemandThirdFragment : BaseFragment<ReleaseDemandStepFourPresenter>(
 
         mViewModel.baseInfoLiveData.observe(this, androidx.lifecycle.Observer {
             if (!TextUtils.isEmpty(it.workShifts)) {
-                // Each emission appends to the list without clearing it, so a repeated emission
-                // adds the same names again. A button is checked only when its text equals one of
-                // the names.
-                it.workShifts.split(",").let { result -> mStationList.addAll(result) }
-                mStationList.forEach { name ->
+                // The saved names only check the buttons, and the check listeners keep the list of
+                // values. A button is checked only when its text equals one of the names.
+                it.workShifts.split(",").forEach { name ->
                     if (name == rb_shit.text) rb_shit.isChecked = true
                     if (name == rb_up.text) rb_up.isChecked = true
                 }
@@ -241,10 +239,12 @@ class ReleaseDemandThirdFragment : BaseFragment<ReleaseDemandStepFourPresenter>(
     }
 
     private fun submit() {
-        // Values are joined with commas, so ["1", "2"] gives "1,2". An empty list leaves mStation
-        // at its previous value instead of clearing it.
+        // Values are joined with commas, so ["1", "2"] gives "1,2". An empty list sets mStation
+        // back to null.
         if (mStationList.size > 0) {
             mStation = StringUtils.join(mStationList.toTypedArray(), ",")
+        } else {
+            mStation = null
         }
 
         if (mJobTypeList.size > 0) {
