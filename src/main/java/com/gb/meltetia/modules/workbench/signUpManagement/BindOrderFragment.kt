@@ -26,8 +26,8 @@ class BindOrderFragment : BaseFragment<BindOrderContact.Presenter>(), BindOrderC
     private var mBindUserId: String? = null
     private var mOrderId: String? = null
     /**
-     * Starts empty. Set by the supplier picker and again by getSupplierInfoSuccess, which
-     * overwrites any picked value.
+     * Starts empty. Set by the supplier picker, or by getSupplierInfoSuccess when nothing was
+     * picked.
      */
     var mSupplierId: String = ""
     private var mServicesId: String? = null
@@ -117,7 +117,8 @@ class BindOrderFragment : BaseFragment<BindOrderContact.Presenter>(), BindOrderC
     override fun getSupplierInfoSuccess(data: SupplierInfo?) {
         // A null result submits nothing and shows no message from here.
         if (data != null) {
-            mSupplierId = data.id
+            val picked = mSupplierId.isNotEmpty()
+            if (!picked) mSupplierId = data.id
             val realName = requireView().findViewById<InfoInputView>(R.id.iivName).content
             val idCardNo = requireView().findViewById<InfoInputView>(R.id.iivCardId).content
             val nation = requireView().findViewById<InfoInputView>(R.id.iivNation).content
@@ -125,7 +126,7 @@ class BindOrderFragment : BaseFragment<BindOrderContact.Presenter>(), BindOrderC
             // Fields are read again at this point, so edits made after tapping confirm are
             // submitted.
             presenter.confirmSignUp(mOrderId!!, mSupplierId, realName, idCardNo, nation, mobile)
-            requireView().findViewById<InfoInputView>(R.id.iivSupplier).setText(data.name)
+            if (!picked) requireView().findViewById<InfoInputView>(R.id.iivSupplier).setText(data.name)
         }
     }
 
