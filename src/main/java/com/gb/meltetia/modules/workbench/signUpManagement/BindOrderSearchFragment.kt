@@ -61,6 +61,12 @@ class BindOrderSearchFragment : BaseListFragment<BindOrderSearchAdapter, BindOrd
         }
     }
 
+    override fun onDestroyView() {
+        mSubscribe?.dispose()
+        mSubscribe = null
+        super.onDestroyView()
+    }
+
     override fun initView() {
         super.initView()
         setItemDecoration(SpacesItemDecoration(8, 8))
