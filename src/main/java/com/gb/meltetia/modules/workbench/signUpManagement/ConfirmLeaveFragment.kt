@@ -65,7 +65,7 @@ class ConfirmLeaveFragment : BaseFragment<ConfirmLeaveContact.Presenter>(), Conf
 
         tvConfirm.setOnClickListener {
             val leaveDate = iivLeaveDate.content
-            // The date is the only required input. The reason is always sent as null from here.
+            // The date is the only required input. The reason is sent as null when left empty.
             if (leaveDate.isEmpty()) {
                 showTip("请选择离职时间")
                 return@setOnClickListener
@@ -76,7 +76,7 @@ class ConfirmLeaveFragment : BaseFragment<ConfirmLeaveContact.Presenter>(), Conf
                 arrayListOf(arguments!!.getString("id", "")),
                 rb_positive.isChecked,
                 iivLeaveDate.content,
-                null
+                iivReason.editText.text.toString().takeIf { it.isNotEmpty() }
             )
         }
     }
