@@ -779,6 +779,15 @@ public class SignUpInfo implements Parcelable {
         dest.writeTypedList(this.orderPoliciesList);
         dest.writeTypedList(this.jobDemandsList);
         dest.writeString(this.orderSource);
+        dest.writeString(this.age);
+        dest.writeString(this.sex);
+        dest.writeString(this.nativePlace);
+        dest.writeString(this.enterpriseName);
+        dest.writeString(this.supplierMobile);
+        dest.writeString(this.serverUserName);
+        dest.writeString(this.interviewTime);
+        dest.writeString(this.grServerUserName);
+        dest.writeString(this.zrServerUserName);
         // The boolean has no parcel primitive of its own in this code. It is stored as one byte,
         // which the constructor maps back with != 0.
         dest.writeByte(this.isCheck ? (byte) 1 : (byte) 0);
@@ -823,6 +832,15 @@ public class SignUpInfo implements Parcelable {
         this.orderPoliciesList = in.createTypedArrayList(OrderPoliciesListBean.CREATOR);
         this.jobDemandsList = in.createTypedArrayList(JobDemandsListBean.CREATOR);
         this.orderSource = in.readString();
+        this.age = in.readString();
+        this.sex = in.readString();
+        this.nativePlace = in.readString();
+        this.enterpriseName = in.readString();
+        this.supplierMobile = in.readString();
+        this.serverUserName = in.readString();
+        this.interviewTime = in.readString();
+        this.grServerUserName = in.readString();
+        this.zrServerUserName = in.readString();
         // Any nonzero byte reads as true. writeToParcel only ever writes 0 or 1.
         this.isCheck = in.readByte() != 0;
     }
