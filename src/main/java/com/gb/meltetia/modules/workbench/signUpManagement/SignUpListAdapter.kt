@@ -32,7 +32,7 @@ class SignUpListAdapter(val status: Int) :
             tvName.text = item.userName
             tvEnterprise.text = "用工企业：${item.factoryName}"
             // An empty name shows 暂无 in place of a blank.
-            lrtvDate.text = "供人方：${item.grServerUserName?.run { if (isEmpty()) "暂无" else this }}"
+            lrtvDate.text = "供人方：${item.grServerUserName?.run { if (isEmpty()) "暂无" else this } ?: "暂无"}"
 
             // Only non-PENDING lists count the phone toward showing the flag row. A PENDING list
             // never shows tvPhone.
@@ -92,7 +92,8 @@ class SignUpListAdapter(val status: Int) :
                     ivSex.setImageResource(R.drawable.ic_sex_man)
                 else
                     ivSex.setImageResource(R.drawable.ic_sex_woman)
-            }
+            } else
+                ivSex.setImageDrawable(null)
 
             // Set again on every bind so the click toggles this row's item. The position is read
             // when the tap happens.
