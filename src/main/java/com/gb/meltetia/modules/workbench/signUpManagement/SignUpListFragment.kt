@@ -125,6 +125,7 @@ class SignUpListFragment : BaseListFragment<SignUpListAdapter, SignUpListContact
                     if (selectedIdList.size > 0) {
                         // The popup is kept in a field so the picker callback can change its date
                         // label.
+                        mDate = TimeUtils.date2String(TimeUtils.getNowDate(), mDateFormat)
                         mChooseDateTipPopup = XPopup.Builder(mContext).asCustom(
                             ChooseDateTipPopup(mContext,
                                 TimeUtils.date2String(TimeUtils.getNowDate(), mDateFormat),
@@ -206,6 +207,7 @@ class SignUpListFragment : BaseListFragment<SignUpListAdapter, SignUpListContact
                 // Single-item actions wrap the one id in a list so they can reuse the batch
                 // presenters.
                 arr.add(item.id)
+                mDate = TimeUtils.date2String(TimeUtils.getNowDate(), mDateFormat)
                 mChooseDateTipPopup = XPopup.Builder(mContext).asCustom(
                     ChooseDateTipPopup(mContext,
                         TimeUtils.date2String(TimeUtils.getNowDate(), mDateFormat),
@@ -238,6 +240,7 @@ class SignUpListFragment : BaseListFragment<SignUpListAdapter, SignUpListContact
             com.gb.gongwuyuanqiyeduan.R.id.csbOnboarding -> {
                 val arr = arrayListOf<String>()
                 arr.add(item.id)
+                mDate = TimeUtils.date2String(TimeUtils.getNowDate(), mDateFormat)
                 mChooseDateTipPopup = XPopup.Builder(mContext).asCustom(
                     ChooseDateTipPopup(
                         mContext,
