@@ -157,12 +157,13 @@ class SignUpDetailActivity : BaseActivity<SignUpDetailContact.Presenter>(), Sign
             val ids=ArrayList<String>()
             // The onboarding call takes a list, so this single record is wrapped in one.
             ids.add(data.id)
+            mDate = TimeUtils.date2String(TimeUtils.getNowDate(), mDateFormat)
 
             mChooseDateTipPopup = XPopup.Builder(this).asCustom(
                 ChooseDateTipPopup(this, TimeUtils.date2String(TimeUtils.getNowDate(), mDateFormat), {
                     mDatePicker?.destroy()
                     // Sends mDate, not the date shown at popup creation. It keeps the last picked
-                    // date, or today's date from init.
+                    // date, or today's date set when the popup opened.
                     mConfirmEntryPresenter.batchOnBoarding(mDate,ids)
                 }, {
                     // Formatting and reparsing drops the time of day, so the picker starts at
@@ -172,6 +173,7 @@ class SignUpDetailActivity : BaseActivity<SignUpDetailContact.Presenter>(), Sign
                                 mDate = TimeUtils.date2String(date, mDateFormat)
                                 mChooseDateTipPopup?.setDate(TimeUtils.date2String(date, mDateFormat))
                             })
+                            .also { mDatePicker = it }
                             .setDateDisplayType(1)
                             .setDateLimitedType(2)
                             .show()
@@ -229,7 +231,8 @@ class SignUpDetailActivity : BaseActivity<SignUpDetailContact.Presenter>(), Sign
     }
 
     private fun resetView() {
-        // Only the action buttons are reset here.
+        // Only the action buttons and the phone field are reset here.
+        findViewById<TextView>(R.id.tvPhone).visibility=View.VISIBLE
         findViewById<TextView>(R.id.tvOnboarding).visibility=View.GONE
         findViewById<TextView>(R.id.tvDieOut).visibility=View.GONE
         findViewById<TextView>(R.id.tvDoLeave).visibility=View.GONE
