@@ -25,7 +25,7 @@ class SignUpHistoryAdapter :
             findViewById<TextView>(R.id.tvName).text = item.userName
             findViewById<TextView>(R.id.tvEnterprise).text = "用工企业：${item.factoryName}"
             // An empty recruiter name is shown as 暂无.
-            findViewById<TextView>(R.id.lrtvDate).text = "招人方：${item.zrServerUserName?.let { it.ifEmpty{"暂无"} }}"
+            findViewById<TextView>(R.id.lrtvDate).text = "招人方：${item.zrServerUserName?.let { it.ifEmpty{"暂无"} } ?: "暂无"}"
             // The whole flag row is hidden only when all four optional fields are empty. Each
             // field below still sets its own view's visibility.
             findViewById<LinearLayout>(R.id.llFlag).visibility = if (TextUtils.isEmpty(item.age)&&TextUtils.isEmpty(item.nation)&&TextUtils.isEmpty(item.mobile)&&TextUtils.isEmpty(item.nativePlace)) View.GONE else View.VISIBLE
@@ -47,13 +47,13 @@ class SignUpHistoryAdapter :
                 findViewById<TextView>(R.id.tvAddress).text = item.nativePlace
                 findViewById<TextView>(R.id.tvAddress).visibility = View.VISIBLE
             } else findViewById<TextView>(R.id.tvAddress).visibility = View.GONE
-            // Any non-empty value other than 男 gets the woman icon. An empty value leaves the
-            // image as it is.
+            // Any non-empty value other than 男 gets the woman icon. An empty value clears the
+            // image.
             if (!TextUtils.isEmpty(item.sex)) {
                 if (item.sex == "男") {
                     findViewById<ImageView>(R.id.ivSex).setImageResource(R.drawable.ic_sex_man)
                 } else findViewById<ImageView>(R.id.ivSex).setImageResource(R.drawable.ic_sex_woman)
-            }
+            } else findViewById<ImageView>(R.id.ivSex).setImageDrawable(null)
 
 
         }
