@@ -477,6 +477,7 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
                 mConditionPopupInfo.ygdw = info.id
                 mConditionPopupInfo.ygdwText = info.title
                 mConditionPopup?.updateText()
+                mIsConditionClick = true
                 onRefresh()
             }
         }
