@@ -100,7 +100,7 @@ class OnJobStaffManagementFragment :
         const val REQ_SOURCE_ZPRY = 106
         const val REQ_SOURCE_GYS = 105
         const val REQ_RESET_YGDW = 109
-        const val REQ_RESET_FAC = 109
+        const val REQ_RESET_FAC = 110
 
         /**
          * eid preselects the employer filter and eName becomes the title; the callback is stored
