@@ -626,7 +626,7 @@ class StaffManagementFragment : BaseListFragment<StaffManagementAdapter, StaffMa
         const val REQ_RESET_YGDW = 109
         const val REQ_RESET_GYS = 121
         const val REQ_RESET_ZPRY = 122
-        const val REQ_RESET_FAC = 109
+        const val REQ_RESET_FAC = 123
     }
 
     /**
