@@ -31,12 +31,12 @@ public class CompanyMediaPresenter extends BasePresenterImpl<CompanyMediaContact
 
     @Override
     public void uploadMP4AndHead(int uploadType, File file, final SubmitFileBean submitFileBean) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         RequestBody body;
         // The media type follows the bean. A bean with no type is sent as a generic byte stream,
         // and any non-empty type sends it as video.
         if (TextUtils.isEmpty(submitFileBean.getType())){
-            body = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         }else {
             body = RequestBody.create(MediaType.parse("video/*"), file);
         }
@@ -66,7 +66,7 @@ public class CompanyMediaPresenter extends BasePresenterImpl<CompanyMediaContact
         // Every bean becomes one "file" part and all go in a single request. An empty list still
         // makes the call, with no parts.
         for (int i = 0; i < submitFileBean.size(); i++) {
-            RequestBody requestBody = RequestBody.create(submitFileBean.get(i).getFile(), MediaType.parse("application/otcet-stream"));
+            RequestBody requestBody = RequestBody.create(submitFileBean.get(i).getFile(), MediaType.parse("application/octet-stream"));
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", submitFileBean.get(i).getFile().getName(), requestBody);
             list.add(part);
         }
