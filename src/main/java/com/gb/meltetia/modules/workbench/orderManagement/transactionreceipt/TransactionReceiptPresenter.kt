@@ -34,7 +34,7 @@ class TransactionReceiptPresenter(view: TransactionReceiptContact.View, context:
 
 
     override fun uploadTransactionReceiptImg(tag: Int, file: File, submitFileBean: SubmitFileBean) {
-        val requestBody = file.asRequestBody("application/otcet-stream".toMediaType())
+        val requestBody = file.asRequestBody("application/octet-stream".toMediaType())
         // The multipart field is named "file" and keeps the local file's own name as its filename.
         val filePart = MultipartBody.Part.createFormData("file", file.name, requestBody)
         RetrofitManager.getInstance().service.uploadFactoryPhoto(tag, filePart)
