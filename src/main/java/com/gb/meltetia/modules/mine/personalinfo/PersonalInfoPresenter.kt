@@ -27,7 +27,7 @@ class PersonalInfoPresenter(view: PersonalInfoContact.View, context: Context) : 
      */
     override fun upload(tag: Int, file: File, submitFileBean: SubmitFileBean) {
         // file must not be null; the !! throws NullPointerException before any request is built.
-        val body: RequestBody = file!!.asRequestBody("application/otcet-stream".toMediaType())
+        val body: RequestBody = file!!.asRequestBody("application/octet-stream".toMediaType())
         // The part is always sent as form field "file" named "img.jpg", whatever the local file is
         // called.
         val part = MultipartBody.Part.createFormData("file", "img.jpg", body)
