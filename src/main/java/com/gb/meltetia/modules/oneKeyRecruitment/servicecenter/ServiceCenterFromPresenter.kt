@@ -25,7 +25,7 @@ class ServiceCenterFromPresenter constructor(view: ServiceCenterFromContact.View
     override fun uploadImg(tag:Int, file: File?, submitFileBean: SubmitFileBean) {
         // With a null file nothing is sent and the view gets no callback.
         if (file != null) {
-            val requestBody = file.asRequestBody("application/otcet-stream".toMediaType())
+            val requestBody = file.asRequestBody("application/octet-stream".toMediaType())
             // The multipart field is named "file" and carries the file's own name.
             val part = MultipartBody.Part.createFormData("file", file.getName(), requestBody)
             RetrofitManager.getInstance().service
