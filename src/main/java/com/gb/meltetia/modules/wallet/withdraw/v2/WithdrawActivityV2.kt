@@ -38,6 +38,7 @@ class WithdrawActivityV2 : BaseActivity<WithdrawContactV2.Presenter>(), Withdraw
     override fun sendCode4WithdrawSuccess() {
         // 60 s countdown with 1 s ticks; the label shows whole seconds left, e.g. 59400 ms shows
         // 59. The button stays disabled until onFinish.
+        timer?.cancel()
         timer = object : CountDownTimer(60 * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 findViewById<TextView>(R.id.tvGetCode).isEnabled = false
