@@ -304,11 +304,10 @@ class PositionKeywordFragment : BaseFragment<BasePresenter>(), KeywordContact.Vi
                         jobWorkZdy: List<String>?,
                         jobWorkXzfl: List<String>?) = PositionKeywordFragment().apply {
             arguments = Bundle().apply {
-                // These casts throw ClassCastException unless each list is an ArrayList or null.
-                putStringArrayList("jobWorkGw", jobWorkGw as ArrayList<String>?)
-                putStringArrayList("jobWorkOther", jobWorkOther as ArrayList<String>?)
-                putStringArrayList("jobWorkZdy", jobWorkZdy as ArrayList<String>?)
-                putStringArrayList("jobWorkXzfl", jobWorkXzfl as ArrayList<String>?)
+                putStringArrayList("jobWorkGw", jobWorkGw?.let { ArrayList(it) })
+                putStringArrayList("jobWorkOther", jobWorkOther?.let { ArrayList(it) })
+                putStringArrayList("jobWorkZdy", jobWorkZdy?.let { ArrayList(it) })
+                putStringArrayList("jobWorkXzfl", jobWorkXzfl?.let { ArrayList(it) })
             }
         }
     }
