@@ -30,8 +30,8 @@ class ReleasePositionDescFragment : BaseFragment<BasePresenter>(), TextWatcher {
 
     private var mStandardInfo: StandardInfo? = null
 
-    // Must be set through setInfoCallback before the title bar's right button is clicked; an unset
-    // lateinit throws on invoke.
+    // Set through setInfoCallback. A fragment built without it (e.g. recreated by the system) only
+    // closes on the title bar's right button.
     private lateinit var callBackInfo: ((StandardInfo) -> Unit)
 
     override fun createPresenter(): Nothing? {
@@ -98,7 +98,7 @@ class ReleasePositionDescFragment : BaseFragment<BasePresenter>(), TextWatcher {
 
                 mStandardInfo = StandardInfo(model = mModel, desc = mDescString)
 
-                callBackInfo.invoke(mStandardInfo!!)
+                if (::callBackInfo.isInitialized) callBackInfo.invoke(mStandardInfo!!)
 
             } else {
 
@@ -132,7 +132,7 @@ class ReleasePositionDescFragment : BaseFragment<BasePresenter>(), TextWatcher {
                     gznr = etGznr.text.toString()
                 )
 
-                callBackInfo.invoke(mStandardInfo!!)
+                if (::callBackInfo.isInitialized) callBackInfo.invoke(mStandardInfo!!)
 
             }
 
