@@ -547,6 +547,7 @@ public class CompanyInfoFragment extends BaseFragment<CompanyInfoContact.Present
                             @Override
                             public void onError(Throwable e) {
                                 LoadingDialog.with(mContext).dismiss();
+                                showTip("图片处理失败，请重新选择");
                             }
                         }).launch();
 
@@ -590,6 +591,7 @@ public class CompanyInfoFragment extends BaseFragment<CompanyInfoContact.Present
                             @Override
                             public void onError(Throwable e) {
                                 LoadingDialog.with(mContext).dismiss();
+                                showTip("图片处理失败，请重新选择");
                             }
                         }).launch();
 
