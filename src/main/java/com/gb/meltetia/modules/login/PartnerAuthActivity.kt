@@ -158,6 +158,7 @@ class PartnerAuthActivity : BaseActivity<PartnerAuthContact.Presenter>(), Partne
 
                             override fun onError(e: Throwable) {
                                 dismissLoadingDialog()
+                                showTip("图片处理失败，请重新选择")
                             }
                         }).launch()
             }
