@@ -56,11 +56,14 @@ class MyEnterpriseActivity : BaseActivity<MyEnterpriseInfoContact.Presenter>(), 
         findViewById<TitleBar>(R.id.titleBar).setTitle(if (mRole == "B") "我的企业" else "我的劳务")
         findViewById<MimeCommomTopLayout>(R.id.my_enterprise_mct).setSumText(if (mRole == "B") "企业总数" else "劳务总数")
         val presenter = Presenter as MyEnterprisePresenter
-        // Both times are still null here, so the first load has no date range.
-        mAllMyEnterpriseFragment = MyEnterpriseListFragment.newInstance("all", mRole, mStartTime, mEndTime)
-        mToBeAuditedFragment = MyEnterpriseListFragment.newInstance("pending", mRole, mStartTime, mEndTime)
-        mPassedFragment = MyEnterpriseListFragment.newInstance("audited", mRole, mStartTime, mEndTime)
-        mFailedToPassFragment = MyEnterpriseListFragment.newInstance("reject", mRole, mStartTime, mEndTime)
+        // Both times are still null here, so the first load has no date range. A recreated screen
+        // keeps the pages the pager restored.
+        val page = { type: String -> supportFragmentManager.fragments.filterIsInstance<MyEnterpriseListFragment>()
+                .firstOrNull { it.arguments?.getString("type") == type } ?: MyEnterpriseListFragment.newInstance(type, mRole, mStartTime, mEndTime) }
+        mAllMyEnterpriseFragment = page("all")
+        mToBeAuditedFragment = page("pending")
+        mPassedFragment = page("audited")
+        mFailedToPassFragment = page("reject")
         mFragmentList = arrayListOf(mAllMyEnterpriseFragment!!, mToBeAuditedFragment!!, mPassedFragment!!, mFailedToPassFragment!!)
         findViewById<TabLayout>(R.id.my_enterprise_tab).setupWithViewPager(findViewById<ViewPager>(R.id.my_enterprise_vp))
         // A limit equal to the page count (4) keeps every page around instead of recreating them
