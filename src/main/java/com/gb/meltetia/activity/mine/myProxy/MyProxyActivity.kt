@@ -38,10 +38,13 @@ class MyProxyActivity : BaseActivity<BasePresenter>() {
 
         // The arguments line up with tabTitles by position. 0, 1 and 2 are the same userStatus
         // values that MyProxyAdapter labels 待审核, 已通过 and 未通过.
-        list.add(MyProxyFragment.newInstance(-1))
-        list.add(MyProxyFragment.newInstance(0))
-        list.add(MyProxyFragment.newInstance(1))
-        list.add(MyProxyFragment.newInstance(2))
+        // A recreated screen keeps the pages the pager restored.
+        val page = { type: Int -> supportFragmentManager.fragments.filterIsInstance<MyProxyFragment>()
+                .firstOrNull { it.arguments?.getInt("type") == type } ?: MyProxyFragment.newInstance(type) }
+        list.add(page(-1))
+        list.add(page(0))
+        list.add(page(1))
+        list.add(page(2))
         val adapter = BaseFragmentStateAdapter(list, supportFragmentManager)
         findViewById<ViewPager>(R.id.viewPager).adapter = adapter
         // This keeps all four pages alive, so switching tabs does not rebuild them and each keeps
