@@ -97,10 +97,13 @@ class ShareHolderFragment : BaseListFragment<BaseQuickAdapter<*, *>, Shareholder
     }
 
     private fun initTabAndViewPager() {
-        mAllMyEnterpriseFragment = ShareHolderListFragment.newInstance("all", mStartTime, mEndTime)
-        mToBeAuditedFragment = ShareHolderListFragment.newInstance("pending", mStartTime, mEndTime)
-        mPassedFragment = ShareHolderListFragment.newInstance("audited", mStartTime, mEndTime)
-        mFailedToPassFragment = ShareHolderListFragment.newInstance("reject", mStartTime, mEndTime)
+        // A recreated page keeps the pages the pager restored.
+        val page = { type: String -> childFragmentManager.fragments.filterIsInstance<ShareHolderListFragment>()
+            .firstOrNull { it.arguments?.getString("type") == type } ?: ShareHolderListFragment.newInstance(type, mStartTime, mEndTime) }
+        mAllMyEnterpriseFragment = page("all")
+        mToBeAuditedFragment = page("pending")
+        mPassedFragment = page("audited")
+        mFailedToPassFragment = page("reject")
 
         requireView().findViewById<TabLayout>(R.id.my_partner_shareholders_tab)
             .setupWithViewPager(requireView().findViewById(R.id.my_partner_shareholders_vp))
