@@ -100,14 +100,17 @@ class BusinessPartnerFragment
      * 加载TabLayout和ViewPager
      */
     private fun initTabAndViewPager() {
+        // A recreated page keeps the pages the pager restored.
+        val page = { type: String -> childFragmentManager.fragments.filterIsInstance<BusinessPartnerListFragment>()
+                .firstOrNull { it.arguments?.getString("type") == type } ?: BusinessPartnerListFragment.newInstance(type, mStartTime, mEndTime) }
         //全部
-        mAllMyEnterpriseFragment = BusinessPartnerListFragment.newInstance("all", mStartTime, mEndTime)
+        mAllMyEnterpriseFragment = page("all")
         //待审核
-        mToBeAuditedFragment = BusinessPartnerListFragment.newInstance("pending", mStartTime, mEndTime)
+        mToBeAuditedFragment = page("pending")
         //已通过
-        mPassedFragment = BusinessPartnerListFragment.newInstance("audited", mStartTime, mEndTime)
+        mPassedFragment = page("audited")
         //未通过
-        mFailedToPassFragment = BusinessPartnerListFragment.newInstance("reject", mStartTime, mEndTime)
+        mFailedToPassFragment = page("reject")
         my_partner_career_tab.setupWithViewPager(my_partner_career_vp)
         // All four were assigned just above, so these !! do not throw here.
         val fragmentList = listOf(mAllMyEnterpriseFragment!!, mToBeAuditedFragment!!, mPassedFragment!!, mFailedToPassFragment!!)
