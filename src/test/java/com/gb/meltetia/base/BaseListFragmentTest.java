@@ -2,6 +2,7 @@ package com.gb.meltetia.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -128,5 +129,14 @@ public class BaseListFragmentTest {
 
         errorView.performClick();
         assertEquals(before + 1, fragment.requests);
+    }
+
+    @Test
+    public void failedReloadOfShownRowsLeavesPullToRefreshOn() {
+        fragment.setDataAuto(rows(0, 10), true);
+        fragment.resetPage();
+        fragment.getListData();
+        fragment.onError("网络连接异常");
+        assertTrue(fragment.srl.isEnabled());
     }
 }
