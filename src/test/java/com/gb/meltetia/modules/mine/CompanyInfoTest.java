@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gb.meltetia.R;
 import com.gb.meltetia.activity.mine.basicInfo.BasicInfoActivity;
+import com.gb.meltetia.activity.mine.basicInfo.DescFragment;
 import com.gb.meltetia.testing.TestBackend;
 import com.google.gson.JsonObject;
 import com.zhihu.matisse.ui.MatisseActivity;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -89,5 +91,20 @@ public class CompanyInfoTest {
                 new Intent().putStringArrayListExtra("extra_result_selection_path", chosen));
         waitFor(() -> "2/15".contentEquals(count.getText()));
         assertEquals(2, backend.store().find("photos", p -> "e1".equals(p.get("owner").getAsString())).size());
+    }
+
+    @Test
+    public void theDescriptionEditorClosesAfterTheScreenIsRecreated() {
+        TestBackend.start();
+        TestBackend.signIn("13800000001");
+        ActivityController<BasicInfoActivity> screen = Robolectric.buildActivity(BasicInfoActivity.class).setup();
+        TextView name = screen.get().findViewById(R.id.tv_enterprise_name);
+        waitFor(() -> "示例人力资源有限公司".contentEquals(name.getText()));
+        screen.get().findViewById(R.id.tvEnpriceDesc_val).performClick();
+        MineUi.idle();
+        screen.recreate();
+        MineUi.settle();
+        tap(screen.get(), "完成");
+        assertTrue(screen.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DescFragment));
     }
 }
