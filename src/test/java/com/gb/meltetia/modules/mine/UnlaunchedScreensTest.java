@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.gb.meltetia.R;
 import com.gb.meltetia.activity.mine.authInfo.EnterpriseInfoActivity;
 import com.gb.meltetia.activity.mine.authInfo.RealNameInfoActivity;
 import com.gb.meltetia.activity.mine.myMechanism.MechanismActivity;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Screens of the account area that nothing in the app launches (A5 choose role at SMS login, A11
@@ -81,5 +83,22 @@ public class UnlaunchedScreensTest {
         opens(MyFriendActivity.class, null);
         opens(MechanismActivity.class, null);
         opens(MechanismDetailsActivity.class, new Intent().putExtra("pid", "e1"));
+    }
+
+    @Test
+    public void aRecreatedPartnersScreenSearchesByDate() {
+        ActivityController<MyPartnerActivity> screen = Robolectric.buildActivity(MyPartnerActivity.class).setup();
+        MineUi.settle();
+        screen.recreate();
+        MineUi.settle();
+        screen.get().findViewById(R.id.custom_search_tv).performClick();
+        MineUi.settle();
+        screen.get().findViewById(R.id.start_time_val_tv).performClick();
+        MineUi.tap(screen.get(), "确定");
+        screen.get().findViewById(R.id.end_time_val_tv).performClick();
+        MineUi.tap(screen.get(), "确定");
+        screen.get().findViewById(R.id.btn_search).performClick();
+        MineUi.settle();
+        assertFalse(screen.get().isFinishing());
     }
 }
