@@ -170,6 +170,8 @@ class HumanResourceAdapter : BaseQuickAdapter<HumanResource, BaseViewHolder>(
                 (layoutParams as ConstraintLayout.LayoutParams).setMargins(
                     itemView.context.resources.getDimensionPixelSize(R.dimen.dp_5), 0, 0, 0
                 )
+            } else {
+                ((itemView.findViewById(R.id.tvFlag) as TextView).layoutParams as ConstraintLayout.LayoutParams).setMargins(0, 0, 0, 0)
             }
             (itemView.findViewById(R.id.tvFlag) as TextView).setBackgroundResource(R.drawable.cooperation_flag_bg_white)
             (itemView.findViewById(R.id.tvFlag) as TextView).setTextColor(Color.parseColor("#999999"))
