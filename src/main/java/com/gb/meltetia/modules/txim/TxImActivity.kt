@@ -242,6 +242,8 @@ class TxImActivity : BaseActivity<BasePresenter>(), UserSigContact.View {
             if (helper.adapterPosition > 0) {
                 val layoutParams = itemView.findViewById<TextView>(R.id.tvFlag).layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.setMargins(itemView.context.resources.getDimensionPixelSize(R.dimen.dp_5), 0, 0, 0)
+            } else {
+                (itemView.findViewById<TextView>(R.id.tvFlag).layoutParams as ConstraintLayout.LayoutParams).setMargins(0, 0, 0, 0)
             }
             itemView.findViewById<TextView>(R.id.tvFlag).setBackgroundColor(Color.parseColor("#f5f5f5"))
             itemView.findViewById<TextView>(R.id.tvFlag).text = item
