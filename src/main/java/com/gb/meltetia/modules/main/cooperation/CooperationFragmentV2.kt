@@ -217,9 +217,9 @@ class CooperationFragmentV2 : BaseListFragment<CooperationAdapterV2, Cooperation
 
             onRefresh()
         }
-        // Clears only the area filter; mChooseList is left as is and is handed back to the
-        // fragment on the next open.
+        // Clears the area filter and mChooseList, so the next open shows no area chosen.
         mChooseAreaFragment.setResetCallback {
+            mChooseList.clear()
             mProvinceCode = null
             onRefresh()
         }
