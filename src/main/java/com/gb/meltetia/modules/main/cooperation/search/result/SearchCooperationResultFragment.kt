@@ -150,6 +150,7 @@ class SearchCooperationResultFragment :
             onRefresh();
         }
         mChooseAreaFragment.setResetCallback {
+            mChooseList.clear()
             mProvinceCode = null
             onRefresh();
         }
