@@ -203,6 +203,7 @@ class HumanResourcesFragment: BaseListFragment<HumanResourceAdapter, HumanResour
         // Reset only clears the area filter and does not reload. The next refresh is sent without
         // an area code.
         mChooseAreaFragment.setResetCallback {
+            mChooseList.clear()
             mProvinceCode = null
             mProvinceName = null
         }
