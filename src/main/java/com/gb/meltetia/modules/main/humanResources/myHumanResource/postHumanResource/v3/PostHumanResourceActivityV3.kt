@@ -437,11 +437,12 @@ class PostHumanResourceActivityV3 : BaseActivity<PostHumanResourcePresenter>(), 
             mProvinceName = labelBuilder.create().toString()
             etArea.text = mProvinceName
         }
-        // Reset clears only the code and name sent on submit. mChooseList and the etArea text are
-        // left unchanged.
+        // Reset clears the code and name sent on submit, mChooseList and the etArea text.
         mChooseAreaFragment.setResetCallback {
+            mChooseList.clear()
             mProvinceCode = null
             mProvinceName = null
+            etArea.text = ""
         }
         // Passes back the previous selection so the fragment shows it as already chosen.
         mChooseAreaFragment.setChooseList(mChooseList)
