@@ -184,6 +184,7 @@ class HumanResourcesSearchFragment : BaseListFragment<HumanResourceAdapter, Huma
         }
         // Only clears the area filter; no request is sent until the next refresh.
         mChooseAreaFragment.setResetCallback {
+            mChooseList.clear()
             mProvinceCode = null
             mProvinceName = null
         }
