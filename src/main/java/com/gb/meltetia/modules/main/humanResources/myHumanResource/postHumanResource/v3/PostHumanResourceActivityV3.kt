@@ -479,7 +479,7 @@ class PostHumanResourceActivityV3 : BaseActivity<PostHumanResourcePresenter>(), 
 
     private fun showCrDateDialog() {
         KeyboardUtils.hideSoftInput(this)
-        val datePicker = DatePicker(this@PostHumanResourceActivityV3, TimeUtils.string2Millis("", SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))) { date, view1 ->
+        val datePicker = DatePicker(this@PostHumanResourceActivityV3, TimeUtils.string2Millis(etTime.text.toString(), SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))) { date, view1 ->
             etTime.text = TimeUtils.date2String(date, SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
         }
         datePicker.setDateDisplayType(1)
@@ -488,7 +488,7 @@ class PostHumanResourceActivityV3 : BaseActivity<PostHumanResourcePresenter>(), 
 
     private fun showEndDateDialog() {
         KeyboardUtils.hideSoftInput(this)
-        val datePicker = DatePicker(this@PostHumanResourceActivityV3, TimeUtils.string2Millis("", SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))) { date, view1 ->
+        val datePicker = DatePicker(this@PostHumanResourceActivityV3, TimeUtils.string2Millis(etDate.text.toString(), SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))) { date, view1 ->
             etDate.text = TimeUtils.date2String(date, SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
         }
         // The end date cannot be earlier than the start of tomorrow.
