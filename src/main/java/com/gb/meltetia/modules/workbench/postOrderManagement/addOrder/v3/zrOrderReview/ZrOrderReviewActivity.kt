@@ -90,7 +90,7 @@ class ZrOrderReviewActivity : BaseActivity<ZrOrderReviewPresenter>(), ZrOrderRev
         KeyboardUtils.hideSoftInput(this)
         DatePicker(
             this,
-            TimeUtils.string2Millis("", SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)),
+            TimeUtils.string2Millis(etDate.text.toString(), SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)),
             { time, _ ->
                 etDate.text = TimeUtils.date2String(time, SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
             })
