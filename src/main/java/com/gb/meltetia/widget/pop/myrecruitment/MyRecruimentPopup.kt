@@ -150,7 +150,7 @@ class MyRecruimentPopup(context: Context, private val conditionPopupInfo: Condit
             ToastUtils.showCenterToast(context, "请先选择添加起始日期")
             return
         }
-        val dialog = DatePicker(context, com.blankj.utilcode.util.TimeUtils.string2Millis("", SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))) { date, _ ->
+        val dialog = DatePicker(context, com.blankj.utilcode.util.TimeUtils.string2Millis(tvAddEndDate.text.toString(), SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))) { date, _ ->
             conditionPopupInfo.type = -1
             tvAddEndDate.text = com.blankj.utilcode.util.TimeUtils.date2String(date, SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
             conditionPopupInfo.endDate = com.blankj.utilcode.util.TimeUtils.date2String(date, SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
