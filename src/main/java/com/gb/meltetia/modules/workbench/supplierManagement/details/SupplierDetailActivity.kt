@@ -83,15 +83,26 @@ class SupplierDetailActivity : BaseActivity<SupplierDetailContact.Presenter>(), 
         mViewModel = ViewModelProviders.of(this).get(SupplierDetailViewModel::class.java)
 
         // Both streams feed the same call, so each posted value is sent to the server as a full
-        // supplier update.
+        // supplier update. A value already held was sent before the activity was recreated, so
+        // its first delivery to a new observer is skipped.
+        var skipCooperation = mViewModel!!.cooperationInfoLiveData.value != null
         mViewModel!!.cooperationInfoLiveData.observe(this, Observer {
+            if (skipCooperation) {
+                skipCooperation = false
+                return@Observer
+            }
 
             Log.d("caonima", Gson().toJson(it))
 
             Presenter.updateSupplierDetails(it)
         })
 
+        var skipCollection = mViewModel!!.collectionInfoLiveData.value != null
         mViewModel!!.collectionInfoLiveData.observe(this, Observer {
+            if (skipCollection) {
+                skipCollection = false
+                return@Observer
+            }
 
             Log.d("caonima", Gson().toJson(it))
 
