@@ -2,6 +2,8 @@ package com.gb.meltetia.modules.main.cooperation;
 
 import static com.gb.meltetia.modules.main.TabsUi.awaitStarted;
 import static com.gb.meltetia.modules.main.TabsUi.laidOut;
+import static com.gb.meltetia.modules.main.TabsUi.laidOutText;
+import static com.gb.meltetia.modules.main.TabsUi.press;
 import static com.gb.meltetia.modules.main.TabsUi.shows;
 import static com.gb.meltetia.modules.main.TabsUi.tap;
 import static com.gb.meltetia.modules.main.TabsUi.texts;
@@ -107,6 +109,26 @@ public class MarketTabTest {
         tap(main, "确定");
         waitFor(() -> rows(list(main, CooperationFragmentV2.class)) == 1);
         assertEquals("深圳物流仓储分拣员", row(list(main, CooperationFragmentV2.class), 0, R.id.tvTitle));
+    }
+
+    @Test
+    public void resettingTheAreaShowsEveryDemandAgain() {
+        TestBackend.signIn("13800000001");
+        MainActivity main = openMarket();
+        tap(main, "招人");
+        waitFor(() -> rows(list(main, CooperationFragmentV2.class)) == 3);
+        View area = main.findViewById(R.id.dccbArea);
+        // 区域 江苏省 leaves the Suzhou demand; 重置 in the same sheet clears the area again
+        press(area);
+        waitFor(() -> laidOutText(main, "江苏省") != null);
+        press(laidOutText(main, "江苏省"));
+        tap(main, "确定");
+        waitFor(() -> rows(list(main, CooperationFragmentV2.class)) == 1);
+        press(area);
+        // the sheet loads its areas again as it reopens; 重置 answers a tap once they are shown
+        waitFor(() -> laidOutText(main, "江苏省") != null);
+        tap(main, "重置");
+        waitFor(() -> rows(list(main, CooperationFragmentV2.class)) == 3);
     }
 
     @Test
