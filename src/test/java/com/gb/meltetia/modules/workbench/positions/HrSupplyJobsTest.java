@@ -127,7 +127,7 @@ public class HrSupplyJobsTest {
         Ui.tapRow(form, "深圳仓库分拣员20人");
         assertEquals("20", ((TextView) form.findViewById(R.id.etPeopleNum)).getText().toString());
         form.findViewById(R.id.csbAdd).performClick();
-        assertEquals("请选择供人方最迟交付时间", Ui.toast());
+        assertEquals("请选择工作班次", Ui.toast());
 
         form.findViewById(R.id.etShift).performClick();
         Ui.tapById(form, R.id.tv_finish);
