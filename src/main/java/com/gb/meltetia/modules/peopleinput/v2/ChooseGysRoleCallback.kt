@@ -16,7 +16,7 @@ internal class ChooseGysRoleCallback(private val activity: PeopleInputActivityV2
 	override fun invoke(it: String) {
 		activity.mChooseRoleGys = GsonUtils.fromJson(it, ChooseRoleTypeInfo::class.java)
 		activity.mChooseRoleGys?.let { info ->
-			activity.mChooseRoleZpry = ChooseRoleTypeInfo(info.id, R.drawable.ic_choose_role_ywy, info.bName
+			activity.mChooseRoleZpry = ChooseRoleTypeInfo(info.bid ?: "", R.drawable.ic_choose_role_ywy, info.bName
 					?: "", "",
 					true, null, null, info.bid, info.bName)
 			// The flag is true only around the programmatic setText, so code reading it then can
