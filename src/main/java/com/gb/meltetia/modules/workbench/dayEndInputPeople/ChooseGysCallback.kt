@@ -11,14 +11,14 @@ import com.gb.meltetia.util.MyFragmentUtilsWrapper
 
 /**
  * Parses the picked Gys entry from JSON, stores it, and builds a matching Zpry selection from its
- * id, bid and bName, so choosing a Gys also fills the Zpry field.
+ * bid and bName, so choosing a Gys also fills the Zpry field.
  */
 class ChooseGysCallback(private val activity: DayEndPeopleInputActivity): ((String) -> Unit){
     override fun invoke(it: String) {
         activity.mChooseRoleGys = GsonUtils.fromJson(it, ChooseRoleTypeInfo::class.java)
         activity.mChooseRoleGys?.let {gys ->
             activity.mChooseRoleZpry = ChooseRoleTypeInfo(
-                gys.id,
+                gys.bid ?: "",
                 R.drawable.ic_choose_role_ywy,
                 gys.bName ?: "",
                 "",
