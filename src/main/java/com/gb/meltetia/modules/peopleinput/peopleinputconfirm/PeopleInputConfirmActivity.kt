@@ -128,7 +128,7 @@ class PeopleInputConfirmActivity : BaseActivity<PeopleInputPresenter>(), PeopleI
                         // Picking a supplier also picks that supplier's bid/bName as the
                         // recruiter, replacing any earlier recruiter choice.
                         mChooseRoleZpry = ChooseRoleTypeInfo(
-                            id,
+                            bid ?: "",
                             R.drawable.ic_choose_role_ywy,
                             bName ?: "",
                             "",
