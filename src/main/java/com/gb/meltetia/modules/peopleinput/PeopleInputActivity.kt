@@ -690,7 +690,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
         // name, and `supplierId` is left as it was. A picked supplier whose title still equals the
         // text sends both id and name. Once the text has been edited away from the picked title,
         // it is sent as a plain name, and the id and the selection are dropped. An empty `tvGys`
-        // changes nothing.
+        // clears the supplier.
         LogUtils.dTag("setPram",GsonUtils.toJson(mChooseRoleZpry))
         //供应商
         if (mChooseRoleGys == null && !TextUtils.isEmpty(tvGys.text)) {
@@ -704,6 +704,10 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
                 mQrScanInfo.supplierId = null
                 mChooseRoleGys = null
             }
+        } else {
+            mQrScanInfo.supplier = null
+            mQrScanInfo.supplierId = null
+            mChooseRoleGys = null
         }
         mQrScanInfo.supplierprice = tvGysDj.text.toString()
         mQrScanInfo.employeeprice = tvYgDj.text.toString()
