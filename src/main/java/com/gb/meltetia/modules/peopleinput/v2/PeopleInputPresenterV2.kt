@@ -233,14 +233,13 @@ class PeopleInputPresenterV2(
   }
 
   override fun uploadIdCardList(tag: Int, submitFileBean: MutableList<SubmitFileBean>) {
-    mView.showLoadingDialog("正在验证")
     var idCardList  = ArrayList<String>()
     // An empty list gives the empty range 0..-1, so the request is still sent, with an empty
-    // array. If any file fails to encode, imageToBase64 returns null and !! throws before the
-    // request is built.
+    // array. If any file fails to encode, imageToBase64 returns null and nothing is sent.
     for(i in 0..submitFileBean.size-1){
-      idCardList.add(imageToBase64(submitFileBean[i].file)!!)
+      idCardList.add(imageToBase64(submitFileBean[i].file) ?: return)
     }
+    mView.showLoadingDialog("正在验证")
     // The body is {"base64": [...]}, with images in the same order as submitFileBean.
     var body = GsonUtils.toJson(
       mapOf("base64" to idCardList)
