@@ -172,7 +172,11 @@ class SharePosterActivity : BaseActivity<SharePosterContact.Presenter>(),
             v.destroyDrawingCache()
         }
         v.buildDrawingCache()
-        val cacheBitmap = v.getDrawingCache() ?: return null
+        val cacheBitmap = v.getDrawingCache() ?: run {
+            v.setWillNotCacheDrawing(willNotCache)
+            v.setDrawingCacheBackgroundColor(color)
+            return null
+        }
 
         // The cache bitmap belongs to the view and is released below, so a separate copy is
         // returned.
