@@ -122,7 +122,11 @@ class OneKeyRecruitmentActivity : BaseActivity<OneKeyRecruitmentPresenter>(), On
         v.buildDrawingCache()
         // drawingCache is null when the cache could not be built, and then the method returns
         // null.
-        val cacheBitmap = v.drawingCache ?: return null
+        val cacheBitmap = v.drawingCache ?: run {
+            v.setWillNotCacheDrawing(willNotCache)
+            v.drawingCacheBackgroundColor = color
+            return null
+        }
         // Copied because the cache bitmap is destroyed just below.
         val bitmap = Bitmap.createBitmap(cacheBitmap)
         // Restore the view
