@@ -99,6 +99,8 @@ class EwmDialog(val ctx: Context, val qrScanInfo: QrScanInfo, val dismissCallbac
         v.buildDrawingCache()
         val cacheBitmap = v.drawingCache
         if (cacheBitmap == null) {
+            v.setWillNotCacheDrawing(willNotCache)
+            v.drawingCacheBackgroundColor = color
             return null
         }
         // Copy first, because the cache bitmap is released by destroyDrawingCache just below.
