@@ -90,6 +90,14 @@ class PeopleQrCodeActivity : BaseActivity<PeopleQrCodePresenter>(), PeopleQrCode
                         showTip("保存失败，请稍后再试")
                     }
                 }
+            } else {
+                val filePath = FilePathUtils.getGwyPath() + File.separator + System.currentTimeMillis() + ".png"
+                if (ImageUtils.save(getViewBitmap(findViewById(R.id.ivQr)), filePath, Bitmap.CompressFormat.PNG, true)) {
+                    showTip("已保存到相册：" + filePath)
+                    NotifyAlbumRefreshUtils.refresh(this, filePath)
+                } else {
+                    showTip("保存失败，请稍后再试")
+                }
             }
         }
         findViewById<ImageView>(R.id.ivShare).setOnClickListener {
