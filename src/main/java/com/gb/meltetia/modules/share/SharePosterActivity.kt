@@ -106,6 +106,14 @@ class SharePosterActivity : BaseActivity<SharePosterContact.Presenter>(),
                             }
                         }
                     }
+            } else {
+                val path = FilePathUtils.getGwyPath() + File.separator + System.currentTimeMillis() + ".png"
+                if (ImageUtils.save(getViewBitmap(mStorePosterAdapter?.getCurrentView(vp_invite_friends.currentItem)), path, Bitmap.CompressFormat.PNG, true)) {
+                    showTip("已保存到相册：$path")
+                    NotifyAlbumRefreshUtils.refresh(this, path)
+                } else {
+                    showTip("保存失败，请稍后再试")
+                }
             }
         }
 
