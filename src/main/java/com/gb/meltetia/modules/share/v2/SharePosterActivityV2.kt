@@ -68,6 +68,15 @@ class SharePosterActivityV2 : BaseActivity<SharePosterContact.Presenter>(), Shar
                     }
 
                 }
+            } else {
+                val savePath = FilePathUtils.getGwyPath() + File.separator + System.currentTimeMillis() + ".png"
+                if (ImageUtils.save(getViewBitmap(findViewById<ImageView>(R.id.ivQrCode)), savePath, Bitmap.CompressFormat.PNG, true)) {
+                    showTip("已保存到相册：$savePath")
+                    //主动通知相册刷新
+                    NotifyAlbumRefreshUtils.refresh(this, savePath)
+                } else {
+                    showTip("保存失败，请稍后再试")
+                }
             }
         }
         findViewById<ImageView>(R.id.ivShareYqhy).setOnClickListener {
