@@ -42,7 +42,7 @@ class OneKeyRecruitmentActivity : BaseActivity<OneKeyRecruitmentPresenter>(), On
             shareOneKey()
         }
         findViewById<CommonShapeButton>(R.id.csbSave).setOnClickListener {
-            // Saving happens only on API 23 and above; on older versions the click does nothing.
+            // Below API 23 the storage permissions are granted at install, so it saves at once.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 RxPermissions(this)
                         .requestEach(
@@ -68,6 +68,12 @@ class OneKeyRecruitmentActivity : BaseActivity<OneKeyRecruitmentPresenter>(), On
                                 }
                             }
                         }
+            } else {
+                val path = "${FilePathUtils.getGwyPath()}${File.separator}${System.currentTimeMillis()}.png"
+                if (ImageUtils.save(getViewBitmap(findViewById(R.id.ivQrCode)), path, Bitmap.CompressFormat.PNG, true)) {
+                    showTip("已保存到相册：$path")
+                    NotifyAlbumRefreshUtils.refresh(this, path)
+                } else showTip("保存失败，请稍后再试")
             }
 
         }
