@@ -322,6 +322,7 @@ class LoginActivity : BaseActivity<LoginContact.Presenter>(), LoginContact.View,
 
     @RxSubscribe(observeOnThread = EventThread.MAIN)
     fun onHandRefreshMsgCountEvent(event: NotifyStartDownloadEvent) {
+        mDownloadRetried = false
         downloadManager = DownloadManager(this)
         downloadManager?.downLoad(event.url, event.apkFilePath)
         downloadManager?.setOnDownloadListener(mOnDownloadListener)
@@ -337,11 +338,14 @@ class LoginActivity : BaseActivity<LoginContact.Presenter>(), LoginContact.View,
     }
 
 
+    private var mDownloadRetried = false
+
     private val mOnDownloadListener: DownloadManager.OnDownloadListener =
         object : DownloadManager.OnDownloadListener {
             override fun onPending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {}
             override fun onProgress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                 LogUtils.d("download:onProgress:%s", soFarBytes.toString() + ",totalBytes:" + totalBytes)
+                mDownloadRetried = false
             }
 
             override fun onComplete(task: BaseDownloadTask?) {
@@ -352,8 +356,8 @@ class LoginActivity : BaseActivity<LoginContact.Presenter>(), LoginContact.View,
                 LogUtils.d("download:onError:%s", e!!.message + ".message}")
                 ToastUtils.showLong(e.message)
                 try {
-                    val reuseTask = task!!.reuse()
-                    if (reuseTask) {
+                    if (!mDownloadRetried && task!!.reuse()) {
+                        mDownloadRetried = true
                         task.start()
                     }
                 } catch (e1: Exception) {
