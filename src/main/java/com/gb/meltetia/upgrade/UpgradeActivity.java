@@ -54,6 +54,7 @@ public class UpgradeActivity extends BaseActivity implements DownloadManager.OnD
     private String apkFilePath;
 
     private int downLoadId;
+    private boolean mDownloadRetried = false;
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -123,6 +124,7 @@ public class UpgradeActivity extends BaseActivity implements DownloadManager.OnD
             return;
         }
         if (upgradeInfo.isForceUpgrade()) {
+            mDownloadRetried = false;
             downloadManager.setOnDownloadListener(this);
             downLoadId = downloadManager.downLoad(upgradeInfo.getDownloadUrl(), apkFilePath);
         } else {
@@ -175,6 +177,7 @@ public class UpgradeActivity extends BaseActivity implements DownloadManager.OnD
             progressBar.setProgress(soFarBytes);
             LogUtils.d("totalBytes:" + totalBytes + "：soFarBytes：" + soFarBytes);
         }
+        mDownloadRetried = false;
     }
 
     @Override
@@ -194,10 +197,14 @@ public class UpgradeActivity extends BaseActivity implements DownloadManager.OnD
 
     @Override
     public void onError(BaseDownloadTask task, Throwable e) {
-        if (task.reuse()) {
+        if (!mDownloadRetried && task.reuse()) {
+            mDownloadRetried = true;
             task.start();
         } else {
             ToastUtils.showShort("下载出错,请重试");
+            if (tvAction != null) {
+                tvAction.setVisibility(View.VISIBLE);
+            }
         }
     }
 
