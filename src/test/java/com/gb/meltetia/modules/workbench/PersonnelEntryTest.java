@@ -12,6 +12,7 @@ import static com.gb.meltetia.modules.workbench.WorkbenchUi.waitForText;
 import static com.gb.meltetia.modules.workbench.WorkbenchUi.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -174,6 +175,45 @@ public class PersonnelEntryTest {
         PeopleInputActivityV2 a = entryForTheFirstEmployer();
         pickSupplier(a);
         assertEquals("老王劳务队", ((EditText) a.findViewById(R.id.tvGys)).getText().toString());
+    }
+
+    /** A supplier picked from the supplier list brings its business follower as the recruiter; a cleared field sends none. */
+    @Test
+    public void aPickedSupplierBringsItsRecruiterAndAClearedOneIsNotSent() {
+        PeopleInputActivityV2 a = entryForTheFirstEmployer();
+        addByHand(a, "何平", "440300199807071234", "13911112222");
+        tap(a.findViewById(R.id.ivChooseGys));
+        waitForText(a, "老王劳务队");
+        WorkbenchUi.settle();
+        tap(a, "老王劳务队");
+        tap(a.findViewById(R.id.llLuru));
+        JsonObject first = entered("440300199807071234");
+        assertEquals("s1", Store.s(first, "supplierId"));
+        assertEquals("U10001", Store.s(first, "recruitId"));
+
+        // the next person has no supplier: the user empties the field
+        addByHand(a, "马林", "440300199001011250", "13911113333");
+        type(a.findViewById(R.id.tvGys), "");
+        tap(a.findViewById(R.id.llLuru));
+        assertNull(Store.s(entered("440300199001011250"), "supplierId"));
+    }
+
+    private static void addByHand(PeopleInputActivityV2 a, String name, String idCard, String phone) {
+        WorkbenchUi.settle();
+        tap(a.findViewById(R.id.llSd));
+        Dialog sheet = WorkbenchUi.dialog();
+        type(sheet.findViewById(R.id.etName), name);
+        type(sheet.findViewById(R.id.inid), idCard);
+        type(sheet.findViewById(R.id.inphone), phone);
+        tap(sheet.findViewById(R.id.csbCancel));
+        waitForText(a, name);
+        WorkbenchUi.settle();
+    }
+
+    private JsonObject entered(String idCard) {
+        waitFor(() -> backend.store().count("employees", e -> idCard.equals(Store.s(e, "idCard"))) == 1);
+        WorkbenchUi.settle();
+        return backend.store().first("employees", e -> idCard.equals(Store.s(e, "idCard")));
     }
 
     /** Types part of a supplier's name in the supplier field and taps the supplier in the drop-down that opens. */
