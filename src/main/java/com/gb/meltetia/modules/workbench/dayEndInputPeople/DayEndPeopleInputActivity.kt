@@ -1255,7 +1255,7 @@ class DayEndPeopleInputActivity : BaseActivity<DayEndPeopleInputPresenter>(),
     /**
      * Luban keeps files under 100 KB as they are and skips gif paths. On success mFile is swapped
      * for the compressed copy before the token request, because getIdCardTokenSuccess reads mFile.
-     * Errors are dropped, so no request follows.
+     * An error shows a failed recognition, and no request follows.
      */
     private fun doProcessTakePhoto(resultCode: Int, uri: Uri?, req: Int) {
         if (resultCode == RESULT_OK && uri != null) {
@@ -1275,7 +1275,9 @@ class DayEndPeopleInputActivity : BaseActivity<DayEndPeopleInputPresenter>(),
                         Presenter.getIdCardToken(req)
                     }
 
-                    override fun onError(e: Throwable) {}
+                    override fun onError(e: Throwable) {
+                        showTip("识别失败")
+                    }
                 }).launch()
         }
     }
