@@ -1045,8 +1045,10 @@ class DayEndPeopleInputActivity : BaseActivity<DayEndPeopleInputPresenter>(),
                         showTip("识别失败，请重新拍摄")
                     } else {
                         // A single capture on the photo page first drops the entry flagged 1, left
-                        // by the manual page, then refuses a number already in the list.
+                        // by the manual page, then refuses a number already in the list and puts
+                        // that entry back.
                         val needRemove = mQrScanInfo.idCardlist.find { it.flag == 1 }
+                        val needRemoveIndex = mQrScanInfo.idCardlist.indexOf(needRemove)
                         mQrScanInfo.idCardlist.remove(needRemove)
                         val idCardInfo = QrScanInfo.IdCardInfo()
                         idCardInfo.realName = card_result.姓名?.words
@@ -1070,6 +1072,7 @@ class DayEndPeopleInputActivity : BaseActivity<DayEndPeopleInputPresenter>(),
                             mQrScanInfo.idCardlist.add(idCardInfo)
                             showPeopleInfoPop(card_result)
                         } else {
+                            if (needRemove != null) mQrScanInfo.idCardlist.add(needRemoveIndex, needRemove)
                             showTip("已存在该人员信息")
                         }
                         mCarmarType = 0
