@@ -262,4 +262,27 @@ public class PersonnelEntryTest {
         assertEquals("s1", Store.s(worker, "supplierId"));
         assertEquals("13911113333", Store.s(worker, "mobile"));
     }
+
+    @Test
+    public void aSupplierPickedFromTheChooserBringsItsRecruiter() {
+        DayEndTaskActivity tasks = open(DayEndTaskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DayEndTaskActivity.class));
+        waitForText(tasks, "深圳精密电子厂日结装卸");
+        tap(tasks, "深圳精密电子厂日结装卸");
+        DayEndPeopleInputActivity a = open(DayEndPeopleInputActivity.class, awaitStarted(DayEndPeopleInputActivity.class));
+        tap(a.findViewById(R.id.tvInput));
+        type((EditText) a.findViewById(R.id.inName), "马林");
+        type((EditText) a.findViewById(R.id.inid), "440300199001011250");
+        type((EditText) a.findViewById(R.id.inphone), "13911113333");
+        tap(a.findViewById(R.id.ivChooseGys));
+        waitForText(a, "老王劳务队");
+        tap(a, "老王劳务队");
+        WorkbenchUi.settle();
+        tap(a.findViewById(R.id.csbSubmit));
+        waitForText(a, "今日已录入1人");
+        // the supplier's follower (张敏, U10001) is the recruiter, not the supplier itself
+        JsonObject worker = backend.store().first("dailyEmployees", d -> "马林".equals(Store.s(d, "userName")));
+        assertEquals("张敏", Store.s(worker, "recruit"));
+        assertEquals("U10001", Store.s(worker, "recruitId"));
+    }
 }
