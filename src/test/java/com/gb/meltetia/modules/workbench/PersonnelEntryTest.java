@@ -285,4 +285,32 @@ public class PersonnelEntryTest {
         assertEquals("张敏", Store.s(worker, "recruit"));
         assertEquals("U10001", Store.s(worker, "recruitId"));
     }
+
+    @Test
+    public void theCardCameraStaysClosedWhenTheCameraIsDenied() {
+        DayEndTaskActivity tasks = open(DayEndTaskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DayEndTaskActivity.class));
+        waitForText(tasks, "深圳精密电子厂日结装卸");
+        tap(tasks, "深圳精密电子厂日结装卸");
+        DayEndPeopleInputActivity a = open(DayEndPeopleInputActivity.class, awaitStarted(DayEndPeopleInputActivity.class));
+        tap(a.findViewById(R.id.tvInput));
+        // the user lets the app use the storage, then taps the card camera and refuses it the camera (asked twice)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // what was started before (the entry screen itself) is not looked at below
+        while (shadowOf(a).getNextStartedActivityForResult() != null) {
+        }
+        tap(a.findViewById(R.id.ivCammer));
+        for (int i = 0; i < 2; i++) {
+            Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+            String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            assertEquals(Manifest.permission.CAMERA, String.join(",", names));
+            shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{-1}));
+            WorkbenchUi.idle();
+        }
+        assertEquals("权限请求失败", toast());
+        assertEquals(null, shadowOf(a).getNextStartedActivityForResult());
+    }
 }
