@@ -2,6 +2,7 @@ package com.gb.meltetia.modules.workbench.daydayhapply.attendancerecord
 
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -395,8 +396,8 @@ class AbnormalFragment : BaseListFragment<AttendanceRecordAdapter, AttendanceRec
         X5WebActivity.start(
             mContext, "http://app.example/Content/one_key_recruitment/ab/index.html#/hireInfo?id="
                     + id
-                    + "&modifiedNo=" + UserInfoManager.getUserInfo().userNo
-                    + "&modifyName=" + UserInfoManager.getUserInfo().userName
+                    + "&modifiedNo=" + Uri.encode(UserInfoManager.getUserInfo().userNo)
+                    + "&modifyName=" + Uri.encode(UserInfoManager.getUserInfo().userName)
         )
     }
 
