@@ -2,6 +2,7 @@ package com.gb.meltetia.modules.workbench.daydayhapply.daysalary
 
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -436,8 +437,8 @@ class DaySalaryFragment : BaseListFragment<DaySalaryAdapter, DaySalaryContact.Pr
     override fun getStaffDetails(t: Any?, id: String) {
         X5WebActivity.start(
             mContext, "http://api.recruit.example/Content/one_key_recruitment/ab/index.html#/hireInfo?id=" + id
-                    + "&modifiedNo=" + UserInfoManager.getUserInfo().userNo
-                + "&modifyName=" + UserInfoManager.getUserInfo().userName)
+                    + "&modifiedNo=" + Uri.encode(UserInfoManager.getUserInfo().userNo)
+                + "&modifyName=" + Uri.encode(UserInfoManager.getUserInfo().userName))
     }
 
     companion object {
