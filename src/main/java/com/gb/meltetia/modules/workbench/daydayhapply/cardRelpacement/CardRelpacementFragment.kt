@@ -1,6 +1,7 @@
 package com.gb.meltetia.modules.workbench.daydayhapply.cardRelpacement
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.widget.EditText
@@ -224,7 +225,7 @@ class CardRelpacementFragment : BaseListFragment<CardRelpacementAdapter, CardRel
 
     override fun getStaffDetails(companyEmployeeInfo: Any?, id: String) {
         //修改员工进入详情
-        X5WebActivity.start(mContext,"https://api.recruit.example/Content/one_key_recruitment/ab/index.html#/hireInfo?id=${id}&modifiedNo=${UserInfoManager.getUserInfo().userNo}&modifyName=${UserInfoManager.getUserInfo().userName}")
+        X5WebActivity.start(mContext,"https://api.recruit.example/Content/one_key_recruitment/ab/index.html#/hireInfo?id=${id}&modifiedNo=${Uri.encode(UserInfoManager.getUserInfo().userNo)}&modifyName=${Uri.encode(UserInfoManager.getUserInfo().userName)}")
     }
 
 }
