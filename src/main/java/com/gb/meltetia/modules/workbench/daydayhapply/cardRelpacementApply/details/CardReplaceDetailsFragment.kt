@@ -1,5 +1,6 @@
 package com.gb.meltetia.modules.workbench.daydayhapply.cardRelpacementApply.details
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -124,12 +125,12 @@ CheckStaffDetailsContact.View{
 
     /**
      * Opens the hire info page for the given id. The current user's number and name are added as
-     * query parameters, without encoding.
+     * query parameters, each encoded.
      */
     override fun getStaffDetails(any: Any?,id: String) {
         X5WebActivity.start(
             mContext,
-            "https://api.host.example/Content/one_key_recruitment/ab/index.html#/hireInfo?id=$id&modifiedNo=${UserInfoManager.getUserInfo().userNo}&modifyName=${UserInfoManager.getUserInfo().userName}")
+            "https://api.host.example/Content/one_key_recruitment/ab/index.html#/hireInfo?id=$id&modifiedNo=${Uri.encode(UserInfoManager.getUserInfo().userNo)}&modifyName=${Uri.encode(UserInfoManager.getUserInfo().userName)}")
 
     }
 }
