@@ -140,6 +140,8 @@ class AddPeopleFragment :
         totalSize: Int?
     ) {
         setDataAuto(list, hasNext)
+        getView()!!.findViewById<CheckBox>(R.id.cbAll).isChecked =
+            mAdapter.data.isNotEmpty() && getSelectedItem().size == mAdapter.data.size
     }
 
     override fun addOrRemoveSuccess() {
