@@ -146,9 +146,11 @@ public class AttributiveEnterpriseFragment extends BaseListFragment<AttributiveE
     @Override
     public void getFactoryListSuccess(List<? extends FactoryInfo> list, Boolean hasNext) {
         setDataAuto(list, hasNext);
-        // Runs after every page load and checks the item whose id matches the initial selection,
-        // among the items now loaded.
-        mAdapter.defaultCheck(mCurrentSelectedEnterprise);
+        // Runs after a page load while nothing is checked and checks the item whose id matches the
+        // initial selection, among the items now loaded, so a choice the user made stays.
+        if (!mAdapter.checkHadSelected()) {
+            mAdapter.defaultCheck(mCurrentSelectedEnterprise);
+        }
     }
 
 
