@@ -48,6 +48,7 @@ class ChooseRoleTypeFragment : BaseListFragment<ChooseRoleTypeAdapter, BasePrese
     // every type other than 18 and 19 to the role presenter.
     private var mChooseType = 18
     private var mJumpFirstPage: Boolean? = false
+    private var mKeyword = ""
     private var mMultipleList: MutableList<ChooseRoleTypeInfo> = ArrayList()
 
 
@@ -185,10 +186,12 @@ class ChooseRoleTypeFragment : BaseListFragment<ChooseRoleTypeAdapter, BasePrese
 
     override fun getListData() {
         super.getListData()
+        // The keyword is read for the first page, so later pages keep it.
+        if (mPageIndex == 1) mKeyword = etKeyword.text.toString()
         if (mChooseType != 18) {
             if (mChooseType != 19) {
                 mChooseRoleTypePresenter.getChooseRoleType(
-                    etKeyword.text.toString(),
+                    mKeyword,
                     mPageIndex,
                     mPageSize
                 )
@@ -197,7 +200,7 @@ class ChooseRoleTypeFragment : BaseListFragment<ChooseRoleTypeAdapter, BasePrese
                     mPageIndex,
                     mPageSize,
                     if (cbMine.isChecked) 0 else -1,
-                    etKeyword.text.toString(),
+                    mKeyword,
                     1,
                     -1
                 )
@@ -208,7 +211,7 @@ class ChooseRoleTypeFragment : BaseListFragment<ChooseRoleTypeAdapter, BasePrese
                 mPageSize,
                 1,
                 -1,
-                etKeyword.text.toString()
+                mKeyword
             )
         }
     }
