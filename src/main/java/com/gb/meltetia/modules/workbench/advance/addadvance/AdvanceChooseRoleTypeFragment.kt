@@ -47,6 +47,8 @@ class AdvanceChooseRoleTypeFragment : BaseListFragment<AdvanceChooseRoleTypeAdap
      */
     private var mEid: String? = null
 
+    private var mKeyword = ""
+
     /**
      * 用工单位列表P
      */
@@ -116,18 +118,18 @@ class AdvanceChooseRoleTypeFragment : BaseListFragment<AdvanceChooseRoleTypeAdap
      */
     override fun getListData() {
         super.getListData()
+        // The keyword is read for the first page, so later pages keep it.
+        if (mPageIndex == 1) mKeyword = requireView().findViewById<EditText>(R.id.etKeyword).text.toString()
         if (TextUtils.isEmpty(mEid)) { //用工单位列表
             mEmployerManagementListPresenter.getEmployerStationList(
-                mPageIndex, mPageSize, requireView().findViewById<EditText>(
-                    R.id.etKeyword
-                ).text.toString()
+                mPageIndex, mPageSize, mKeyword
             )
         } else { //员工列表
             mChooseRoleTypePresenter.getChooseRoleType(
                 mPageIndex,
                 mPageSize,
                 mEid!!,
-                requireView().findViewById<EditText>(R.id.etKeyword).text.toString()
+                mKeyword
             )
         }
     }
