@@ -35,6 +35,7 @@ class SearchResultApproveAdvanceListFragment : BaseListFragment<SearchResultAdva
     private var mEndDate: String? = null
     private var mType: Int = -1
     private var mOnFocus: ((String) -> Unit)? = null
+    private var mKeyword: String? = null
     var mKeyCode = "userName"
 
 
@@ -157,10 +158,11 @@ class SearchResultApproveAdvanceListFragment : BaseListFragment<SearchResultAdva
     override fun getListData() {
         super.getListData()
         // The date range fills the first pair of date arguments only when mType is 1, otherwise
-        // the second pair; the unused pair is always null. The -1 and the field text are read
-        // fresh on every page load.
+        // the second pair; the unused pair is always null. The field text is read for the first
+        // page, so later pages keep it.
+        if (mPageIndex == 1) mKeyword = requireView().findViewById<EditText>(R.id.etKeyword).text?.toString()
         Presenter.getAdvanceInfoList(mPageIndex, mPageSize, mType,
-                requireView().findViewById<EditText>(R.id.etKeyword).text?.toString(), -1,
+                mKeyword, -1,
                 if (mType == 1) mStartDate else null, if (mType == 1) mEndDate else null,
                 if (mType != 1) mStartDate else null, if (mType != 1) mEndDate else null, mKeyCode
         )
