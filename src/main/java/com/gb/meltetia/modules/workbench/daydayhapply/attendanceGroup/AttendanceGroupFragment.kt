@@ -43,6 +43,8 @@ class AttendanceGroupFragment : BaseListFragment<AttendanceGroupAdapter, Attenda
      */
     private var mConditionPopup: ConditionGroupPeoplePopup? = null
 
+    private var mKeyword = ""
+
     companion object {
 
         @JvmStatic
@@ -100,11 +102,12 @@ class AttendanceGroupFragment : BaseListFragment<AttendanceGroupAdapter, Attenda
 
     override fun getListData() {
         super.getListData()
-        // The filters and keyword are read fresh on each call, so paging always uses the current
-        // conditions.
+        // The filters are read fresh on each call. The keyword is read for the first page, so
+        // later pages keep it.
+        if (mPageIndex == 1) mKeyword = requireView().findViewById<EditText>(R.id.etKeyword).text.toString()
         mPresenter.getAttendanceGroup(
             mConditionPopupInfo.type, mConditionPopupInfo.ygdw, mConditionPopupInfo.scope,
-            mConditionPopupInfo.kqbc, requireView().findViewById<EditText>(R.id.etKeyword).text.toString(), mPageIndex,
+            mConditionPopupInfo.kqbc, mKeyword, mPageIndex,
             mPageSize
         )
     }
