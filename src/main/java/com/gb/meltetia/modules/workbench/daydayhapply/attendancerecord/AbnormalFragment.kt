@@ -39,6 +39,7 @@ class AbnormalFragment : BaseListFragment<AttendanceRecordAdapter, AttendanceRec
 
     private var mConditionPopup: ConditionPopup? = null
     private var mAllDeletePopup: AllDeletePopup? = null
+    private var mKeyword = ""
     private val mConditionPopupInfo by lazy {
         ConditionPopup.ConditionPopupInfo()
     }
@@ -373,7 +374,9 @@ class AbnormalFragment : BaseListFragment<AttendanceRecordAdapter, AttendanceRec
 
     override fun getListData() {
         super.getListData()
-        // The keyword typed in etKeyword is sent together with every popup filter.
+        // The keyword typed in etKeyword is sent together with every popup filter. It is read for
+        // the first page, so later pages keep it.
+        if (mPageIndex == 1) mKeyword = etKeyword.text.toString()
         presenter.getAttendanceRecord(
             mPageIndex,
             mPageSize,
@@ -388,7 +391,7 @@ class AbnormalFragment : BaseListFragment<AttendanceRecordAdapter, AttendanceRec
             mConditionPopupInfo.kqzId,
             mConditionPopupInfo.idCard,
             mConditionPopupInfo.fxztId,
-            etKeyword.text.toString()
+            mKeyword
         )
     }
 
