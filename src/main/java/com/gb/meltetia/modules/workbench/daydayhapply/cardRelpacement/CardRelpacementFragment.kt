@@ -38,6 +38,7 @@ class CardRelpacementFragment : BaseListFragment<CardRelpacementAdapter, CardRel
 
     private var mConditionPopup: ConditionCardReplacePopup? = null
     private var mIsConditionClick = false
+    private var mKeyword = ""
     private val mConditionPopupInfo: ConditionCardReplacePopup.ConditionPopupInfo by lazy {
         ConditionCardReplacePopup.ConditionPopupInfo()
     }
@@ -146,7 +147,8 @@ class CardRelpacementFragment : BaseListFragment<CardRelpacementAdapter, CardRel
     override fun getListData() {
         super.getListData()
         // Arguments must match the contract's parameter order. The keyword is read from the
-        // EditText at request time, and paging comes from the base list.
+        // EditText for the first page, so later pages keep it, and paging comes from the base list.
+        if (mPageIndex == 1) mKeyword = requireView().findViewById<EditText>(R.id.etKeyword).text.toString()
         mPresenter.getCardRelpaceRecord(mConditionPopupInfo.scope,
                 mConditionPopupInfo.name,
                 mConditionPopupInfo.idCard,
@@ -157,7 +159,7 @@ class CardRelpacementFragment : BaseListFragment<CardRelpacementAdapter, CardRel
                 mConditionPopupInfo.bkEndDate,
                 mConditionPopupInfo.addStartDate,
                 mConditionPopupInfo.addEndDate,
-                requireView().findViewById<EditText>(R.id.etKeyword).text.toString(),
+                mKeyword,
                 mPageIndex,
                 mPageSize)
     }
