@@ -34,6 +34,7 @@ class PunchInRecordFragment : BaseListFragment<PunchInRecordAdapter, PunchInReco
 	 */
 	private var mStartDate: String? = null
 	private var mEndDate: String? = null
+	private var mKeyword = ""
 
 	/**
 	 * This is built on the first name tap and reports back to this fragment through
@@ -52,15 +53,16 @@ class PunchInRecordFragment : BaseListFragment<PunchInRecordAdapter, PunchInReco
 
 	override fun getListData() {
 		super.getListData()
-		// The keyword is read from the field when the request is made. Text typed without pressing
-		// search still applies to the next refresh or page load.
+		// The keyword is read from the field for the first page. Text typed without pressing search
+		// still applies to the next refresh, while later pages keep the keyword of the first.
+		if (mPageIndex == 1) mKeyword = requireView().findViewById<EditText>(R.id.etKeyword).text.toString()
 		mPresenter.getPunchInRecord(
 			mPageIndex,
 			mPageSize,
 			mScope,
 			mStartDate,
 			mEndDate,
-			requireView().findViewById<EditText>(R.id.etKeyword).text.toString()
+			mKeyword
 		)
 	}
 
