@@ -12,6 +12,7 @@ import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.view;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.waitFor;
 import static com.gb.meltetia.modules.workbench.daydayhapply.AttendanceUi.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -91,6 +92,33 @@ public class CardReplacementTest {
         assertEquals(1, made.get(0).get("isTowork").getAsInt());
         assertEquals("08:30", made.get(0).get("repairAttendanceTimeStr").getAsString());
         assertEquals("手机没电没打上卡", made.get(0).get("repairReason").getAsString());
+    }
+
+    @Test
+    public void anotherEmployerOffersNoShiftOfTheEmployeeChosenBefore() {
+        CardRelpacementApplyActivity apply = open(CardRelpacementApplyActivity.class);
+        tap(apply, R.id.tvChooseUnit);
+        RecyclerView employers = list(apply, AdvanceChooseRoleTypeFragment.class);
+        waitFor(() -> items(employers) > 0);
+        quiet();
+        tap(row(employers, "深圳精密电子厂"));
+        tap(apply, R.id.tvChooseYg);
+        RecyclerView staff = list(apply, ChooseInGroupFragment.class);
+        waitFor(() -> items(staff) == 1);
+        quiet();
+        tap(row(staff, "陈刚"));
+        RecyclerView times = view(apply, R.id.rvBkDate);
+        waitFor(() -> items(times) == 2);
+        quiet();
+
+        tap(apply, R.id.tvChooseUnit);
+        RecyclerView again = list(apply, AdvanceChooseRoleTypeFragment.class);
+        waitFor(() -> items(again) > 0);
+        quiet();
+        tap(row(again, "深圳精密电子厂"));
+        // the group is cleared with the employer, so no shift picker opens until an employee is chosen
+        tap(apply, R.id.tvKqbc);
+        assertFalse(AttendanceUi.shows(apply, "完成"));
     }
 
     @Test
