@@ -211,6 +211,19 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void anOrderIsNotApprovedWithoutItsPeopleCount() {
+        OrderReviewActivity review = launch(OrderReviewActivity.class, new Intent()
+                .putExtra("orderNum", "DD240503").putExtra("orderId", "po3").putExtra("phone", "13700000031"));
+        TextView people = review.findViewById(R.id.etPeopleNum);
+        waitFor(() -> people.length() > 0);
+
+        people.setText("");
+        tap(review.findViewById(R.id.tvPass));
+        assertEquals("请输入人数", ShadowToast.getTextOfLatestToast());
+        assertEquals(-3, state("po3"));
+    }
+
+    @Test
     public void theDepositStaysUnpaidThroughAlipayAndIsPaidOnCredit() {
         PayOrderActivity pay = launch(PayOrderActivity.class, new Intent()
                 .putExtra("submitFdInfo", new SubmitFdInfo("DD240504", 0, "po4")).putExtra("paySource", 0));
