@@ -61,9 +61,10 @@ class AddOrderStationTableFragment : BaseFragment<AddOrderTableContact.Presenter
         csbNextStep.setOnClickListener { submit(false) }
         titleBar.setOnRightClickListener { submit(true) }
 
-        // Loaded requirements are appended to any rows already in the table. The adapter is
-        // refreshed even when requirements are null or empty.
+        // Loaded requirements replace the rows already held, so each emission shows its rows once.
+        // The adapter is refreshed even when requirements are null or empty.
         mAddOrderViewModel.postOrderInfoLiveData.observe(this, Observer {
+            mTableData.clear()
             if (it.requirements != null && it.requirements.isNotEmpty()) {
                 mTableData.addAll(it.requirements)
             }
