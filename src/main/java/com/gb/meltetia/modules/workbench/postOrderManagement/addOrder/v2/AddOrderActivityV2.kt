@@ -234,7 +234,7 @@ class AddOrderActivityV2 : BaseActivity<AddOrderInfoPresenterV2>(), AddOrderInfo
             KeyboardUtils.hideSoftInput(this)
             DatePicker(
                     this,
-                    TimeUtils.string2Millis("", SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                    TimeUtils.string2Millis(idEndTime.text.toString(), SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
             ) { date, view ->
                 idEndTime.text = TimeUtils.date2String(date, SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
             }
