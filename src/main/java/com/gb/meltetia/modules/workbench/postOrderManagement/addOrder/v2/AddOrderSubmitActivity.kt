@@ -176,7 +176,7 @@ class AddOrderSubmitActivity : BaseActivity<AddOrderInfoPresenterV2>(), AddOrder
             KeyboardUtils.hideSoftInput(this)
             DatePicker(
                 this,
-                TimeUtils.string2Millis("", SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
+                TimeUtils.string2Millis(tvEndDeliverVal.text.toString(), SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
             ) { date, _ ->
                 tvEndDeliverVal.text =
                     TimeUtils.date2String(date, SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
