@@ -206,7 +206,7 @@ class PostOrderApplyCooperationActivity : BaseActivity<PostOrderApplyCooperation
         // The picked date is written as yyyy-MM-dd and sent as latestDeliveryTime.
         DatePicker(
             this,
-            TimeUtils.string2Millis("", SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)),
+            TimeUtils.string2Millis(findViewById<TextView>(R.id.etDate).text.toString(), SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)),
             { date, _ ->
                 this@PostOrderApplyCooperationActivity.findViewById<TextView>(R.id.etDate).text = TimeUtils.date2String(date, SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
             })
