@@ -440,7 +440,7 @@ class ReleasePositionActivityV2 : BaseActivity<JobPresenter>(), JobContact.View 
             showTip("请选择职位类别")
             return
         }
-        if (TextUtils.isEmpty(etJobPeople.text)) {
+        if (etJobPeople.text.toString().toIntOrNull() == null) {
             showTip("请输入招聘人数")
             return
         }
@@ -873,7 +873,7 @@ class ReleasePositionActivityV2 : BaseActivity<JobPresenter>(), JobContact.View 
 
         }
         if (TextUtils.isEmpty(etJobPeople.text).not()) {
-            positionEntity.vacancy = etJobPeople.text.toString().toInt()
+            positionEntity.vacancy = etJobPeople.text.toString().toIntOrNull()
         }
         positionEntity.publishType = mModel
 
