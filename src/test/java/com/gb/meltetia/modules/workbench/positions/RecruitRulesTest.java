@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.gb.meltetia.R;
@@ -112,6 +113,17 @@ public class RecruitRulesTest {
         waitFor(() -> "您已申请过该需求，请等待对方审核".equals(Ui.toast()));
         assertEquals(orders, backend.store().count("payOrders", o -> true));
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void anApplicationWithoutDepositIsEditedWithoutDeposit() {
+        // the seed's order DD240506: this enterprise's application for d1, taken without the deposit
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostOrderApplyCooperationActivity.class)
+                .putExtra("id", "d1").putExtra("phone", "13700000031").putExtra("orderNumber", "DD240506");
+        PostOrderApplyCooperationActivity form = open(PostOrderApplyCooperationActivity.class, intent);
+        waitFor(() -> "80%".contentEquals(((TextView) form.findViewById(R.id.etRate)).getText()));
+        assertEquals(R.id.rb_ydb_no, ((RadioGroup) form.findViewById(R.id.rg_ydb)).getCheckedRadioButtonId());
+        assertFalse(form.findViewById(R.id.etDeposit).isShown());
     }
 
     @Test
