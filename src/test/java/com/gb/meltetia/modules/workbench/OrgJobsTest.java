@@ -39,6 +39,7 @@ import com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2.C
 import com.gb.meltetia.modules.workbench.supplierManagement.v2.SupplierManagementActivityV2;
 import com.gb.meltetia.modules.workbench.supplierManagement.v2.addsupplier.AddSupplierActivity;
 import com.gb.meltetia.testing.TestBackend;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -185,6 +186,21 @@ public class OrgJobsTest {
         tap(delete, "确定");
         waitForToast("删除成功");
         assertNull(backend.store().get("factories", Store.s(created, "id")));
+    }
+
+    @Test
+    public void anEnterpriseWithFifteenPicturesOffersNoMoreTile() {
+        JsonArray files = new JsonArray();
+        for (int i = 1; i <= 15; i++) files.add("upload/premises" + i + ".png");
+        JsonObject full = new JsonObject();
+        full.add("enterpriseFiles", files);
+        backend.store().update("factories", "fa10", full);
+        CreateFactoryActivityV2 edit = open(CreateFactoryActivityV2.class, intent(CreateFactoryActivityV2.class).putExtra("id", "fa10"));
+        waitFor(() -> "深圳精密电子厂".contentEquals(((EditText) edit.findViewById(R.id.inName)).getText()));
+        tap(edit.findViewById(R.id.llPictureVideo));
+        CompanyMediaFragment media = WorkbenchUi.fragment(edit, CompanyMediaFragment.class);
+        waitForText(edit, "(15/15)");
+        assertEquals(15, ((RecyclerView) media.requireView().findViewById(R.id.rvImg)).getAdapter().getItemCount());
     }
 
     /** W8: 添加合作企业 lists the enterprises of other companies; one is added as a partner. */
