@@ -112,8 +112,7 @@ class ReleaseDemandThirdFragment : BaseFragment<ReleaseDemandStepFourPresenter>(
             }
 
             if (!TextUtils.isEmpty(it.workNature)) {
-                it.workNature.split(",").let { result -> mJobTypeList.addAll(result) }
-                mJobTypeList.forEach { name ->
+                it.workNature.split(",").forEach { name ->
                     if (name == rb_two.text) rb_two.isChecked = true
                     if (name == rb_all.text) rb_all.isChecked = true
                 }
@@ -249,6 +248,8 @@ class ReleaseDemandThirdFragment : BaseFragment<ReleaseDemandStepFourPresenter>(
 
         if (mJobTypeList.size > 0) {
             mJobType = StringUtils.join(mJobTypeList.toTypedArray(), ",")
+        } else {
+            mJobType = null
         }
 
         // mProjectId must have arrived from pidLiveData by now, or the !! throws. mCheckup stays
