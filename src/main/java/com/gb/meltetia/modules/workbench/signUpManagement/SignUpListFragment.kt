@@ -148,7 +148,7 @@ class SignUpListFragment : BaseListFragment<SignUpListAdapter, SignUpListContact
                                         // label is updated separately so the user sees the chosen
                                         // day.
                                         mChooseDateTipPopup?.setDate(TimeUtils.date2String(date, mDateFormat))
-                                    }.setDateDisplayType(
+                                    }.also { mDatePicker = it }.setDateDisplayType(
                                         1
                                     ).setDateLimitedType(
                                         2
@@ -228,7 +228,7 @@ class SignUpListFragment : BaseListFragment<SignUpListAdapter, SignUpListContact
                             ) { date, _ ->
                                 mDate = TimeUtils.date2String(date, mDateFormat)
                                 mChooseDateTipPopup?.setDate(TimeUtils.date2String(date, mDateFormat))
-                            }.setDateDisplayType(
+                            }.also { mDatePicker = it }.setDateDisplayType(
                                 1
                             ).setDateLimitedType(
                                 2
@@ -260,7 +260,7 @@ class SignUpListFragment : BaseListFragment<SignUpListAdapter, SignUpListContact
                             ) { date, _ ->
                                 mDate = TimeUtils.date2String(date, mDateFormat)
                                 mChooseDateTipPopup?.setDate(TimeUtils.date2String(date, mDateFormat))
-                            }.setDateDisplayType(
+                            }.also { mDatePicker = it }.setDateDisplayType(
                                 1
                             ).setDateLimitedType(
                                 2
