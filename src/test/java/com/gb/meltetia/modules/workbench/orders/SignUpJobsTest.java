@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
+import stub.backend.Store;
 
 /**
  * W21 sign-up management of an order (the 招人方 passes, onboards, eliminates, lets people leave)
@@ -134,6 +135,20 @@ public class SignUpJobsTest {
         assertEquals(4, status("en3"));
         assertEquals("2024-06-01", backend.store().get("enrolls", "en3").get("resignTime").getAsString());
         waitFor(() -> detail.findViewById(R.id.clResignationDate).isShown());
+    }
+
+    @Test
+    public void theTypedLeaveReasonIsSent() {
+        SignUpDetailActivity detail = open(SignUpDetailActivity.class, "id", "en3");
+        View leave = detail.findViewById(R.id.tvDoLeave);
+        waitFor(leave::isShown);
+
+        tap(leave);
+        ((InfoInputView) detail.findViewById(R.id.iivLeaveDate)).setText("2024-06-01");
+        ((InfoInputView) detail.findViewById(R.id.iivReason)).setText("回老家");
+        tap(detail.findViewById(R.id.tvConfirm));
+        waitForToast("离职成功");
+        assertEquals("回老家", Store.s(backend.store().get("enrolls", "en3"), "resignReason"));
     }
 
     @Test

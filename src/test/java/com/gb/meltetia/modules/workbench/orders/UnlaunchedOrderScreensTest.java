@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,7 @@ import com.gb.meltetia.modules.workbench.listCollection.staffing.StaffingActivit
 import com.gb.meltetia.modules.workbench.releaseDemand.ReleaseDemandActivity;
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.AddOrderActivity;
 import com.gb.meltetia.testing.TestBackend;
+import com.meltetia.commomodle.view.InfoInputView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +76,15 @@ public class UnlaunchedOrderScreensTest {
         RecyclerView uploads = opens(ReleaseDemandActivity.class, new Intent()).findViewById(R.id.rv_certificate);
         assertEquals(1, laidOut(uploads).getChildCount());
         assertTrue(uploads.getChildAt(0).findViewById(R.id.iv_image).isShown());
+    }
+
+    @Test
+    public void theReleaseFormTakesARateStartingWithAPoint() {
+        EditText rate = ((InfoInputView) opens(ReleaseDemandActivity.class, new Intent())
+                .findViewById(R.id.iivComplete)).getEditText();
+        rate.setText(".");
+        rate.append("5");
+        assertEquals(".5", rate.getText().toString());
     }
 
     @Test
