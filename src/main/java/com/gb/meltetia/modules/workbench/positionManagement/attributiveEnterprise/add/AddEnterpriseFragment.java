@@ -231,6 +231,7 @@ public class AddEnterpriseFragment extends BaseFragment<AddEnterpriseContact.Pre
                             @Override
                             public void onError(Throwable e) {
                                 LoadingDialog.with(mContext).dismiss();
+                                showTip("图片处理失败，请重新选择");
                             }
                         }).launch();
             }
