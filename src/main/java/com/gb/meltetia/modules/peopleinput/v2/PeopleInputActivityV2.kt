@@ -725,7 +725,9 @@ class PeopleInputActivityV2 : BaseActivity<PeopleInputPresenterV2>(), SupplierMa
                             Presenter.getIdCardToken(req)
                         }
 
-                        override fun onError(e: Throwable) {}
+                        override fun onError(e: Throwable) {
+                            showTip("识别失败")
+                        }
 
                     }).launch()
         }
