@@ -1510,8 +1510,8 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
 
     private fun doProcessTakePhoto(resultCode: Int, uri: Uri?, req: Int) {
         if (resultCode == RESULT_OK && uri != null) {
-            // Luban leaves images under 100 KB uncompressed and skips empty or .gif paths. On
-            // error nothing happens, so no recognition request is sent.
+            // Luban leaves images under 100 KB uncompressed and skips empty or .gif paths. An
+            // error shows a failed recognition, and no recognition request is sent.
             Luban.with(this)
                 .load(mFile)
                 .ignoreBy(100)
@@ -1530,6 +1530,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
                     }
 
                     override fun onError(e: Throwable) {
+                        showTip("识别失败")
                     }
                 }).launch()
 
