@@ -655,8 +655,8 @@ class PeopleInputConfirmActivity : BaseActivity<PeopleInputPresenter>(), PeopleI
      */
     private fun doProcessTakePhoto(resultCode: Int, uri: Uri?, req: Int) {
         if (resultCode == Activity.RESULT_OK && uri != null) {
-            // Luban leaves files under 100 KB uncompressed and skips empty or .gif paths. On
-            // failure nothing happens, so no recognition request is sent.
+            // Luban leaves files under 100 KB uncompressed and skips empty or .gif paths. A
+            // failure shows a failed recognition, and no recognition request is sent.
             Luban.with(this)
                 .load(mFile)
                 .ignoreBy(100)
@@ -676,7 +676,7 @@ class PeopleInputConfirmActivity : BaseActivity<PeopleInputPresenter>(), PeopleI
                     }
 
                     override fun onError(e: Throwable) {
-
+                        showTip("识别失败")
                     }
                 }).launch()
         }
