@@ -1346,8 +1346,10 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
                     } else {
                         // In the single-card path, the first entry with `flag` 1 is dropped before
                         // the new one, which has `flag` 0, is added. Entries with `flag` 0 from
-                        // earlier single scans are kept.
-                        mQrScanInfo.idCardlist.remove(mQrScanInfo.idCardlist.firstOrNull { it.flag == 1 })
+                        // earlier single scans are kept. A refused number puts that entry back.
+                        val needRemove = mQrScanInfo.idCardlist.firstOrNull { it.flag == 1 }
+                        val needRemoveIndex = mQrScanInfo.idCardlist.indexOf(needRemove)
+                        mQrScanInfo.idCardlist.remove(needRemove)
                         val idCardInfo = QrScanInfo.IdCardInfo()
                         idCardInfo.realName = card_result.姓名?.words
                         idCardInfo.idCard = card_result.公民身份号码?.words
@@ -1370,6 +1372,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
 
                             showPeopleInfoPop(card_result)
                         } else {
+                            if (needRemove != null) mQrScanInfo.idCardlist.add(needRemoveIndex, needRemove)
                             showTip("已存在该人员信息")
                         }
                         mCarmarType = TYPE_PHOTO
