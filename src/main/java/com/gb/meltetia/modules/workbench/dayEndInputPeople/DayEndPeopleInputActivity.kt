@@ -508,7 +508,7 @@ class DayEndPeopleInputActivity : BaseActivity<DayEndPeopleInputPresenter>(),
         mQrScanInfo.recruitersId = mChooseRoleZpry?.id
         // A typed name with no picked supplier is sent as a name only. A picked supplier keeps its
         // id only while the field still shows its exact title; editing the text drops the id and
-        // the pick. An empty field leaves supplier and supplierId as they were.
+        // the pick. An empty field clears the supplier.
         if (mChooseRoleGys == null && !TextUtils.isEmpty(tvGys.text)) {
             mQrScanInfo.supplier = tvGys.text.toString()
         } else if (mChooseRoleGys != null && !TextUtils.isEmpty(tvGys.text)) {
@@ -520,6 +520,10 @@ class DayEndPeopleInputActivity : BaseActivity<DayEndPeopleInputPresenter>(),
                 mQrScanInfo.supplierId = null
                 mChooseRoleGys = null
             }
+        } else {
+            mQrScanInfo.supplier = null
+            mQrScanInfo.supplierId = null
+            mChooseRoleGys = null
         }
         mQrScanInfo.recruiters = mChooseRoleZpry?.title
         mQrScanInfo.employingUnit = mChooseRoleYgdw?.title
