@@ -568,8 +568,8 @@ class DayEndPeopleInputConfirmActivity : BaseActivity<DayEndPeopleInputPresenter
         // Supplier rules. With no picked item, typed text is sent as a free-text supplier and
         // supplierId is left as it was. If a picked item's title still matches the field, its id
         // and title are sent. If the text was edited after picking, it is sent as free text, the
-        // id is cleared and the pick is dropped. When the field is empty, supplier is left
-        // unchanged.
+        // id is cleared and the pick is dropped. When the field is empty, the supplier is
+        // cleared.
         if (mChooseRoleGys == null && !TextUtils.isEmpty(tvGys.text)) {
             qrScanInfo?.supplier = tvGys.text.toString()
         } else {
@@ -582,6 +582,10 @@ class DayEndPeopleInputConfirmActivity : BaseActivity<DayEndPeopleInputPresenter
                     qrScanInfo?.supplierId = null
                     mChooseRoleGys = null
                 }
+            } else {
+                qrScanInfo?.supplier = null
+                qrScanInfo?.supplierId = null
+                mChooseRoleGys = null
             }
         }
         qrScanInfo!!.recruiters = mChooseRoleZpry?.title
