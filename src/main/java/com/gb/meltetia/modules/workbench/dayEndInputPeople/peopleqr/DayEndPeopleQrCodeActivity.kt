@@ -121,7 +121,12 @@ class DayEndPeopleQrCodeActivity : BaseActivity<DayEndPeopleQrCodePresenter>(), 
             v.destroyDrawingCache()
         }
         v.buildDrawingCache()
-        val cacheBitmap = v.drawingCache ?: return null
+        val cacheBitmap = v.drawingCache
+        if (cacheBitmap == null) {
+            v.setWillNotCacheDrawing(willNotCache)
+            v.setDrawingCacheBackgroundColor(color)
+            return null
+        }
         // A copy is needed because destroyDrawingCache releases the cached bitmap.
         val bitmap = Bitmap.createBitmap(cacheBitmap)
         v.destroyDrawingCache()
