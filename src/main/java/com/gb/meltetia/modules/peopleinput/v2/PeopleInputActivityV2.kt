@@ -355,7 +355,7 @@ class PeopleInputActivityV2 : BaseActivity<PeopleInputPresenterV2>(), SupplierMa
             RxPermissions(this).requestEach(Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE).filter { permission -> permission.granted }.count().subscribe { count ->
-                if (count < 2) {
+                if (count < 3) {
                     ToastUtils.showToast(this, "权限请求失败")
                 } else {
                     val path = filesDir.toString() + File.separator + "images" + File.separator
