@@ -2,6 +2,7 @@ package com.gb.meltetia.modules.workbench.staffmanagement
 
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -203,7 +204,7 @@ class OnJobStaffManagementFragment :
     override fun getStaffDetails(`object`: Any?, id: String) {
         X5WebActivity.start(
             mContext,
-            "http://api.sample-host.example/Content/one_key_recruitment/ab/index.html#/hireInfo?id=$id&modifiedNo=${UserInfoManager.getUserInfo().userNo}&modifyName=${UserInfoManager.getUserInfo().userName}&type=1"
+            "http://api.sample-host.example/Content/one_key_recruitment/ab/index.html#/hireInfo?id=$id&modifiedNo=${Uri.encode(UserInfoManager.getUserInfo().userNo)}&modifyName=${Uri.encode(UserInfoManager.getUserInfo().userName)}&type=1"
         )
     }
 
