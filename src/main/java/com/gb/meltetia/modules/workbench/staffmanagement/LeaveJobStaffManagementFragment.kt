@@ -2,6 +2,7 @@ package com.gb.meltetia.modules.workbench.staffmanagement
 
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -130,8 +131,8 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
     // query parameters.
     override fun getStaffDetails(any: Any?, id: String) {
         X5WebActivity.start(mContext, "https://api.portal.example/Content/one_key_recruitment/ab/index.html#/hireInfo?id=" + id
-                + "&modifiedNo=" + UserInfoManager.getUserInfo().getUserNo()
-                + "&modifyName=" + UserInfoManager.getUserInfo().getUserName()
+                + "&modifiedNo=" + Uri.encode(UserInfoManager.getUserInfo().getUserNo())
+                + "&modifyName=" + Uri.encode(UserInfoManager.getUserInfo().getUserName())
                 + "&type=2")
     }
 
