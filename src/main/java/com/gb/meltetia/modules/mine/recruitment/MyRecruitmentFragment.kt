@@ -2,6 +2,7 @@ package com.gb.meltetia.modules.mine.recruitment
 
 import android.content.Intent
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -476,8 +477,8 @@ class MyRecruitmentFragment : BaseListFragment<MyRecruitmentAdapter, MyRecruitme
         // string. If getItem returns null, the id part reads "null".
         X5WebActivity.start(
             mContext,
-            "https://api.app.example/Content/one_key_recruitment/ab/index.html#/hireInfo?id=${mAdapter.getItem(position)?.employeeId}&modifiedNo=${UserInfoManager.getUserInfo().userNo}&modifyName=${
-                UserInfoManager.getUserInfo().userName
+            "https://api.app.example/Content/one_key_recruitment/ab/index.html#/hireInfo?id=${mAdapter.getItem(position)?.employeeId}&modifiedNo=${Uri.encode(UserInfoManager.getUserInfo().userNo)}&modifyName=${
+                Uri.encode(UserInfoManager.getUserInfo().userName)
             }"
         )
 
