@@ -31,6 +31,7 @@ class SearchResultAdvanceListFragment : BaseListFragment<SearchResultAdvanceList
     private var  mOnFocus: ((keyCode :String)->Unit)?=null;
     private var mStartDate: String? = null
     private var mEndDate: String? = null
+    private var mKeyword: String? = null
 
 
     companion object {
@@ -151,12 +152,14 @@ class SearchResultAdvanceListFragment : BaseListFragment<SearchResultAdvanceList
     override fun getListData() {
         super.getListData()
         // The same start and end dates fill the first date pair when mType is 1, and the second
-        // pair otherwise. The unused pair is sent as null.
+        // pair otherwise. The unused pair is sent as null. The field text is read for the first
+        // page, so later pages keep it.
+        if (mPageIndex == 1) mKeyword = requireView().etKeyword.text?.toString()
         mPresenter.getAdvanceInfoList(
             mPageIndex,
             mPageSize,
             mType,
-            requireView().etKeyword.text?.toString(),
+            mKeyword,
             -1,
             if (mType == 1) mStartDate else null,
             if (mType == 1) mEndDate else null,
