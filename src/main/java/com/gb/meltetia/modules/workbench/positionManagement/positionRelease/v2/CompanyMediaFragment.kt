@@ -46,7 +46,7 @@ class CompanyMediaFragment : BaseFragment<CompanyMediaPresenter>(), CompanyMedia
         fun newInstance(imgList: List<String>?, video: String?) = CompanyMediaFragment().apply {
             arguments = Bundle().apply {
                 this.putString("video", video)
-                this.putStringArrayList("imgList", imgList as ArrayList<String>?)
+                this.putStringArrayList("imgList", imgList?.let { ArrayList(it) })
             }
         }
     }
