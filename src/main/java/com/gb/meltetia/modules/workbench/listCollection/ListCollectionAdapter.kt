@@ -95,13 +95,15 @@ class ListCollectionAdapter :BaseQuickAdapter<ListCollectionInfo,BaseViewHolder>
         if(item.isCheck)itemView.findViewById<ImageView>(R.id.cbCheck).setImageResource(R.drawable.ic_checkbox_check)
         else itemView.findViewById<ImageView>(R.id.cbCheck).setImageResource(R.drawable.ic_checkbox_normal)
 
-        // An empty sex leaves ivSex as it was. Any value other than "男" shows the woman icon.
+        // An empty sex clears ivSex. Any value other than "男" shows the woman icon.
         if(!TextUtils.isEmpty(item.sex)){
             if(item.sex == "男"){
                 itemView.findViewById<ImageView>(R.id.ivSex).setImageResource(R.drawable.ic_sex_man)
             }else{
                 itemView.findViewById<ImageView>(R.id.ivSex).setImageResource(R.drawable.ic_sex_woman)
             }
+        }else{
+            itemView.findViewById<ImageView>(R.id.ivSex).setImageDrawable(null)
         }
     }
     //单选某一项
