@@ -125,7 +125,14 @@ class PostManagerDetailsActivity : BaseActivity<PostManagerDetailsPresenter>(), 
         titleBar.setOnIvRightClickListener {
             PhoneUtils.dial("4001234567")
         }
+        // A value already held was sent before the activity was recreated, so its first delivery
+        // to this observer is skipped.
+        var skipRetained = mViewModel.auditLiveData.value != null
         mViewModel.auditLiveData.observe(this, androidx.lifecycle.Observer {
+            if (skipRetained) {
+                skipRetained = false
+                return@Observer
+            }
             // The audit map must carry "status". Without it error("") throws IllegalStateException
             // inside the observer. "reason" may be absent and is then passed as null.
             Presenter.orderAudit(mId, it["status"] ?: error(""), it["reason"])
