@@ -2,6 +2,7 @@ package com.gb.meltetia.modules.web;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.Base64;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
@@ -186,7 +187,7 @@ public class BaseJsBridge implements UserStatusContact.View, AdvanceContact.View
     @JavascriptInterface
     public void shareCompany() {
         if (UserInfoManager.getUserInfo() != null) {
-            String url = "https://share.example/Content/h5/app/share/share_register.html?username=" + UserInfoManager.getUserInfo().getUserName() + "&userid=" + UserInfoManager.getUserNo();
+            String url = "https://share.example/Content/h5/app/share/share_register.html?username=" + Uri.encode(UserInfoManager.getUserInfo().getUserName()) + "&userid=" + UserInfoManager.getUserNo();
             String title = UserInfoManager.getUserInfo().getUserName() + "邀请您加入工务园，共享人力资源";
             String content = "海量需求订单，交易安全有保障！";
             String imgUrl = "https://image.example/app_icon.jpg";
