@@ -1,6 +1,7 @@
 package com.gb.meltetia.widget.pop
 
 import android.content.Context
+import android.net.Uri
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -31,7 +32,7 @@ class ListCollectionSharePopup(context: Context) : CenterPopupView(context), Lif
         // User info is read once here, so the title and QR link reflect the user at construction
         // time.
         title = "${UserInfoManager.getUserInfo().userName}邀请您完成人员信息采集"
-        url = "http://org.app.example/h5/fd/" + "collection.html?enterpriseNo=${UserInfoManager.getUserInfo().userNo}&enterpriseName=${UserInfoManager.getUserInfo().userName}"
+        url = "http://org.app.example/h5/fd/" + "collection.html?enterpriseNo=${UserInfoManager.getUserInfo().userNo}&enterpriseName=${Uri.encode(UserInfoManager.getUserInfo().userName)}"
     }
 
     override fun onCreate() {
