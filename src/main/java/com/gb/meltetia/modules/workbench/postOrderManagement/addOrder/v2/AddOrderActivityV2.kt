@@ -429,7 +429,7 @@ class AddOrderActivityV2 : BaseActivity<AddOrderInfoPresenterV2>(), AddOrderInfo
             return
         }
 
-        if (TextUtils.isEmpty(idMan.text)) {
+        if (idMan.text.toString().toIntOrNull() == null) {
             showTip("请输入招聘人数")
             return
         }
@@ -572,7 +572,7 @@ class AddOrderActivityV2 : BaseActivity<AddOrderInfoPresenterV2>(), AddOrderInfo
                 if (TextUtils.isEmpty(idMan.text)) {
                     0
                 } else {
-                    idMan.text.toString().toInt()
+                    idMan.text.toString().toIntOrNull() ?: 0
                 }
 
         val interviewProvinceName = mIwProvince?.provinceName
