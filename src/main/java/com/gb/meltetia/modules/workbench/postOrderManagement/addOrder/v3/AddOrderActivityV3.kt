@@ -397,7 +397,7 @@ class AddOrderActivityV3 : BaseActivity<AddOrderInfoPresenterV2>(), AddOrderInfo
             ToastUtils.showShort("请输入标题")
             return
         }
-        if (TextUtils.isEmpty(idMan.text)) {
+        if (idMan.text.toString().toIntOrNull() == null) {
             ToastUtils.showShort("请输入人数")
             return
         }
