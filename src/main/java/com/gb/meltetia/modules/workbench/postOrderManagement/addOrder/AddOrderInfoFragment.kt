@@ -194,7 +194,7 @@ class AddOrderInfoFragment : BaseFragment<AddOrderInfoContact.Presenter>(), AddO
             showTip("请输入标题")
             return
         }
-        if (TextUtils.isEmpty(requireView().findViewById<InfoInputView>(R.id.iivMan).content)) {
+        if (requireView().findViewById<InfoInputView>(R.id.iivMan).content?.toIntOrNull() == null) {
             showTip("请输入招聘人数")
             return
         }
@@ -258,7 +258,7 @@ class AddOrderInfoFragment : BaseFragment<AddOrderInfoContact.Presenter>(), AddO
                 if (requireView().findViewById<InfoInputView>(R.id.iivMan).content.isNullOrEmpty()) {
                     null
                 } else {
-                    requireView().findViewById<InfoInputView>(R.id.iivMan).content?.toInt()
+                    requireView().findViewById<InfoInputView>(R.id.iivMan).content?.toIntOrNull()
                 },
                 mProvince?.provinceCode,
                 mCity?.cityCode,
