@@ -442,7 +442,7 @@ class PostHumanResourceActivityV2 : BaseActivity<PostHumanResourcePresenter>(), 
         }
 
         // A count of zero counts as empty, so at least one person is required.
-        if (TextUtils.isEmpty(idMan.text) || idMan.text.toString().toInt() == 0) {
+        if (TextUtils.isEmpty(idMan.text) || (idMan.text.toString().toIntOrNull() ?: 0) == 0) {
             ToastUtils.showShort("请输入人员数量")
             return
         }
