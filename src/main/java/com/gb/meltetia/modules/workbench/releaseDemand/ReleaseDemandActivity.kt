@@ -472,12 +472,12 @@ class ReleaseDemandActivity : BaseActivity<ReleaseDemandContact.Presenter>(), Re
             }
         }
         LogUtils.d("fuckyou", "targetImageListSize:${targetImageList.size}")
-        // Empty count and guarantee fields are sent as 0, and an empty remark as null. The number
-        // fields must hold integers, because toInt throws otherwise.
+        // Empty count and guarantee fields are sent as 0, and an empty remark as null. A count that
+        // is not an Int is sent as 0 too; the guarantee must hold an integer, or toInt throws.
         Presenter.postInfo(mIsDraft, mProjectId,
                 etTitle.text.toString(),
-                if (!TextUtils.isEmpty(iivMan.content)) iivMan.content.toInt() else 0,
-                if (!TextUtils.isEmpty(iivWoman.content)) iivWoman.content.toInt() else 0,
+                iivMan.content.toIntOrNull() ?: 0,
+                iivWoman.content.toIntOrNull() ?: 0,
                 mProvince?.provinceCode, mCity?.cityCode, mDistrict?.districtCode,
                 iivAddress.content, iivTime.content, iivComplete.content,
                 if (!TextUtils.isEmpty(iivGuarantee.content)) iivGuarantee.content.toInt() else 0,
@@ -715,7 +715,7 @@ class ReleaseDemandActivity : BaseActivity<ReleaseDemandContact.Presenter>(), Re
 
     /**
      * One instance watches both count fields and shows their sum. For example, "3" and "" show
-     * "3人", and "3" and "4" show "7人". The fields must hold digits only, or toLong throws.
+     * "3人", and "3" and "4" show "7人". A field that is not a Long counts as 0.
      */
     private inner class ManTextWatcher(val man: EditText, val woman: EditText) : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
@@ -731,14 +731,14 @@ class ReleaseDemandActivity : BaseActivity<ReleaseDemandContact.Presenter>(), Re
                 iivTotalPeople.setRightText("0人")
             } else {
                 if (TextUtils.isEmpty(man.text)) {
-                    val w: Long = woman.text.toString().toLong()
+                    val w: Long = woman.text.toString().toLongOrNull() ?: 0L
                     iivTotalPeople.setRightText("${0 + w}人")
                 } else if (TextUtils.isEmpty(woman.text)) {
-                    val m: Long = man.text.toString().toLong()
+                    val m: Long = man.text.toString().toLongOrNull() ?: 0L
                     iivTotalPeople.setRightText("${0 + m}人")
                 } else {
-                    val m: Long = man.text.toString().toLong()
-                    val w: Long = woman.text.toString().toLong()
+                    val m: Long = man.text.toString().toLongOrNull() ?: 0L
+                    val w: Long = woman.text.toString().toLongOrNull() ?: 0L
                     iivTotalPeople.setRightText("${m + w}人")
                 }
             }
