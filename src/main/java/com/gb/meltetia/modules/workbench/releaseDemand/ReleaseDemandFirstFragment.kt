@@ -88,7 +88,7 @@ class ReleaseDemandFirstFragment : BaseFragment<ReleaseDemandStepSecondPresenter
             if (!b) {
                 if (requireView().findViewById<EditText>(R.id.etFrom).text.isEmpty() || requireView().findViewById<EditText>(
                         R.id.etFrom
-                    ).text.toString().toInt() < 16
+                    ).text.toString().toIntOrNull() ?: Int.MAX_VALUE < 16
                 ) {
                     requireView().findViewById<EditText>(R.id.etFrom).setText("16")
                 }
@@ -99,7 +99,7 @@ class ReleaseDemandFirstFragment : BaseFragment<ReleaseDemandStepSecondPresenter
             if (!b) {
                 if (requireView().findViewById<EditText>(R.id.etTo).text.isEmpty() || requireView().findViewById<EditText>(
                         R.id.etTo
-                    ).text.toString().toInt() > 70
+                    ).text.toString().toIntOrNull() ?: Int.MAX_VALUE > 70
                 ) {
                     requireView().findViewById<EditText>(R.id.etTo).setText("70")
                 }
@@ -112,10 +112,10 @@ class ReleaseDemandFirstFragment : BaseFragment<ReleaseDemandStepSecondPresenter
                 )
             ) {
                 // Next requires both ages, with the lower at least 16 and the upper at most 70.
-                if (requireView().findViewById<EditText>(R.id.etFrom).text.toString().toInt() >= 16
-                    && requireView().findViewById<EditText>(R.id.etTo).text.toString().toInt() <= 70
-                    && requireView().findViewById<EditText>(R.id.etFrom).text.toString().toInt()
-                    <= requireView().findViewById<EditText>(R.id.etTo).text.toString().toInt()
+                if ((requireView().findViewById<EditText>(R.id.etFrom).text.toString().toIntOrNull() ?: Int.MAX_VALUE) >= 16
+                    && (requireView().findViewById<EditText>(R.id.etTo).text.toString().toIntOrNull() ?: Int.MAX_VALUE) <= 70
+                    && (requireView().findViewById<EditText>(R.id.etFrom).text.toString().toIntOrNull() ?: Int.MAX_VALUE)
+                    <= (requireView().findViewById<EditText>(R.id.etTo).text.toString().toIntOrNull() ?: Int.MAX_VALUE)
                 ) {
                     submit()
                 } else {
@@ -143,10 +143,10 @@ class ReleaseDemandFirstFragment : BaseFragment<ReleaseDemandStepSecondPresenter
             mIsDraft, mProjectId!!,
             if (TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.etFrom).text)) null else requireView().findViewById<EditText>(
                 R.id.etFrom
-            ).text.toString().toInt(),
+            ).text.toString().toIntOrNull(),
             if (TextUtils.isEmpty(requireView().findViewById<EditText>(R.id.etTo).text)) null else requireView().findViewById<EditText>(
                 R.id.etTo
-            ).text.toString().toInt(),
+            ).text.toString().toIntOrNull(),
             if (requireView().findViewById<InfoInputView>(R.id.iivNation).content.isEmpty()) null else requireView().findViewById<InfoInputView>(
                 R.id.iivNation
             ).content,
