@@ -17,10 +17,10 @@ class OrderConfirmPop(context: Context) : CenterPopupView(context) {
             dismiss()
         }
         findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
-            if (findViewById<TextInputEditText>(R.id.et_male).text == null || findViewById<TextInputEditText>(R.id.et_male).text!!.isEmpty()){
+            if (findViewById<TextInputEditText>(R.id.et_male).text.toString().toIntOrNull() == null){
                 return@setOnClickListener
             }
-            if (findViewById<TextInputEditText>(R.id.et_female).text == null || findViewById<TextInputEditText>(R.id.et_female).text!!.isEmpty()){
+            if (findViewById<TextInputEditText>(R.id.et_female).text.toString().toIntOrNull() == null){
                 return@setOnClickListener
             }
             mOnConfirmOrderListener?.onConfirmOrder(findViewById<TextInputEditText>(R.id.et_male).text.toString().toInt(), findViewById<TextInputEditText>(R.id.et_female).text.toString().toInt())
