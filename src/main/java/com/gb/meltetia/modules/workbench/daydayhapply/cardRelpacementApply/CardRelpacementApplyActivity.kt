@@ -63,20 +63,7 @@ class CardRelpacementApplyActivity : BaseActivity<CardRelpacementApplyPresenter>
                 tvIdCard.text = employeeInfo.iDCard
 
                 // Shift, date and repair times belong to the previous employee's selection.
-                tvKqbc.setOnClickListener(null)
-                tvKqbc.text = null
-                mCardRelpaceSubmitInfo.shiftId = null
-                tvBkDate.text = null
-                mCardRelpaceSubmitInfo.attendanceDate = null
-                mCardRelpaceSubmitInfo.repairTimesServer = null
-                rvBkDate.adapter?.apply {
-                    (this as RepairTimesAdapter).data.clear()
-                    this.notifyDataSetChanged()
-                }
-                rvTime.adapter?.apply {
-                    (this as AttendanceRecordChildTimeAdapter).data.clear()
-                    this.notifyDataSetChanged()
-                }
+                clearShift()
 
                 // The result arrives in getCardInfoSuccess or getCardInfoFail and fills the group
                 // and shift fields.
@@ -104,29 +91,34 @@ class CardRelpacementApplyActivity : BaseActivity<CardRelpacementApplyPresenter>
                 tvGroup.text = null
                 mCardRelpaceSubmitInfo.groupId = null
                 tvBkCount.text = null
-                tvKqbc.setOnClickListener(null)
-                tvKqbc.text = null
-                mCardRelpaceSubmitInfo.shiftId = null
-                tvBkDate.text = null
-                mCardRelpaceSubmitInfo.attendanceDate = null
-                mCardRelpaceSubmitInfo.repairTimesServer = null
-                // An adapter is set only after clock times load, so before that there is nothing
-                // to clear.
-                rvBkDate.adapter?.apply {
-                    (this as RepairTimesAdapter).data.clear()
-                    this.notifyDataSetChanged()
-                }
-
-                rvTime.adapter?.apply {
-                    (this as AttendanceRecordChildTimeAdapter).data.clear()
-                    this.notifyDataSetChanged()
-                }
+                clearShift()
 
                 MyFragmentUtilsWrapper.pop(supportFragmentManager)
             }, android.R.id.content)
         }
 
         etReason.addTextChangedListener(this)
+    }
+
+    /** Clears the shift, date and repair times chosen for the previous employee or employer. */
+    private fun clearShift() {
+        tvKqbc.setOnClickListener(null)
+        tvKqbc.text = null
+        mCardRelpaceSubmitInfo.shiftId = null
+        tvBkDate.text = null
+        mCardRelpaceSubmitInfo.attendanceDate = null
+        mCardRelpaceSubmitInfo.repairTimesServer = null
+        // An adapter is set only after clock times load, so before that there is nothing
+        // to clear.
+        rvBkDate.adapter?.apply {
+            (this as RepairTimesAdapter).data.clear()
+            this.notifyDataSetChanged()
+        }
+
+        rvTime.adapter?.apply {
+            (this as AttendanceRecordChildTimeAdapter).data.clear()
+            this.notifyDataSetChanged()
+        }
     }
 
     private fun submit() {
