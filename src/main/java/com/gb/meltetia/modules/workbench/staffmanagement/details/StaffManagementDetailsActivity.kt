@@ -44,6 +44,9 @@ class StaffManagementDetailsActivity : BaseActivity<BasePresenter>() {
         // If the key were absent, mContent would stay uninitialized and the add below would throw.
         mFragments["StaffBaseInfoFragment"]?.let { mContent = it }
         val transaction = supportFragmentManager.beginTransaction()
+        if (savedInstanceState != null) {
+            supportFragmentManager.fragments.filter { it.id == R.id.flContainer }.forEach { transaction.remove(it) }
+        }
         transaction.add(R.id.flContainer, mContent)
         // Commits even after state is saved, at the risk of losing this transaction on restore.
         transaction.commitAllowingStateLoss()
