@@ -135,11 +135,12 @@ class SupplierCooperationInfoFragment : BaseFragment<BasePresenter>(), TextWatch
 
     /**
      * Unlike the payee form, there is no all-empty check. Every field is overwritten and the
-     * record is always posted. Address codes come from the held Province, City and District, not
+     * record is posted whenever one is held. Address codes come from the held Province, City and District, not
      * from the displayed text.
      */
     private fun onSaveClicked() {
         KeyboardUtils.hideSoftInput(mContext as BaseActivity<*>)
+        mData ?: return
 
         mData!!.nickName = requireView().findViewById<InfoInputView>(R.id.iivName).content
         mData!!.channelTypeDesc = requireView().findViewById<InfoInputView>(R.id.iivType).content
