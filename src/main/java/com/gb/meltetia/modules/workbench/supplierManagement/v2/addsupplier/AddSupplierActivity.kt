@@ -179,9 +179,8 @@ class AddSupplierActivity: BaseActivity<AddSupplierPresenter>(), AddSupplierCont
             showTip("供应商名称不能为空")
             return
         }
-        // Only the lower bound is checked here. A name shorter than 2 characters, for example one
-        // character, is rejected before any request is built.
-        if (findViewById<EditText>(R.id.inName).text.length < 2) {
+        // A name shorter than 2 or longer than 16 characters is rejected before any request is built.
+        if (findViewById<EditText>(R.id.inName).text.length < 2 || findViewById<EditText>(R.id.inName).text.length > 16) {
             showTip("供应商名称长度必须为2~16")
             return
         }
