@@ -39,8 +39,10 @@ class WorkbenchMenuAdapter : BaseQuickAdapter<WorkbenchMenuInfoV2, BaseViewHolde
                 adapter.setOnItemClickListener { _, _, position ->
                     onChildItemCallback?.invoke(item, adapter.data[position], position)
                 }
-                // The grid's layout and adapter are set only when item.list has entries.
+                // The grid's layout and adapter are set when item.list has entries; otherwise the adapter is cleared.
                 findViewById<RecyclerView>(R.id.rvChildItem).adapter = adapter
+            } else {
+                findViewById<RecyclerView>(R.id.rvChildItem).adapter = null
             }
         }
     }
