@@ -25,7 +25,7 @@ public class RetrofitManagerV2 {
      */
     private static final long TIMEOUT = 60 * 1000;
     private static Retrofit build;
-    private static RetrofitManagerV2 retrofitManager;
+    private static volatile RetrofitManagerV2 retrofitManager;
 
     private RetrofitManagerV2() {
         //cookie
