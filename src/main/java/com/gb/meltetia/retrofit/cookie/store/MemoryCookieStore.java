@@ -56,6 +56,6 @@ public class MemoryCookieStore implements CookieStore {
 
   @Override public boolean remove(HttpUrl url, Cookie cookie) {
     List<Cookie> cookies = allCookies.get(url.host());
-    return cookie != null && cookies.remove(cookie);
+    return cookie != null && cookies != null && cookies.remove(cookie);
   }
 }
