@@ -68,8 +68,10 @@ public class AMapLocationUtils implements AMapLocationListener {
                         public void accept(Permission permission) throws Exception {
                             if (permission.granted) {
 
-                                initAMap();
-                                startLocation();
+                                if (mLocationClient == null) {
+                                    initAMap();
+                                    startLocation();
+                                }
 
                             } else if (permission.shouldShowRequestPermissionRationale) {
                                 //拒绝申请
