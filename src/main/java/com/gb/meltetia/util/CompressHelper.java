@@ -42,6 +42,8 @@ public class CompressHelper {
         if (options.outWidth <= 0 || options.outHeight <= 0) {
             return file;
         }
+        int srcWidth = options.outWidth;
+        int srcHeight = options.outHeight;
         int shortSide = Math.min(options.outWidth, options.outHeight);
         int longSide = Math.max(options.outWidth, options.outHeight);
         float scale = Math.min(1f, Math.min((float) MAX_SHORT_SIDE / shortSide, (float) MAX_LONG_SIDE / longSide));
@@ -54,8 +56,8 @@ public class CompressHelper {
         if (bitmap == null) {
             return file;
         }
-        int width = Math.max(1, Math.round(options.outWidth * scale));
-        int height = Math.max(1, Math.round(options.outHeight * scale));
+        int width = Math.max(1, Math.round(srcWidth * scale));
+        int height = Math.max(1, Math.round(srcHeight * scale));
         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
         File out = new File(context.getCacheDir(), System.currentTimeMillis() + "_" + file.getName() + ".jpg");
         try (FileOutputStream stream = new FileOutputStream(out)) {
