@@ -58,6 +58,7 @@ public class DateAndTimePickerView {
     private OnDateTimeSelectedListener onDateTimeSelectedListener;
 
     public DateAndTimePickerView(Context context, OnDateTimeSelectedListener onDateTimeSelectedListener) {
+        this.onDateTimeSelectedListener = onDateTimeSelectedListener;
         initCustomTimePicker(context,onDateTimeSelectedListener);
     }
     /**
@@ -123,11 +124,11 @@ public class DateAndTimePickerView {
                                 String dateTimeSelected = mTargetDate+" "+mHour+":"+mMin;
                                 //时间单位：小时（3600000毫秒）
                                 long millis = TimeUtils.getMillis(dateTimeSelected, new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA), 0, 3600000);
-                                // This reads the listener passed to the constructor, not the field
-                                // written by setOnDateTimeSelectedListener. A null listener is
+                                // This reads the listener field, which the constructor sets and
+                                // setOnDateTimeSelectedListener may replace. A null listener is
                                 // skipped, but the picker still closes.
-                                if (onDateTimeSelectedListener!=null){
-                                    onDateTimeSelectedListener.onDateTimeSelected(millis,dateTimeSelected);
+                                if (DateAndTimePickerView.this.onDateTimeSelectedListener!=null){
+                                    DateAndTimePickerView.this.onDateTimeSelectedListener.onDateTimeSelected(millis,dateTimeSelected);
                                 }
                                 timePickerView.dismiss();
                             }
