@@ -8,9 +8,10 @@ import java.util.regex.Pattern
 object KeywordUtil {
     fun findSearch(color: Int, text: String, keyword: String): SpannableString {
         val spannableString = SpannableString(text)
-        // The keyword is compiled as a regex, not literal text. Every match, not just the first,
+        if (keyword.isEmpty()) return spannableString
+        // The keyword is matched as literal text. Every match, not just the first,
         // gets its own color span.
-        val pattern = Pattern.compile(keyword)
+        val pattern = Pattern.compile(Pattern.quote(keyword))
         val matcher = pattern.matcher(spannableString)
         while (matcher.find()) {
             val start = matcher.start()
