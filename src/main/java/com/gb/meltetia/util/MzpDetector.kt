@@ -21,6 +21,7 @@ class MzpDetector(private var mWithView: View) : LifecycleObserver {
     private val mEtList by lazy { mutableListOf<EditText>() }
     private val mCkList by lazy { mutableListOf<CheckBox>() }
     private val mEtWatcher by lazy { mutableListOf<TextWatcher>() }
+    private val mWatchedEt by lazy { mutableListOf<EditText>() }
     private lateinit var mTextWatcher: TextWatcher
     private val mConditionList by lazy { SparseArray<Condition>() }
 
@@ -87,6 +88,7 @@ class MzpDetector(private var mWithView: View) : LifecycleObserver {
             }
             // Kept so clear() can detach it later.
             mEtWatcher.add(mTextWatcher)
+            mWatchedEt.add(appCompatEditText)
             appCompatEditText.addTextChangedListener(mTextWatcher)
         }
     }
@@ -173,11 +175,12 @@ class MzpDetector(private var mWithView: View) : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun clear() {
         // Pairs each EditText with the watcher at the same index.
-        for ((index, value) in mEtList.withIndex()) {
+        for ((index, value) in mWatchedEt.withIndex()) {
             value.removeTextChangedListener(mEtWatcher[index])
         }
         mEtList.clear()
         mEtWatcher.clear()
+        mWatchedEt.clear()
         mCkList.clear()
         mConditionList.clear()
     }
