@@ -184,7 +184,7 @@ public class DatePicker implements LifecycleObserver {
         //设置选择的起始时间,截止时间
         switch (mDateLimitedType){
             case DateLimitedType.PAST_2_TODAY:
-                startCalendar.set(1949, 1, 1);
+                startCalendar.set(1949, 0, 1);
                 // The end is now plus one minute so that the current minute can be picked. Lenient
                 // Calendar carries 59 + 1 into the next hour. Seconds are not set, so they stay at
                 // the current second from Calendar.getInstance().
@@ -196,7 +196,7 @@ public class DatePicker implements LifecycleObserver {
                 );
                 break;
             case DateLimitedType.PAST_2_FUTURE:
-                startCalendar.set(1949, 1, 1);
+                startCalendar.set(1949, 0, 1);
                 // A three-argument set leaves the time of day at the current clock time, so the
                 // last selectable moment is this date 50 years ahead at the time the picker is
                 // built.
