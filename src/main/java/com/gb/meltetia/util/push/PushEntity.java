@@ -85,6 +85,7 @@ public class PushEntity implements Parcelable {
         dest.writeString(this.Id);
         dest.writeString(this.jobId);
         dest.writeString(this.url);
+        dest.writeString(this.orderId);
     }
 
     protected PushEntity(Parcel in) {
@@ -92,6 +93,7 @@ public class PushEntity implements Parcelable {
         this.Id = in.readString();
         this.jobId = in.readString();
         this.url = in.readString();
+        this.orderId = in.readString();
     }
 
     public static final Parcelable.Creator<PushEntity> CREATOR = new Parcelable.Creator<PushEntity>() {
