@@ -11,11 +11,11 @@ import java.util.regex.Pattern
 var isShowPassword = false//是否显示密码
 
 /**
- * Flips the file-level flag and switches between visible and masked password input, then puts the
+ * Sets the file-level flag from this field's current input type and switches between visible and masked password input, then puts the
  * cursor back at the end of the text.
  */
 fun EditText.setIsShowPassword() {
-    isShowPassword = !isShowPassword
+    isShowPassword = (inputType and InputType.TYPE_MASK_VARIATION) != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
     if (isShowPassword) {//显示密码
         inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
     } else {//隐藏密码
