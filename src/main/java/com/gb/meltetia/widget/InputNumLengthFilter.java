@@ -58,7 +58,7 @@ class InputNumLengthFilter implements InputFilter {
         // whole.
         if(splitMoneyNum.length > 1 && dstart == destText.length()){
             //小数超出的位数
-            int decimalAccuracy = splitMoneyNum[1].length() + 1 - maxPoint;
+            int decimalAccuracy = splitMoneyNum[1].length() + (end - start) - maxPoint;
             if(decimalAccuracy > 0){
                 //超出maxPoint时截取
                 end = end - decimalAccuracy;
