@@ -55,11 +55,11 @@ public class LeftRightTextView extends LinearLayout {
         // twice.
         setTitleTextSize(typeArray.getDimension(R.styleable.LeftRightTextView_titleTextSize, getResources().getDimension(R.dimen.sp_14)));
         setTitleWidth(typeArray.getDimensionPixelSize(R.styleable.LeftRightTextView_titleWidth, -1));
-        // setTitleColor and setContentColor skip -1, which as an int is opaque white (0xFFFFFFFF),
-        // so white cannot be set through them.
-        setTitleColor(typeArray.getColor(R.styleable.LeftRightTextView_titleColor, Color.parseColor("#666666")));
+        // Colors are applied to the TextViews directly, since setTitleColor and setContentColor
+        // skip -1, which as an int is opaque white (0xFFFFFFFF).
+        tvTitle.setTextColor(typeArray.getColor(R.styleable.LeftRightTextView_titleColor, Color.parseColor("#666666")));
         setContent(typeArray.getString(R.styleable.LeftRightTextView_android_text));
-        setContentColor(typeArray.getColor(R.styleable.LeftRightTextView_android_textColor, Color.parseColor("#333333")));
+        tvContent.setTextColor(typeArray.getColor(R.styleable.LeftRightTextView_android_textColor, Color.parseColor("#333333")));
         setContentSize(typeArray.getDimension(R.styleable.LeftRightTextView_android_textSize, getResources().getDimension(R.dimen.sp_14)));
         // Bold and italic are only switched on, and false leaves the current style. Bold is drawn
         // by the paint, not by a bold typeface.
