@@ -24,11 +24,12 @@ public class MimeCommomTopLayout extends LinearLayout {
   private TextView mCustomSearchTv;
 
   /**
-   * The setters below need init to have run. This constructor skips it, so every TextView field
-   * stays null.
+   * The setters below need init to have run. This constructor runs it without attributes, so
+   * every label starts empty.
    */
   public MimeCommomTopLayout(Context context) {
     super(context);
+    init(context, null);
   }
 
   public MimeCommomTopLayout(Context context, AttributeSet attrs) {
