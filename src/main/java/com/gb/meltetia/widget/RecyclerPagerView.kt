@@ -40,7 +40,7 @@ class RecyclerPagerView : RecyclerView, Handler.Callback {
     val currentItem: Int
         get() {
             val layoutManager = layoutManager
-            return (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+            return (layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
         }
 
     fun setDataSize(dataSize: Int) {
@@ -129,6 +129,7 @@ class RecyclerPagerView : RecyclerView, Handler.Callback {
                     smoothScrollBy(-scrollOffsetEnd, 0)
                 } else {
                     smoothScrollBy(scrollOffset, 0)
+                    j = lastVisibleItem
                 }
             } else {
                 //scroll next
@@ -182,7 +183,7 @@ class RecyclerPagerView : RecyclerView, Handler.Callback {
             if (lastVisibleViewStartX > middle) {
                 //scroll onPage
                 smoothScrollBy(-scrollOffsetEnd, 0)
-                j = k
+                j = firstVisibleItem
             } else if (firstVisibleViewEndX < middle) {
                 //scroll next
                 smoothScrollBy(scrollOffset, 0)
