@@ -85,17 +85,22 @@ public class SearchBar extends LinearLayout implements View.OnClickListener, Tex
         showRightSearchButton(typedArray.getBoolean(5, true));
         setRightText(typedArray.getString(2));
         setRightTextSize(typedArray.getDimensionPixelSize(4, dp2px(context, 16)));
-        // Color.WHITE is -1 as an int, which setRightTextColor skips. So both the default and an
-        // explicit white keep the button's layout colour.
-        setRightTextColor(typedArray.getColor(3, Color.WHITE));
+        // The colour is applied only when the attribute is set, so otherwise the button keeps its
+        // layout colour.
+        if (typedArray.hasValue(3)) {
+            setRightTextColor(typedArray.getColor(3, Color.WHITE));
+        }
         typedArray.recycle();
-        // This runs after setCanEditable above and replaces the overlay listener it set. Until
-        // setCanEditable(false) is called again, tapping the overlay turns on editing instead of
-        // notifying onSearchBarClickListener.
+        // This runs after setCanEditable above and replaces the overlay listener it set. Tapping
+        // the overlay notifies onSearchBarClickListener, or turns on editing when none is set.
         flForClick.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                setCanEditable(true);
+                if (onSearchBarClickListener != null) {
+                    onSearchBarClickListener.onSearchClick();
+                } else {
+                    setCanEditable(true);
+                }
             }
         });
     }
@@ -171,9 +176,7 @@ public class SearchBar extends LinearLayout implements View.OnClickListener, Tex
     }
 
     private void setRightTextColor(@ColorInt int color) {
-        if (color != -1) {
-            tvRight.setTextColor(color);
-        }
+        tvRight.setTextColor(color);
     }
 
     public void setCanEditable(boolean canEditable) {
