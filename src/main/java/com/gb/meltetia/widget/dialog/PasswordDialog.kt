@@ -180,8 +180,9 @@ class PasswordDialog(context: Context) : AlertDialog(context) {
 
     override fun dismiss() {
         super.dismiss()
-        // Clearing the collected digits lets the six-digit guard accept input again the next time
-        // the dialog is shown.
+        // Clearing the boxes and the collected digits lets the six-digit guard accept a fresh
+        // entry the next time the dialog is shown.
+        if (::textList.isInitialized) textList.forEach { it.text = null; it.tag = null }
         pwdSu.clear()
     }
 
