@@ -143,7 +143,9 @@ public class FlexboxTag<T extends BaseFlexboxTag> extends FlexboxLayout {
                 }
             }
         }
-        notifyDataSetChanged();
+        if (null != mList) {
+            notifyDataSetChanged();
+        }
     }
 
     private void addTag(BaseFlexboxTag tag) {
@@ -192,10 +194,10 @@ public class FlexboxTag<T extends BaseFlexboxTag> extends FlexboxLayout {
                                 mSelectedTags.add(tag);
                             } else {
                                 // Removal matches by tag number, not by object identity.
-                                for (int i = 0; i < mSelectedTags.size(); i++) {
+                                for (int i = mSelectedTags.size() - 1; i >= 0; i--) {
                                     BaseFlexboxTag item = mSelectedTags.get(i);
                                     if (item.getTagNo().equals(tag.getTagNo())) {
-                                        mSelectedTags.remove(item);
+                                        mSelectedTags.remove(i);
                                     }
                                 }
                             }
