@@ -147,6 +147,7 @@ public class ListPickerManagerV3<T extends BasePickerData> {
                 break;
         }
         show();
+        pbLoading.setVisibility(View.GONE);
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener<T> onItemSelectedListener) {
