@@ -87,7 +87,7 @@ class PostOrderContactPopup(
             with(helper.itemView) {
                 findViewById<TextView>(R.id.tvName).text = item.name
                 findViewById<TextView>(R.id.tvPhone).text =
-                    item.mobile?.replace(Regex("(\\d{3})\\d{4}(\\d{4})"), "$1-$2-$2")
+                    item.mobile?.replace(Regex("(\\d{3})(\\d{4})(\\d{4})"), "$1-$2-$3")
                 // Assigning flags replaces all paint flags, which clears anti-aliasing, so it is
                 // turned back on next.
                 findViewById<TextView>(R.id.tvPhone).paint.flags = Paint.UNDERLINE_TEXT_FLAG
