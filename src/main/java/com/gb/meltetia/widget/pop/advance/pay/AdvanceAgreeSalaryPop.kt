@@ -113,7 +113,7 @@ class AdvanceAgreeSalaryPop constructor(
                 findViewById<RadioButton>(R.id.rbOnline).setTextColor(Color.parseColor("#ffffff"))
                 findViewById<RadioButton>(R.id.rbOffline).setTextColor(Color.parseColor("#666666"))
                 // Switching back to online restores the channel whose button tag is Boolean true.
-                // Tags are written only by the Alipay and ZH handlers. Comparing with == true
+                // Tags are written by the WeChat, Alipay and ZH handlers. Comparing with == true
                 // treats a null or false tag as not selected.
                 if (findViewById<CommonShapeButton>(R.id.csbWx).tag == true) {
                     mPopDataInfo.channel = SALARY_TYPE_WX
@@ -284,6 +284,9 @@ class AdvanceAgreeSalaryPop constructor(
                                     )
                                 }).show() as AdvanceNoOpenPayChannelPop
                     } else {
+                        findViewById<CommonShapeButton>(R.id.csbWx).tag = true
+                        findViewById<CommonShapeButton>(R.id.csbAliPay).tag = false
+                        findViewById<CommonShapeButton>(R.id.csbZhPay).tag = false
                         mPopDataInfo.channel = SALARY_TYPE_WX
                         findViewById<TextView>(R.id.tvWxTip).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.tvCodeTip).visibility = View.INVISIBLE
@@ -473,6 +476,12 @@ class AdvanceAgreeSalaryPop constructor(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     override fun dismiss() {
+        (context as? AppCompatActivity)?.lifecycle?.removeObserver(this)
         super.dismiss()
+    }
+
+    override fun onShow() {
+        super.onShow()
+        (context as? AppCompatActivity)?.lifecycle?.addObserver(this)
     }
 }
