@@ -69,8 +69,9 @@ class ChooseDatePopup(context: Context, var chooseDateInfo: ChooseDateInfo?, pri
             findViewById<TextView>(R.id.tvStartDate).text = TimeUtils.date2String(date, SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
             chooseDateInfo!!.startDate = TimeUtils.date2String(date, SimpleDateFormat("yyyy-MM-dd", Locale.CHINA))
             // A new start date clears the shown end date, so the end has to be picked again
-            // against it. chooseDateInfo.endDate is left unchanged.
+            // against it. chooseDateInfo.endDate is cleared too.
             findViewById<TextView>(R.id.tvEndDate).text = null
+            chooseDateInfo!!.endDate = null
         }
         pick.setDateDisplayType(1)
         pick.setDateLimitedType(1)
