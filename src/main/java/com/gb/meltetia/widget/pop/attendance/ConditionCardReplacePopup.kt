@@ -122,14 +122,16 @@ class ConditionCardReplacePopup(context: Context, private val conditionPopupInfo
             //是否选择条件查询
             conditionPopupInfo.isNeed = true
             conditionPopupInfo.name = findViewById<EditText>(R.id.etName).text.toString()
+            conditionPopupInfo.kqbc = findViewById<EditText>(R.id.etKqbc).text.toString()
+            conditionPopupInfo.idCard = findViewById<EditText>(R.id.etIdCard).text.toString()
             conditionCallback(conditionPopupInfo)
             dismiss()
         }
     }
 
     /**
-     * Restores scope to "-1" and clears the dates, unit, name and kqz, so the view matches the
-     * cleared fields.
+     * Restores scope to "-1" and clears the dates, unit, name, kqz, kqbc and idCard, so the view
+     * matches the cleared fields.
      */
     fun resetDate(){
         conditionPopupInfo.scope = "-1"
@@ -141,7 +143,11 @@ class ConditionCardReplacePopup(context: Context, private val conditionPopupInfo
         conditionPopupInfo.ygdwText = null
         conditionPopupInfo.name = null
         conditionPopupInfo.kqz = null
+        conditionPopupInfo.kqbc = null
+        conditionPopupInfo.idCard = null
         findViewById<EditText>(R.id.etName).setText(null)
+        findViewById<EditText>(R.id.etKqbc).setText(null)
+        findViewById<EditText>(R.id.etIdCard).setText(null)
         findViewById<TextView>(R.id.tvBkEndDate).setText(null)
         findViewById<RadioGroup>(R.id.rgScope).check(R.id.rbAll)
         findViewById<TextView>(R.id.etKqz).setText("全部")
