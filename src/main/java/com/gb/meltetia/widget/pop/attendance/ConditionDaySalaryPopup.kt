@@ -217,6 +217,8 @@ class ConditionDaySalaryPopup constructor(
         conditionPopupInfo.scope = "-1"
         conditionPopupInfo.date = null
         conditionPopupInfo.endDate = null
+        conditionPopupInfo.fxDate = null
+        conditionPopupInfo.fxEndDate = null
         conditionPopupInfo.name = null
         conditionPopupInfo.ygdw = null
         conditionPopupInfo.ygdwText = null
@@ -236,11 +238,19 @@ class ConditionDaySalaryPopup constructor(
         findViewById<TextView>(R.id.tvFxzt).text = "全部"
         findViewById<RadioGroup>(R.id.rgScope).check(R.id.rbAll)
         findViewById<TextView>(R.id.tvStartDate).text = null
+        findViewById<TextView>(R.id.tvFxStartDate).text = "全部"
+        findViewById<TextView>(R.id.tvFxEndDate).text = null
+    }
+
+    override fun onShow() {
+        super.onShow()
+        (context as? AppCompatActivity)?.lifecycle?.addObserver(this)
     }
 
 
     override fun onDismiss() {
         super.onDismiss()
+        (context as? AppCompatActivity)?.lifecycle?.removeObserver(this)
         // isNeed is false only after resetDate has run, either from Reset or before onCreate.
         // Closing normally keeps the caller's filter state, and a post-Reset dismissal clears it
         // again.
