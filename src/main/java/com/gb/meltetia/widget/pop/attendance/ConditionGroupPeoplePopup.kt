@@ -116,6 +116,7 @@ class ConditionGroupPeoplePopup(
             ygdw = null
             ygdwText = null
             name = null
+            kqbc = null
             type = ""
         }
         findViewById<RadioGroup>(R.id.rgScope).check(R.id.rbAll)
