@@ -98,6 +98,8 @@ class ConditionGroupPopup(
             scope = true
             ygdw = null
             ygdwText = null
+            kqz = null
+            kqbc = null
             name = null
         }
         findViewById<RadioGroup>(R.id.rgScope).check(R.id.rbAll)
