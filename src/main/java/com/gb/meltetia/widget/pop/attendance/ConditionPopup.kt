@@ -52,8 +52,8 @@ class ConditionPopup(
     override fun onCreate() {
         super.onCreate()
         // Marking the info as needed stops onDismiss from clearing it. resetDate sets the flag
-        // back to false, so after a reset the next dismissal, whether by close or by enter, clears
-        // every field again.
+        // back to false, so after a reset a dismissal by close clears every field again, while
+        // enter marks the info as needed once more.
         conditionPopupInfo?.isNeed = true
         tvStartDate.text = conditionPopupInfo?.date
         tvEndDate.text = conditionPopupInfo?.endDate
@@ -133,6 +133,7 @@ class ConditionPopup(
             conditionPopupInfo?.name = etName.text.toString()
             conditionPopupInfo?.kqbc = etKqbc.text.toString()
             conditionPopupInfo?.idCard = etIdCard.text.toString()
+            conditionPopupInfo?.isNeed = true
             this.conditionPopupInfo?.let { it1 -> conditionCallback(it1) }
             dismiss()
         }
