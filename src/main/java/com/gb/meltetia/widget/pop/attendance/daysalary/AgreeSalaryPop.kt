@@ -227,11 +227,11 @@ class AgreeSalaryPop(context: Context, private val num: Int, private val money: 
                         .setConfirmText("我知道了")
                         .build().showDialog()
             } else if (!t.isOpenWeChatpay) {
-                XPopup.Builder(context)
+                mNoOpenPayChannelPop = XPopup.Builder(context)
                         .asCustom(NoOpenPayChannelPop(context, 1) { name, phone ->
                             mAgreeSalaryPresenter.applyOpenPayrollAgent(name, phone)
                         })
-                        .show()
+                        .show() as NoOpenPayChannelPop
             } else {
                 // Exactly one tag is true after a pick. The online/offline listener relies on that
                 // to restore the channel.
@@ -403,6 +403,16 @@ class AgreeSalaryPop(context: Context, private val num: Int, private val money: 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     override fun dismiss() {
         super.dismiss()
+        if (context is AppCompatActivity) {
+            (context as AppCompatActivity).lifecycle.removeObserver(this)
+        }
+    }
+
+    override fun onShow() {
+        super.onShow()
+        if (context is AppCompatActivity) {
+            (context as AppCompatActivity).lifecycle.addObserver(this)
+        }
     }
 
 }
