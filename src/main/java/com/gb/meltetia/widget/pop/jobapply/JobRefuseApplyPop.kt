@@ -118,5 +118,11 @@ open class JobRefuseApplyPop(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     override fun dismiss() {
         super.dismiss()
+        (context as? AppCompatActivity)?.lifecycle?.removeObserver(this)
+    }
+
+    override fun onShow() {
+        super.onShow()
+        (context as? AppCompatActivity)?.lifecycle?.addObserver(this)
     }
 }
