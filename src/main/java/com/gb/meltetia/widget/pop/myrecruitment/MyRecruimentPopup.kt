@@ -194,7 +194,7 @@ class MyRecruimentPopup(context: Context, private val conditionPopupInfo: Condit
         var endDate: String? = null//录入结束时间
         var statue: Int = 0//0全部  1在职  2离职
         fun isRestStatue(): Boolean {
-            return TextUtils.isEmpty(gys) && TextUtils.isEmpty(ygdw) && statue == -1 && TextUtils.isEmpty(ygdw) && TextUtils.isEmpty(startDate) && TextUtils.isEmpty(endDate)
+            return TextUtils.isEmpty(gys) && TextUtils.isEmpty(ygdw) && statue == 0 && TextUtils.isEmpty(ygdw) && TextUtils.isEmpty(startDate) && TextUtils.isEmpty(endDate)
         }
     }
 }
