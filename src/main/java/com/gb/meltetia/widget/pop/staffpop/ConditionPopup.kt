@@ -145,6 +145,7 @@ class ConditionPopup(
     fun resetDate() {
         conditionPopupInfo.scope = "-1"
         conditionPopupInfo.source = "-1"
+        conditionPopupInfo.sourceText = "全部"
         conditionPopupInfo.workType = "-1"
         conditionPopupInfo.scopeText = "全部"
         conditionPopupInfo.workTypeText = "全部"
@@ -165,6 +166,7 @@ class ConditionPopup(
         findViewById<TextView>(R.id.tvChooseEndDate).text = null
         findViewById<TextView>(R.id.tvAll).text = "全部"
         findViewById<TextView>(R.id.tvChooseYgfs).text = "全部"
+        findViewById<TextView>(R.id.tvChooseSource).text = "全部"
         findViewById<TextView>(R.id.tvChooseDate).text = null
         updateText()
 
