@@ -58,7 +58,13 @@ class LevelJobPopup(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     override fun dismiss() {
+        (context as? AppCompatActivity)?.lifecycle?.removeObserver(this)
         super.dismiss()
+    }
+
+    override fun onShow() {
+        super.onShow()
+        (context as? AppCompatActivity)?.lifecycle?.addObserver(this)
     }
 
     override fun onCreate() {
@@ -142,10 +148,10 @@ class LevelJobPopup(
                 getItem(position)?.let { item ->
                     item.isCheck = !item.isCheck
 
-                    // levelId and level always hold the last tapped item, whether the tap checked
-                    // it or unchecked it.
-                    this@LevelJobPopup.mLevelJobPopupInfo.levelId = item.value
-                    this@LevelJobPopup.mLevelJobPopupInfo.level = item.text
+                    // levelId and level hold the last tapped item when the tap checked it, and are
+                    // cleared when the tap unchecked it.
+                    this@LevelJobPopup.mLevelJobPopupInfo.levelId = if (item.isCheck) item.value else ""
+                    this@LevelJobPopup.mLevelJobPopupInfo.level = if (item.isCheck) item.text else ""
                     // Only one type stays selected
                     dataList.filter {
                         it.value != item.value
