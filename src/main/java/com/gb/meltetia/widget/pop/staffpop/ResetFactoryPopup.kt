@@ -245,7 +245,7 @@ class ResetFactoryPopup(context: Context,
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        resetJobPopupInfo.supplierName = s?.toString()
+        if (mIsClickItem) resetJobPopupInfo.supplierName = s?.toString()
         // While mIsClickItem is true the text is being set by code (a picked item or updateText),
         // so no supplier search is sent; only user typing queries the list.
         if (!mIsClickItem){
