@@ -151,15 +151,16 @@ class ResetJobPopup(context: Context, private val num: Int, private val resetJob
     }
 
     /**
-     * supplierName follows every edit, even programmatic ones. Only the search is skipped while
-     * mIsClickItem is set, so filling the field from code does not trigger a lookup or reopen the
-     * dropdown.
+     * supplierName follows every edit, even programmatic ones. Only the search and the clearing of
+     * supplierId are skipped while mIsClickItem is set, so filling the field from code does not
+     * trigger a lookup or reopen the dropdown.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         resetJobPopupInfo.supplierName = s?.toString()
         if (mIsClickItem) {
             return
         }
+        resetJobPopupInfo.supplierId = null
         // Requests page 1 with Int.MAX_VALUE as the page size, so every match comes back in a
         // single response.
         mSupplierManagementListContact.getSupplierList(1, Int.MAX_VALUE, -1, -1, s?.toString())
