@@ -72,6 +72,13 @@ class UnitPricePopup(
                 ToastUtils.showShort("请输入需要修改的单价")
                 return@setOnClickListener
             }
+            if (listOf(R.id.etYgPrice, R.id.etGcPrice, R.id.etGysPrice, R.id.etBx).any {
+                    !TextUtils.isEmpty(findViewById<EditText>(it).text) && findViewById<EditText>(it).text.toString().toDoubleOrNull() == null
+                }
+            ) {
+                ToastUtils.showShort("请输入正确的单价")
+                return@setOnClickListener
+            }
             callback(
                 UnitPriceInfo().apply {
                     // Each blank field becomes null, so only entered values are non-null in the
