@@ -11,6 +11,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.method.KeyListener;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -51,6 +52,7 @@ public class InfoInputView extends RelativeLayout {
     private boolean mActiveEnable = true;
     private View vLine;
     private OnForegroundForClickListener onForegroundForClickListener;
+    private KeyListener mKeyListener;
 
     private LinearLayout ll_right;
     private ImageView iv_arrow;
@@ -145,7 +147,7 @@ public class InfoInputView extends RelativeLayout {
             etInput.setLines(array.getInt(R.styleable.InfoInputView_iiv_lines, 1));
         }
         // Fields are read-only unless iiv_canEditable is true. Passing false also removes the key
-        // listener, so a later setEnable(true) re-enables the view but does not restore typing.
+        // listener, which a later setEnable(true) restores along with the enabled state.
         setEnable(array.getBoolean(R.styleable.InfoInputView_iiv_canEditable, false));
         rlContainer.setBackgroundColor(array.getColor(R.styleable.InfoInputView_iiv_backgroundColor, getResources().getColor(R.color.white)));
         initMode(array.getBoolean(R.styleable.InfoInputView_iiv_selectedMode, false));
@@ -189,9 +191,14 @@ public class InfoInputView extends RelativeLayout {
     }
 
     public void setEnable(boolean enable) {
+        if (etInput.getKeyListener() != null) {
+            mKeyListener = etInput.getKeyListener();
+        }
         etInput.setEnabled(enable);
         if (!enable) {
             etInput.setKeyListener(null);
+        } else if (mKeyListener != null) {
+            etInput.setKeyListener(mKeyListener);
         }
     }
 
@@ -341,9 +348,7 @@ public class InfoInputView extends RelativeLayout {
     }
 
     public void setValueTextColor(int color) {
-        if (color != -1) {
-            etInput.setTextColor(color);
-        }
+        etInput.setTextColor(color);
     }
 
     public void setTitleWidth(int dimensionPixelSize) {
@@ -418,7 +423,9 @@ public class InfoInputView extends RelativeLayout {
 
     public void setRightTextHint(String rightText) {
         if (TextUtils.isEmpty(rightText)) {
-            tvRight.setVisibility(View.GONE);
+            if (TextUtils.isEmpty(tvRight.getText())) {
+                tvRight.setVisibility(View.GONE);
+            }
         } else {
             tvRight.setHint(rightText);
             tvRight.setVisibility(View.VISIBLE);
@@ -450,9 +457,7 @@ public class InfoInputView extends RelativeLayout {
     }
 
     public void setRightTextColor(int rightTextColor) {
-        if (rightTextColor != -1) {
-            tvRight.setTextColor(rightTextColor);
-        }
+        tvRight.setTextColor(rightTextColor);
     }
 
     public void setRightTextSize(float textSize) {
