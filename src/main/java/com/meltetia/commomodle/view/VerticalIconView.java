@@ -68,10 +68,11 @@ public class VerticalIconView extends LinearLayout {
     }
 
     public void setIconWidth(int width) {
-        // Only the layout params field is changed here; -1 leaves the width as it is.
+        // The layout params are updated and applied again here; -1 leaves the width as it is.
         if (width != -1) {
             ViewGroup.LayoutParams layoutParams = ivIcon.getLayoutParams();
             layoutParams.width = width;
+            ivIcon.setLayoutParams(layoutParams);
         }
     }
 
