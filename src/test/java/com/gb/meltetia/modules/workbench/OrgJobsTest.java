@@ -118,6 +118,18 @@ public class OrgJobsTest {
     }
 
     @Test
+    public void anEmployerIsFoundWhileABracketIsTyped() {
+        JsonObject name = new JsonObject();
+        name.addProperty("enterpriseName", "东莞华星电器(二厂)");
+        backend.store().update("employers", "f2", name);
+        EmployerSearchActivity search = open(EmployerSearchActivity.class, intent(EmployerSearchActivity.class));
+        waitForText(search, "东莞华星电器(二厂)");
+        type(search.findViewById(R.id.etKeyword), "电器(");
+        WorkbenchUi.settle();
+        assertNotNull(shown(search, "东莞华星电器(二厂)"));
+    }
+
+    @Test
     public void addEditAndDeleteASupplier() {
         SupplierManagementActivityV2 list = open(SupplierManagementActivityV2.class, intent(SupplierManagementActivityV2.class));
         waitForText(list, "老王劳务队");
