@@ -109,7 +109,7 @@ public class CustomTimerPickerView implements LifecycleObserver {
             // A start timestamp of 0 means no start was given, so the fixed early start is used
             // instead.
             if (mStartTimestamp == 0L) {
-                startDate.set(1949, 1, 1);
+                startDate.set(1949, 0, 1);
             } else {
                 startDate.set(
                         TimeUtils.getValueByCalendarField(mStartTimestamp, Calendar.YEAR),
