@@ -1,10 +1,14 @@
 package com.gb.meltetia.modules.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
+import android.widget.EditText;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.gb.meltetia.R;
 import com.gb.meltetia.activity.mine.authInfo.EnterpriseInfoActivity;
 import com.gb.meltetia.activity.mine.authInfo.RealNameInfoActivity;
@@ -83,6 +87,17 @@ public class UnlaunchedScreensTest {
         opens(MyFriendActivity.class, null);
         opens(MechanismActivity.class, null);
         opens(MechanismDetailsActivity.class, new Intent().putExtra("pid", "e1"));
+    }
+
+    @Test
+    public void eachPasswordToggleShowsItsOwnField() {
+        SPUtils.getInstance().put("isSetPwd", true);
+        Activity a = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
+        MineUi.settle();
+        a.findViewById(R.id.cbPwdShow).performClick();
+        a.findViewById(R.id.cbNewPwdShow).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                ((EditText) a.findViewById(R.id.edt_new_password)).getInputType());
     }
 
     @Test
