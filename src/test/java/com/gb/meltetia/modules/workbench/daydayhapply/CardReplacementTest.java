@@ -153,6 +153,18 @@ public class CardReplacementTest {
     }
 
     @Test
+    public void aShiftTypedInTheFilterNarrowsTheRecords() {
+        CardRelpacementActivity records = open(CardRelpacementActivity.class);
+        RecyclerView list = list(records, CardRelpacementFragment.class);
+        waitFor(() -> items(list) == 1);
+        quiet();
+        tap(records, R.id.csbCondition);
+        type(records, R.id.etKqbc, "两班制");      // the one record is of 长白班
+        tap(records, R.id.tvEnter);
+        waitFor(() -> items(list) == 0);
+    }
+
+    @Test
     public void anEmployeeWithoutAMissedClockHasNothingToReplace() {
         // 陈刚 clocked in and out today (the days before are complete already)
         for (String[] clock : new String[][]{{"08:25:40", "1"}, {"17:35:02", "2"}}) {
