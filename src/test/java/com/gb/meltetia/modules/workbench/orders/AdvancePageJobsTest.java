@@ -156,6 +156,24 @@ public class AdvancePageJobsTest {
     }
 
     @Test
+    public void weChatChosenAfterTheBankStaysChosenOfflineAndBack() {
+        JsonObject weChat = new JsonObject();
+        weChat.addProperty("IsOpenWeChatpay", true);
+        backend.store().update("payChannels", backend.store().first("payChannels",
+                c -> "e1".equals(c.get("owner").getAsString())).get("id").getAsString(), weChat);
+        open("a3").submitAdvanceInfo("a3;300");
+        View bank = popup(R.id.csbZhPay);
+        waitFor(() -> popup(R.id.progress).getVisibility() == View.GONE);
+        tap(popup(R.id.rbOnline));
+        tap(bank);
+        tap(popup(R.id.csbWx));
+        tap(popup(R.id.rbOffline));
+        tap(popup(R.id.rbOnline));
+        assertEquals(View.VISIBLE, popup(R.id.tvWxTip).getVisibility());
+        assertEquals(View.INVISIBLE, popup(R.id.etCode).getVisibility());
+    }
+
+    @Test
     public void aLendingRefusedFromThePageCannotBeVoided() {
         open("a3").rejectLend("YZA3");
         ((EditText) popup(R.id.etRemark)).setText("银行卡信息有误");
