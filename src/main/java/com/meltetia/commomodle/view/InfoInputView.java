@@ -341,10 +341,7 @@ public class InfoInputView extends RelativeLayout {
     }
 
     public void setTitleColor(int color) {
-        // -1 means "no colour given" and leaves the current text colour.
-        if (color != -1) {
-            tvName.setTextColor(color);
-        }
+        tvName.setTextColor(color);
     }
 
     public void setValueTextColor(int color) {
