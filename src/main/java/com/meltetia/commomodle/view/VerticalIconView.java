@@ -80,6 +80,7 @@ public class VerticalIconView extends LinearLayout {
         if (height != -1) {
             ViewGroup.LayoutParams layoutParams = ivIcon.getLayoutParams();
             layoutParams.height = height;
+            ivIcon.setLayoutParams(layoutParams);
         }
     }
 
