@@ -85,6 +85,22 @@ public class StaffJobsTest {
     }
 
     @Test
+    public void aResignationTypeTappedAgainIsNoLongerChosen() {
+        StaffManagementActivity a = open(StaffManagementActivity.class, staffOf("f1", true));
+        waitForText(a, "陈刚");
+        WorkbenchUi.settle();
+        tap(row(a, "陈刚").findViewById(R.id.ivItem));
+        waitForText(a, "已选 1");
+        tap(a, "批量操作");
+        tap(a, "办理离职");
+        tap(a, "自离");
+        tap(a, "自离");
+        tap(a, "确定");
+        assertEquals("请选择离职类型", toast());
+        assertEquals("1", Store.s(employee("陈刚"), "status"));
+    }
+
+    @Test
     public void transferAnEmployeeToAnotherEmployer() {
         StaffManagementActivity a = open(StaffManagementActivity.class, staffOf("f1", true));
         waitForText(a, "陈刚");
