@@ -73,6 +73,12 @@ class AddOrderItemPopup(context: Context, private val mConfirm: (items: TableIte
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     override fun dismiss() {
+        (context as? AppCompatActivity)?.lifecycle?.removeObserver(this)
         super.dismiss()
+    }
+
+    override fun onShow() {
+        super.onShow()
+        (context as? AppCompatActivity)?.lifecycle?.addObserver(this)
     }
 }
