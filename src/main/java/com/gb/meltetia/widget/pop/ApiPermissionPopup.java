@@ -90,6 +90,9 @@ public class ApiPermissionPopup extends CenterPopupView implements LifecycleObse
     @Override
     protected void onShow() {
         super.onShow();
+        if (getContext() instanceof AppCompatActivity) {
+            ((AppCompatActivity) getContext()).getLifecycle().addObserver(this);
+        }
     }
 
     /**
@@ -99,6 +102,9 @@ public class ApiPermissionPopup extends CenterPopupView implements LifecycleObse
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void dismiss() {
+        if (getContext() instanceof AppCompatActivity) {
+            ((AppCompatActivity) getContext()).getLifecycle().removeObserver(this);
+        }
         super.dismiss();
         AppConfig.isShowingNoApiPermissionPopup = false;
     }
