@@ -82,6 +82,12 @@ class ChooseHjPopup(context: Context) : CenterPopupView(context), LifecycleObser
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     override fun dismiss() {
+        (context as? AppCompatActivity)?.lifecycle?.removeObserver(this)
         super.dismiss()
+    }
+
+    override fun onShow() {
+        super.onShow()
+        (context as? AppCompatActivity)?.lifecycle?.addObserver(this)
     }
 }
