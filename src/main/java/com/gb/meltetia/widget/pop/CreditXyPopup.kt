@@ -39,6 +39,12 @@ class CreditXyPopup(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     override fun dismiss() {
+        (context as? AppCompatActivity)?.lifecycle?.removeObserver(this)
         super.dismiss()
+    }
+
+    override fun onShow() {
+        super.onShow()
+        (context as? AppCompatActivity)?.lifecycle?.addObserver(this)
     }
 }
