@@ -52,6 +52,12 @@ class PostOrderCallPopup(context: Context, private val callback: () -> Unit) : C
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     override fun dismiss() {
+        (context as? AppCompatActivity)?.lifecycle?.removeObserver(this)
         super.dismiss()
+    }
+
+    override fun onShow() {
+        super.onShow()
+        (context as? AppCompatActivity)?.lifecycle?.addObserver(this)
     }
 }
