@@ -54,7 +54,13 @@ class PriceGrPopup(context: Context, var mData: List<PriceGrItemInfo>?) : Center
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     override fun dismiss() {
+        (context as? AppCompatActivity)?.lifecycle?.removeObserver(this)
         super.dismiss()
+    }
+
+    override fun onShow() {
+        super.onShow()
+        (context as? AppCompatActivity)?.lifecycle?.addObserver(this)
     }
 
     class PriceGrItemInfo(
