@@ -38,6 +38,12 @@ class SanQiYiWuTipPopup(context: Context) : CenterPopupView(context), LifecycleO
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     override fun dismiss() {
+        (context as? AppCompatActivity)?.lifecycle?.removeObserver(this)
         super.dismiss()
+    }
+
+    override fun onShow() {
+        super.onShow()
+        (context as? AppCompatActivity)?.lifecycle?.addObserver(this)
     }
 }
