@@ -72,7 +72,13 @@ class CancelCardRelpacePop(context: Context, private val clickCallback: (String)
     // Also runs when the hosting activity is destroyed, to detach the text watcher
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     override fun dismiss() {
+        (context as? AppCompatActivity)?.lifecycle?.removeObserver(this)
         super.dismiss()
         findViewById<EditText>(R.id.etRemark).removeTextChangedListener(this)
+    }
+
+    override fun onShow() {
+        super.onShow()
+        (context as? AppCompatActivity)?.lifecycle?.addObserver(this)
     }
 }
