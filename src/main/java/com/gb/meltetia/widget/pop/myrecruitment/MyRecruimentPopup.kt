@@ -177,7 +177,13 @@ class MyRecruimentPopup(context: Context, private val conditionPopupInfo: Condit
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     override fun dismiss() {
+        (context as? AppCompatActivity)?.lifecycle?.removeObserver(this)
         super.dismiss()
+    }
+
+    override fun onShow() {
+        super.onShow()
+        (context as? AppCompatActivity)?.lifecycle?.addObserver(this)
     }
 
     override fun getImplLayoutId(): Int {
