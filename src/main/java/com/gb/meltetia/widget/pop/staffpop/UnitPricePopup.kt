@@ -116,7 +116,13 @@ class UnitPricePopup(
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     override fun dismiss() {
+        (context as? AppCompatActivity)?.lifecycle?.removeObserver(this)
         super.dismiss()
+    }
+
+    override fun onShow() {
+        super.onShow()
+        (context as? AppCompatActivity)?.lifecycle?.addObserver(this)
     }
 
     override fun getImplLayoutId(): Int {
