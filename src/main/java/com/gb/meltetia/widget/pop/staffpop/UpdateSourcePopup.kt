@@ -171,8 +171,14 @@ class UpdateSourcePopup(
      */
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     override fun dismiss() {
+        (context as? AppCompatActivity)?.lifecycle?.removeObserver(this)
         super.dismiss()
 
+    }
+
+    override fun onShow() {
+        super.onShow()
+        (context as? AppCompatActivity)?.lifecycle?.addObserver(this)
     }
 
     class SourcePopupInfo {
