@@ -401,7 +401,7 @@ class AddOrderActivityV3 : BaseActivity<AddOrderInfoPresenterV2>(), AddOrderInfo
             ToastUtils.showShort("请输入人数")
             return
         }
-        if (TextUtils.isEmpty(idPrice.text)) {
+        if (idPrice.text.toString().toDoubleOrNull() == null) {
             ToastUtils.showShort("请输入合作单价")
             return
         }
