@@ -445,7 +445,8 @@ class ReleasePositionActivityV2 : BaseActivity<JobPresenter>(), JobContact.View 
             return
         }
 
-        if (TextUtils.isEmpty(tvJobMoney.text)) {
+        if (TextUtils.isEmpty(tvJobMoney.text) || ((mIsEnterprise || mIsChildEnterprise).not() && "月薪" != mJobMoney
+                    && tvJobMoney.text.toString().toDoubleOrNull() == null)) {
             showTip("请选择薪资范围")
             return
         }
