@@ -228,7 +228,7 @@ class ZrOrderReviewActivity : BaseActivity<ZrOrderReviewPresenter>(), ZrOrderRev
                 showTip("请输入保证金")
                 return false
             }
-            if (etDeposit.text.toString().toInt() <= 0){
+            if ((etDeposit.text.toString().toIntOrNull() ?: 0) <= 0){
                 showTip("保证金范围1~999")
                 return false
             }
