@@ -159,4 +159,19 @@ public class DemandJobsTest {
         assertEquals("441900", demand.get("cityWorkCode").getAsString());
         assertEquals("长白班，包吃住", demand.getAsJsonObject("fdOrdersXq").get("custom").getAsString());
     }
+
+    @Test
+    public void aPriceOfOnlyAPointIsRefused() {
+        PostOrderManagerActivity list = Robolectric.buildActivity(PostOrderManagerActivity.class).setup().get();
+        list.findViewById(R.id.csbAdd).performClick();
+        AddOrderActivityV3 form = open(AddOrderActivityV3.class, awaitStarted(AddOrderActivityV3.class));
+        form.findViewById(R.id.idTitle).performClick();
+        InputTitleFragment title = Ui.fragment(form, InputTitleFragment.class);
+        Ui.type(title.requireView(), R.id.etTitle, "东莞电子厂普工30人");
+        Ui.titleAction(title.requireView(), "保存");
+        Ui.type(form.getWindow().getDecorView(), R.id.idMan, "30");
+        Ui.type(form.getWindow().getDecorView(), R.id.idPrice, ".");
+        form.findViewById(R.id.csbAdd).performClick();
+        assertEquals("请输入合作单价", Ui.toast());
+    }
 }

@@ -211,4 +211,20 @@ public class PositionJobsTest {
         assertEquals(113.820671, job.get("longitude").getAsDouble(), 1e-6);
         assertEquals(22.673441, job.get("latitude").getAsDouble(), 1e-6);
     }
+
+    @Test
+    public void aUnitPriceOfOnlyAPointIsRefused() {
+        Ui.signedIn("13800000002"); // a personal account types the unit price of hourly pay
+        Robolectric.buildActivity(PositionManagementActivity.class).setup().get().findViewById(R.id.tv_release).performClick();
+        ReleasePositionActivityV2 form = open(ReleasePositionActivityV2.class, awaitStarted(ReleasePositionActivityV2.class));
+        Ui.type(form.getWindow().getDecorView(), R.id.etJobTitle, "叉车司机");
+        Ui.type(form.getWindow().getDecorView(), R.id.etJobPeople, "3");
+        form.findViewById(R.id.tvChooseJobMoney).performClick();
+        TabsUi.turnWheel(form, 1);
+        Ui.tapById(form, R.id.tv_finish);
+        assertEquals("时薪", ((TextView) form.findViewById(R.id.tvChooseJobMoney)).getText().toString());
+        Ui.type(form.getWindow().getDecorView(), R.id.tvJobMoney, ".");
+        form.findViewById(R.id.tv_release).performClick();
+        assertEquals("请选择薪资范围", ShadowToast.getTextOfLatestToast());
+    }
 }
