@@ -54,30 +54,28 @@ class OneKeyRecruitmentActivity : BaseActivity<OneKeyRecruitmentPresenter>(), On
                         .subscribe { l ->
                             when {
                                 l < 1 -> ToastUtils.showToast(this, "权限请求失败")
-                                else -> {
-                                    //保存到相册
-                                    val path = "${FilePathUtils.getGwyPath()}${File.separator}${System.currentTimeMillis()}.png"
-                                    // Captures the ImageView as drawn, not mCurQrBitmap. The true
-                                    // flag lets ImageUtils recycle the copied bitmap after
-                                    // writing.
-                                    if (ImageUtils.save(getViewBitmap(findViewById(R.id.ivQrCode)), path, Bitmap.CompressFormat.PNG, true)) {
-                                        showTip("已保存到相册：$path")
-                                        // Lets the gallery see the new file.
-                                        NotifyAlbumRefreshUtils.refresh(this, path)
-                                    } else showTip("保存失败，请稍后再试")
-                                }
+                                else -> saveQrCode()
                             }
                         }
             } else {
-                val path = "${FilePathUtils.getGwyPath()}${File.separator}${System.currentTimeMillis()}.png"
-                if (ImageUtils.save(getViewBitmap(findViewById(R.id.ivQrCode)), path, Bitmap.CompressFormat.PNG, true)) {
-                    showTip("已保存到相册：$path")
-                    NotifyAlbumRefreshUtils.refresh(this, path)
-                } else showTip("保存失败，请稍后再试")
+                saveQrCode()
             }
 
         }
 
+    }
+
+    private fun saveQrCode() {
+        //保存到相册
+        val path = "${FilePathUtils.getGwyPath()}${File.separator}${System.currentTimeMillis()}.png"
+        // Captures the ImageView as drawn, not mCurQrBitmap. The true
+        // flag lets ImageUtils recycle the copied bitmap after
+        // writing.
+        if (ImageUtils.save(getViewBitmap(findViewById(R.id.ivQrCode)), path, Bitmap.CompressFormat.PNG, true)) {
+            showTip("已保存到相册：$path")
+            // Lets the gallery see the new file.
+            NotifyAlbumRefreshUtils.refresh(this, path)
+        } else showTip("保存失败，请稍后再试")
     }
 
     private fun shareOneKey() {

@@ -85,40 +85,38 @@ class SharePosterActivity : BaseActivity<SharePosterContact.Presenter>(),
                         if (l < 1) {
                             ToastUtils.showToast(this, "权限请求失败")
                         } else {
-                            // A millisecond timestamp name such as "<millis>.png" gives each save
-                            // its own file.
-                            val path =
-                                FilePathUtils.getGwyPath() + File.separator + System.currentTimeMillis() + ".png"
-                            // The final flag recycles the bitmap after saving; getViewBitmap
-                            // returns a fresh copy, so the view's own drawing is untouched.
-                            if (ImageUtils.save(
-                                getViewBitmap(
-                                    mStorePosterAdapter?.getCurrentView(
-                                        vp_invite_friends.currentItem
-                                    )
-                                ), path, Bitmap.CompressFormat.PNG, true
-                            )) {
-                                showTip("已保存到相册：$path")
-                                // Tells the media store about the new file so it shows in the album.
-                                NotifyAlbumRefreshUtils.refresh(this, path)
-                            } else {
-                                showTip("保存失败，请稍后再试")
-                            }
+                            savePoster()
                         }
                     }
             } else {
-                val path = FilePathUtils.getGwyPath() + File.separator + System.currentTimeMillis() + ".png"
-                if (ImageUtils.save(getViewBitmap(mStorePosterAdapter?.getCurrentView(vp_invite_friends.currentItem)), path, Bitmap.CompressFormat.PNG, true)) {
-                    showTip("已保存到相册：$path")
-                    NotifyAlbumRefreshUtils.refresh(this, path)
-                } else {
-                    showTip("保存失败，请稍后再试")
-                }
+                savePoster()
             }
         }
 
         // Starts the load chain: QR image, then banners, then pager pages.
         Presenter.generateMyQrImage(TokenUtils.getToken(), mUserInfo?.userName, mUserInfo?.logo)
+    }
+
+    private fun savePoster() {
+        // A millisecond timestamp name such as "<millis>.png" gives each save
+        // its own file.
+        val path =
+            FilePathUtils.getGwyPath() + File.separator + System.currentTimeMillis() + ".png"
+        // The final flag recycles the bitmap after saving; getViewBitmap
+        // returns a fresh copy, so the view's own drawing is untouched.
+        if (ImageUtils.save(
+            getViewBitmap(
+                mStorePosterAdapter?.getCurrentView(
+                    vp_invite_friends.currentItem
+                )
+            ), path, Bitmap.CompressFormat.PNG, true
+        )) {
+            showTip("已保存到相册：$path")
+            // Tells the media store about the new file so it shows in the album.
+            NotifyAlbumRefreshUtils.refresh(this, path)
+        } else {
+            showTip("保存失败，请稍后再试")
+        }
     }
 
     override fun getBannersSuccess(list: MutableList<BannerData>?) {

@@ -77,32 +77,30 @@ class PeopleQrCodeActivity : BaseActivity<PeopleQrCodePresenter>(), PeopleQrCode
                         ToastUtils.showToast(this, "权限请求失败")
                         return@subscribe
                     }
-                    // The millisecond timestamp keeps file names distinct across repeated saves.
-                    var filePath = FilePathUtils.getGwyPath() + File.separator + System.currentTimeMillis() + ".png"
-                    val result =
-                        ImageUtils.save(getViewBitmap(findViewById(R.id.ivQr)), filePath, Bitmap.CompressFormat.PNG, true)
-                    if (result) {
-                        showTip("已保存到相册：" + filePath);
-                        // The media scanner must pick up the new file before it shows in the
-                        // gallery.
-                        NotifyAlbumRefreshUtils.refresh(this, filePath)
-                    } else {
-                        showTip("保存失败，请稍后再试")
-                    }
+                    saveQr()
                 }
             } else {
-                val filePath = FilePathUtils.getGwyPath() + File.separator + System.currentTimeMillis() + ".png"
-                if (ImageUtils.save(getViewBitmap(findViewById(R.id.ivQr)), filePath, Bitmap.CompressFormat.PNG, true)) {
-                    showTip("已保存到相册：" + filePath)
-                    NotifyAlbumRefreshUtils.refresh(this, filePath)
-                } else {
-                    showTip("保存失败，请稍后再试")
-                }
+                saveQr()
             }
         }
         findViewById<ImageView>(R.id.ivShare).setOnClickListener {
         }
 
+    }
+
+    private fun saveQr() {
+        // The millisecond timestamp keeps file names distinct across repeated saves.
+        var filePath = FilePathUtils.getGwyPath() + File.separator + System.currentTimeMillis() + ".png"
+        val result =
+            ImageUtils.save(getViewBitmap(findViewById(R.id.ivQr)), filePath, Bitmap.CompressFormat.PNG, true)
+        if (result) {
+            showTip("已保存到相册：" + filePath);
+            // The media scanner must pick up the new file before it shows in the
+            // gallery.
+            NotifyAlbumRefreshUtils.refresh(this, filePath)
+        } else {
+            showTip("保存失败，请稍后再试")
+        }
     }
 
     /**

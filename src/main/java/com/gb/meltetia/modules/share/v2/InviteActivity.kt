@@ -46,43 +46,40 @@ class InviteActivity : BaseActivity<InviteContact.Presenter>(), InviteContact.Vi
                     if (aLong < 1) {
                         ToastUtils.showToast(this, "权限请求失败")
                     } else {
-                        // A millisecond timestamp gives each save its own file name, such as "<gwy
-                        // dir>/<millis>.png".
-                        val savePath = FilePathUtils.getGwyPath() + File.separator + System.currentTimeMillis() + ".png"
-                        if (ImageUtils.save(
-                                mCurQrBitmap,
-                                savePath,
-                                Bitmap.CompressFormat.PNG,
-                                false
-                            )
-                        ) {
-                            showTip("已保存到相册：$savePath")
-                            //主动通知相册刷新
-                            NotifyAlbumRefreshUtils.refresh(
-                                this,
-                                savePath
-                            )
-                        } else {
-                            showTip("保存失败，请稍后再试")
-                        }
+                        saveQrCode()
                     }
 
                 }
             } else {
-                val savePath = FilePathUtils.getGwyPath() + File.separator + System.currentTimeMillis() + ".png"
-                if (ImageUtils.save(mCurQrBitmap, savePath, Bitmap.CompressFormat.PNG, false)) {
-                    showTip("已保存到相册：$savePath")
-                    //主动通知相册刷新
-                    NotifyAlbumRefreshUtils.refresh(this, savePath)
-                } else {
-                    showTip("保存失败，请稍后再试")
-                }
+                saveQrCode()
             }
         }
         findViewById<CommonShapeButton>(R.id.ivShareYqhy).setOnClickListener {
             if (mCurQrBitmap == null) {
                 return@setOnClickListener
             }
+        }
+    }
+
+    private fun saveQrCode() {
+        // A millisecond timestamp gives each save its own file name, such as "<gwy
+        // dir>/<millis>.png".
+        val savePath = FilePathUtils.getGwyPath() + File.separator + System.currentTimeMillis() + ".png"
+        if (ImageUtils.save(
+                mCurQrBitmap,
+                savePath,
+                Bitmap.CompressFormat.PNG,
+                false
+            )
+        ) {
+            showTip("已保存到相册：$savePath")
+            //主动通知相册刷新
+            NotifyAlbumRefreshUtils.refresh(
+                this,
+                savePath
+            )
+        } else {
+            showTip("保存失败，请稍后再试")
         }
     }
 

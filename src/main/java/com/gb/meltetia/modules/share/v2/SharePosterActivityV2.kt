@@ -45,38 +45,12 @@ class SharePosterActivityV2 : BaseActivity<SharePosterContact.Presenter>(), Shar
                     if (aLong < 1) {
                         ToastUtils.showToast(this, "权限请求失败")
                     } else {
-                        // A millisecond timestamp gives each save its own file name.
-                        val savePath = FilePathUtils.getGwyPath() + File.separator + System.currentTimeMillis() + ".png"
-                        // The ImageView is captured as drawn rather than mCurQrBitmap. The last
-                        // argument recycles this copy after writing, not the displayed bitmap.
-                        if (ImageUtils.save(
-                                getViewBitmap(findViewById<ImageView>(R.id.ivQrCode)),
-                                savePath,
-                                Bitmap.CompressFormat.PNG,
-                                true
-                            )
-                        ) {
-                            showTip("已保存到相册：$savePath")
-                            //主动通知相册刷新
-                            NotifyAlbumRefreshUtils.refresh(
-                                this,
-                                savePath
-                            )
-                        } else {
-                            showTip("保存失败，请稍后再试")
-                        }
+                        saveQrCode()
                     }
 
                 }
             } else {
-                val savePath = FilePathUtils.getGwyPath() + File.separator + System.currentTimeMillis() + ".png"
-                if (ImageUtils.save(getViewBitmap(findViewById<ImageView>(R.id.ivQrCode)), savePath, Bitmap.CompressFormat.PNG, true)) {
-                    showTip("已保存到相册：$savePath")
-                    //主动通知相册刷新
-                    NotifyAlbumRefreshUtils.refresh(this, savePath)
-                } else {
-                    showTip("保存失败，请稍后再试")
-                }
+                saveQrCode()
             }
         }
         findViewById<ImageView>(R.id.ivShareYqhy).setOnClickListener {
@@ -84,6 +58,29 @@ class SharePosterActivityV2 : BaseActivity<SharePosterContact.Presenter>(), Shar
         }
         findViewById<TextView>(R.id.tvShareWdyq).setOnClickListener {
             MechanismActivity.start(this)
+        }
+    }
+
+    private fun saveQrCode() {
+        // A millisecond timestamp gives each save its own file name.
+        val savePath = FilePathUtils.getGwyPath() + File.separator + System.currentTimeMillis() + ".png"
+        // The ImageView is captured as drawn rather than mCurQrBitmap. The last
+        // argument recycles this copy after writing, not the displayed bitmap.
+        if (ImageUtils.save(
+                getViewBitmap(findViewById<ImageView>(R.id.ivQrCode)),
+                savePath,
+                Bitmap.CompressFormat.PNG,
+                true
+            )
+        ) {
+            showTip("已保存到相册：$savePath")
+            //主动通知相册刷新
+            NotifyAlbumRefreshUtils.refresh(
+                this,
+                savePath
+            )
+        } else {
+            showTip("保存失败，请稍后再试")
         }
     }
 

@@ -67,32 +67,30 @@ class DayEndPeopleQrCodeActivity : BaseActivity<DayEndPeopleQrCodePresenter>(), 
                             if (count < 1L) {
                                 ToastUtils.showToast(this, "权限请求失败")
                             } else {
-                                // A timestamp name keeps each save from overwriting an earlier
-                                // one.
-                                val path = FilePathUtils.getGwyPath() + File.separator + System.currentTimeMillis() + ".png"
-                                // The last argument makes ImageUtils recycle the captured bitmap
-                                // after writing it.
-                                if (ImageUtils.save(getViewBitmap(ivQr), path, Bitmap.CompressFormat.PNG, true)) {
-                                    showTip("已保存到相册：$path")
-                                    // Without this the gallery may not list the new file until it
-                                    // rescans.
-                                    NotifyAlbumRefreshUtils.refresh(this, path)
-                                } else {
-                                    showTip("保存失败，请稍后再试")
-                                }
+                                saveQr()
                             }
                         }
             } else {
-                val path = FilePathUtils.getGwyPath() + File.separator + System.currentTimeMillis() + ".png"
-                if (ImageUtils.save(getViewBitmap(ivQr), path, Bitmap.CompressFormat.PNG, true)) {
-                    showTip("已保存到相册：$path")
-                    NotifyAlbumRefreshUtils.refresh(this, path)
-                } else {
-                    showTip("保存失败，请稍后再试")
-                }
+                saveQr()
             }
         }
         ivShare.setOnClickListener {
+        }
+    }
+
+    private fun saveQr() {
+        // A timestamp name keeps each save from overwriting an earlier
+        // one.
+        val path = FilePathUtils.getGwyPath() + File.separator + System.currentTimeMillis() + ".png"
+        // The last argument makes ImageUtils recycle the captured bitmap
+        // after writing it.
+        if (ImageUtils.save(getViewBitmap(ivQr), path, Bitmap.CompressFormat.PNG, true)) {
+            showTip("已保存到相册：$path")
+            // Without this the gallery may not list the new file until it
+            // rescans.
+            NotifyAlbumRefreshUtils.refresh(this, path)
+        } else {
+            showTip("保存失败，请稍后再试")
         }
     }
 
