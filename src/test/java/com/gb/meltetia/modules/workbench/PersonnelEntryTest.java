@@ -240,19 +240,30 @@ public class PersonnelEntryTest {
         assertEquals(200, c.getResponseCode());
     }
 
-    @Test
-    public void enterADayWorkerForATask() {
+    /** From the day-end tasks: tap the task of 深圳精密电子厂, which opens its entry screen, and open the entry form. */
+    private static DayEndPeopleInputActivity dayEndEntry() {
         DayEndTaskActivity tasks = open(DayEndTaskActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DayEndTaskActivity.class));
         waitForText(tasks, "深圳精密电子厂日结装卸");
         tap(tasks, "深圳精密电子厂日结装卸");
         DayEndPeopleInputActivity a = open(DayEndPeopleInputActivity.class, awaitStarted(DayEndPeopleInputActivity.class));
         tap(a.findViewById(R.id.tvInput));
-        tap(a.findViewById(R.id.csbSubmit));
-        assertEquals("请输入真实名称", toast());
+        return a;
+    }
+
+    /** Types the day worker 马林: name, ID card and phone. */
+    private static void typeMaLin(DayEndPeopleInputActivity a) {
         type((EditText) a.findViewById(R.id.inName), "马林");
         type((EditText) a.findViewById(R.id.inid), "440300199001011250");
         type((EditText) a.findViewById(R.id.inphone), "13911113333");
+    }
+
+    @Test
+    public void enterADayWorkerForATask() {
+        DayEndPeopleInputActivity a = dayEndEntry();
+        tap(a.findViewById(R.id.csbSubmit));
+        assertEquals("请输入真实名称", toast());
+        typeMaLin(a);
         pickSupplier(a);
         tap(a.findViewById(R.id.csbSubmit));
         waitForText(a, "今日已录入1人");
@@ -265,15 +276,8 @@ public class PersonnelEntryTest {
 
     @Test
     public void aSupplierPickedFromTheChooserBringsItsRecruiter() {
-        DayEndTaskActivity tasks = open(DayEndTaskActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DayEndTaskActivity.class));
-        waitForText(tasks, "深圳精密电子厂日结装卸");
-        tap(tasks, "深圳精密电子厂日结装卸");
-        DayEndPeopleInputActivity a = open(DayEndPeopleInputActivity.class, awaitStarted(DayEndPeopleInputActivity.class));
-        tap(a.findViewById(R.id.tvInput));
-        type((EditText) a.findViewById(R.id.inName), "马林");
-        type((EditText) a.findViewById(R.id.inid), "440300199001011250");
-        type((EditText) a.findViewById(R.id.inphone), "13911113333");
+        DayEndPeopleInputActivity a = dayEndEntry();
+        typeMaLin(a);
         tap(a.findViewById(R.id.ivChooseGys));
         waitForText(a, "老王劳务队");
         tap(a, "老王劳务队");
@@ -288,12 +292,7 @@ public class PersonnelEntryTest {
 
     @Test
     public void theCardCameraStaysClosedWhenTheCameraIsDenied() {
-        DayEndTaskActivity tasks = open(DayEndTaskActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), DayEndTaskActivity.class));
-        waitForText(tasks, "深圳精密电子厂日结装卸");
-        tap(tasks, "深圳精密电子厂日结装卸");
-        DayEndPeopleInputActivity a = open(DayEndPeopleInputActivity.class, awaitStarted(DayEndPeopleInputActivity.class));
-        tap(a.findViewById(R.id.tvInput));
+        DayEndPeopleInputActivity a = dayEndEntry();
         // the user lets the app use the storage, then taps the card camera and refuses it the camera (asked twice)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 import stub.backend.Store;
@@ -72,6 +73,13 @@ public class StaffJobsTest {
         tap(a, "办理离职");
         tap(a, "确定");
         assertEquals("请选择离职类型", toast());
+        // a type tapped again is no longer chosen
+        tap(a, "自离");
+        tap(a, "自离");
+        ShadowToast.reset(); // the toast above is not taken for the answer to this 确定
+        tap(a, "确定");
+        assertEquals("请选择离职类型", toast());
+        assertEquals("1", Store.s(employee("刘洋"), "status"));
         tap(a, "自离");
         tap(a, "确定");
         // the organisation fills in resignation forms, so the app offers the form
@@ -82,22 +90,6 @@ public class StaffJobsTest {
         String form = String.valueOf(awaitStarted(X5WebActivity.class).getExtras());
         assertTrue(form, form.contains("resignAdd.html?id=" + Store.s(employee("刘洋"), "id") + "&employerId=f1"));
         waitFor(() -> shown(a, "刘洋") == null);
-    }
-
-    @Test
-    public void aResignationTypeTappedAgainIsNoLongerChosen() {
-        StaffManagementActivity a = open(StaffManagementActivity.class, staffOf("f1", true));
-        waitForText(a, "陈刚");
-        WorkbenchUi.settle();
-        tap(row(a, "陈刚").findViewById(R.id.ivItem));
-        waitForText(a, "已选 1");
-        tap(a, "批量操作");
-        tap(a, "办理离职");
-        tap(a, "自离");
-        tap(a, "自离");
-        tap(a, "确定");
-        assertEquals("请选择离职类型", toast());
-        assertEquals("1", Store.s(employee("陈刚"), "status"));
     }
 
     @Test

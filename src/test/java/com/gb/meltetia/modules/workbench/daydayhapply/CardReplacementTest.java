@@ -51,6 +51,24 @@ public class CardReplacementTest {
         AttendanceUi.signIn("13800000001");
     }
 
+    /** Opens the employer list from tvChooseUnit and picks 深圳精密电子厂. */
+    private static void chooseEmployer(CardRelpacementApplyActivity apply) {
+        tap(apply, R.id.tvChooseUnit);
+        RecyclerView employers = list(apply, AdvanceChooseRoleTypeFragment.class);
+        waitFor(() -> items(employers) > 0);
+        quiet();
+        tap(row(employers, "深圳精密电子厂"));
+    }
+
+    /** Opens the staff of the employer chosen from tvChooseYg and picks 陈刚, the one listed. */
+    private static void chooseChenGang(CardRelpacementApplyActivity apply) {
+        tap(apply, R.id.tvChooseYg);
+        RecyclerView staff = list(apply, ChooseInGroupFragment.class);
+        waitFor(() -> items(staff) == 1);
+        quiet();
+        tap(row(staff, "陈刚"));
+    }
+
     @Test
     public void applyForTodaysMissedClockIn() {
         CardRelpacementActivity records = AttendanceUi.fromWorkbench("补卡记录", CardRelpacementActivity.class);
@@ -64,16 +82,8 @@ public class CardReplacementTest {
         tap(apply, R.id.tvChooseYg);
         assertEquals("请选择用工单位", ShadowToast.getTextOfLatestToast());
 
-        tap(apply, R.id.tvChooseUnit);
-        RecyclerView employers = list(apply, AdvanceChooseRoleTypeFragment.class);
-        waitFor(() -> items(employers) > 0);
-        quiet();
-        tap(row(employers, "深圳精密电子厂"));
-        tap(apply, R.id.tvChooseYg);
-        RecyclerView staff = list(apply, ChooseInGroupFragment.class);
-        waitFor(() -> items(staff) == 1);
-        quiet();
-        tap(row(staff, "陈刚"));
+        chooseEmployer(apply);
+        chooseChenGang(apply);
 
         // one shift: its missing clocks of today are offered, both to be replaced
         RecyclerView times = view(apply, R.id.rvBkDate);
@@ -97,25 +107,13 @@ public class CardReplacementTest {
     @Test
     public void anotherEmployerOffersNoShiftOfTheEmployeeChosenBefore() {
         CardRelpacementApplyActivity apply = open(CardRelpacementApplyActivity.class);
-        tap(apply, R.id.tvChooseUnit);
-        RecyclerView employers = list(apply, AdvanceChooseRoleTypeFragment.class);
-        waitFor(() -> items(employers) > 0);
-        quiet();
-        tap(row(employers, "深圳精密电子厂"));
-        tap(apply, R.id.tvChooseYg);
-        RecyclerView staff = list(apply, ChooseInGroupFragment.class);
-        waitFor(() -> items(staff) == 1);
-        quiet();
-        tap(row(staff, "陈刚"));
+        chooseEmployer(apply);
+        chooseChenGang(apply);
         RecyclerView times = view(apply, R.id.rvBkDate);
         waitFor(() -> items(times) == 2);
         quiet();
 
-        tap(apply, R.id.tvChooseUnit);
-        RecyclerView again = list(apply, AdvanceChooseRoleTypeFragment.class);
-        waitFor(() -> items(again) > 0);
-        quiet();
-        tap(row(again, "深圳精密电子厂"));
+        chooseEmployer(apply);
         // the group is cleared with the employer, so no shift picker opens until an employee is chosen
         tap(apply, R.id.tvKqbc);
         assertFalse(AttendanceUi.shows(apply, "完成"));
@@ -180,16 +178,8 @@ public class CardReplacementTest {
             backend.store().insert("attendancePunches", punch);
         }
         CardRelpacementApplyActivity apply = open(CardRelpacementApplyActivity.class);
-        tap(apply, R.id.tvChooseUnit);
-        RecyclerView employers = list(apply, AdvanceChooseRoleTypeFragment.class);
-        waitFor(() -> items(employers) > 0);
-        quiet();
-        tap(row(employers, "深圳精密电子厂"));
-        tap(apply, R.id.tvChooseYg);
-        RecyclerView staff = list(apply, ChooseInGroupFragment.class);
-        waitFor(() -> items(staff) == 1);
-        quiet();
-        tap(row(staff, "陈刚"));
+        chooseEmployer(apply);
+        chooseChenGang(apply);
 
         waitFor(() -> ShadowDialog.getLatestDialog() != null && AttendanceUi.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "抱歉，该员工今天暂未产生缺卡，无法添加补卡") != null);

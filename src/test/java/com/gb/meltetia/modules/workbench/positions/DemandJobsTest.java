@@ -134,6 +134,10 @@ public class DemandJobsTest {
         Ui.type(title.requireView(), R.id.etTitle, "东莞电子厂普工30人");
         Ui.titleAction(title.requireView(), "保存");
         Ui.type(form.getWindow().getDecorView(), R.id.idMan, "30");
+        // a price of only a point is refused
+        Ui.type(form.getWindow().getDecorView(), R.id.idPrice, ".");
+        form.findViewById(R.id.csbAdd).performClick();
+        assertEquals("请输入合作单价", Ui.toast());
         Ui.type(form.getWindow().getDecorView(), R.id.idPrice, "22");
 
         form.findViewById(R.id.tvDescription).performClick();
@@ -158,20 +162,5 @@ public class DemandJobsTest {
         assertEquals(22, demand.get("unitPriceTo").getAsInt()); // one price: read as the range's top by the apply form
         assertEquals("441900", demand.get("cityWorkCode").getAsString());
         assertEquals("长白班，包吃住", demand.getAsJsonObject("fdOrdersXq").get("custom").getAsString());
-    }
-
-    @Test
-    public void aPriceOfOnlyAPointIsRefused() {
-        PostOrderManagerActivity list = Robolectric.buildActivity(PostOrderManagerActivity.class).setup().get();
-        list.findViewById(R.id.csbAdd).performClick();
-        AddOrderActivityV3 form = open(AddOrderActivityV3.class, awaitStarted(AddOrderActivityV3.class));
-        form.findViewById(R.id.idTitle).performClick();
-        InputTitleFragment title = Ui.fragment(form, InputTitleFragment.class);
-        Ui.type(title.requireView(), R.id.etTitle, "东莞电子厂普工30人");
-        Ui.titleAction(title.requireView(), "保存");
-        Ui.type(form.getWindow().getDecorView(), R.id.idMan, "30");
-        Ui.type(form.getWindow().getDecorView(), R.id.idPrice, ".");
-        form.findViewById(R.id.csbAdd).performClick();
-        assertEquals("请输入合作单价", Ui.toast());
     }
 }
