@@ -339,13 +339,13 @@ class OnJobStaffManagementFragment :
             .create()
         csbArrange.setOnClickListener {
             // The selection is captured once at click time and handed to the batch action chosen
-            // (OnJobStaffManagementFragmentInit7Lambda1).
+            // (ArrangeStaffHandler).
             val selectedItem = getSelectedItem()
             if (selectedItem.isEmpty()) {
                 showTip("请选择需要的人员")
             } else
                 XPopup.Builder(mContext).asCustom(
-                    StaffArrangePopup(mContext, mStatue, OnJobStaffManagementFragmentInit7Lambda1(this, selectedItem))
+                    StaffArrangePopup(mContext, mStatue, ArrangeStaffHandler(this, selectedItem))
                 ).show() as StaffArrangePopup
         }
         // A new ConditionPopup is built on each tap, but it edits the shared mConditionPopupInfo.
@@ -354,7 +354,7 @@ class OnJobStaffManagementFragment :
         tvCondition.setOnClickListener {
             mConditionPopup = XPopup.Builder(mContext).asCustom(
                 ConditionPopup(mContext, mStatue, mConditionPopupInfo,
-                    OnJobStaffManagementFragmentInit8Lambda1(this), OnJobStaffManagementFragmentInit8Lambda2(this))
+                    ConditionClickHandler(this), ApplyConditionHandler(this))
             ).show() as ConditionPopup
         }
         cbAll.setOnCheckedChangeListener { buttonView, isChecked ->

@@ -6,7 +6,7 @@ import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeActivity
 /**
  * Handles the filter bar clicks of [OnJobStaffManagementFragment].
  */
-internal class OnJobStaffManagementFragmentInit8Lambda1(private val fragment: OnJobStaffManagementFragment) :
+internal class ConditionClickHandler(private val fragment: OnJobStaffManagementFragment) :
     (Int) -> Unit {
     /**
      * Each filter opens ChooseRoleTypeActivity with its own "type" extra and request code (19/101,

@@ -9,7 +9,7 @@ import com.gb.meltetia.widget.pop.staffpop.ConditionPopup
 /**
  * Applies the conditions chosen in the condition popup of [OnJobStaffManagementFragment].
  */
-internal class OnJobStaffManagementFragmentInit8Lambda2(private val fragment: OnJobStaffManagementFragment) :
+internal class ApplyConditionHandler(private val fragment: OnJobStaffManagementFragment) :
     (ConditionPopup.ConditionPopupInfo) -> Unit {
     override fun invoke(it: ConditionPopup.ConditionPopupInfo) {
         // Resetting the popup turns the condition flag off; any other confirm turns it on.

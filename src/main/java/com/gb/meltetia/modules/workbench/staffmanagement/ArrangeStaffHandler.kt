@@ -18,7 +18,7 @@ import com.lxj.xpopup.XPopup
 /**
  * Opens the batch action chosen for the selected staff of [OnJobStaffManagementFragment].
  */
-internal class OnJobStaffManagementFragmentInit7Lambda1(private val fragment: OnJobStaffManagementFragment, private val selectId: List<StaffInfo>) :
+internal class ArrangeStaffHandler(private val fragment: OnJobStaffManagementFragment, private val selectId: List<StaffInfo>) :
     (Int) -> Unit {
     /**
      * Each branch keeps the shown popup on the fragment so callbacks can dismiss it later. Most
