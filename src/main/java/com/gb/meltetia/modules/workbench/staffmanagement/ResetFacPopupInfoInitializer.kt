@@ -5,7 +5,7 @@ import com.gb.meltetia.widget.pop.staffpop.ResetFactoryPopup
 /**
  * Initializer for the lazy [OnJobStaffManagementFragment.mResetFacPopupInfo].
  */
-internal object OnJobStaffManagementFragmentMResetFacPopupInfoLambda : () -> ResetFactoryPopup.ResetFacPopupInfo {
+internal object ResetFacPopupInfoInitializer : () -> ResetFactoryPopup.ResetFacPopupInfo {
     override fun invoke(): ResetFactoryPopup.ResetFacPopupInfo {
         // Starts with defaults; employeesInfo is filled with the selection each time the factory
         // reset popup opens.

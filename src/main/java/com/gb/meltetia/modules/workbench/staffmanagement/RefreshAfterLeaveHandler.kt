@@ -3,7 +3,7 @@ package com.gb.meltetia.modules.workbench.staffmanagement
 /**
  * Callback used by [OnJobStaffManagementFragment.leaveSuccess] that refreshes the list.
  */
-internal class OnJobStaffManagementFragmentLeaveSuccessLambda1(private val fragment: OnJobStaffManagementFragment) :
+internal class RefreshAfterLeaveHandler(private val fragment: OnJobStaffManagementFragment) :
     () -> Unit {
     /**
      * Reloads the list once a leave succeeds.
