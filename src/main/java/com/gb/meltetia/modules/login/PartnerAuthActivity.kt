@@ -60,8 +60,8 @@ class PartnerAuthActivity : BaseActivity<PartnerAuthContact.Presenter>(), Partne
 
     override fun init(savedInstanceState: Bundle?) {
         mCurRegisterInfo = intent.getParcelableExtra("data")
-        cb_is_partner.setOnCheckedChangeListener { p0, p1 ->
-            if (p1) {
+        cb_is_partner.setOnCheckedChangeListener { _, isChecked ->
+            if (isChecked) {
                 ll_content.visibility = View.VISIBLE
             } else {
                 // INVISIBLE keeps the hidden fields' space, so the layout does not shift when the

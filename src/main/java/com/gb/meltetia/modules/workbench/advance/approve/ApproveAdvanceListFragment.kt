@@ -58,7 +58,7 @@ class ApproveAdvanceListFragment : BaseListFragment<ApproveAdvanceListAdapter, A
                             .create()
                     // Compares against the number of selectable items. Setting
                     // isChecked here fires the cbAll listener above.
-                    requireView().findViewById<CheckBox>(R.id.cbAll).isChecked = num == adapter.data.filter { p0 -> !p0.orderStatusDesc.contains("提交到") }.size
+                    requireView().findViewById<CheckBox>(R.id.cbAll).isChecked = num == adapter.data.filter { item -> !item.orderStatusDesc.contains("提交到") }.size
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -107,7 +107,7 @@ class ApproveAdvanceListFragment : BaseListFragment<ApproveAdvanceListAdapter, A
         requireView().findViewById<CheckBox>(R.id.cbAll).setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             if (!isChecked) {
                 val size = getSelectedItem().size
-                if (size == (mAdapter as ApproveAdvanceListAdapter).data.filter { p0 -> !p0.orderStatusDesc.contains("提交到") }.size) {
+                if (size == (mAdapter as ApproveAdvanceListAdapter).data.filter { item -> !item.orderStatusDesc.contains("提交到") }.size) {
                     for (data in (mAdapter as ApproveAdvanceListAdapter).data) {
                         data.check = false
                     }
@@ -117,7 +117,7 @@ class ApproveAdvanceListFragment : BaseListFragment<ApproveAdvanceListAdapter, A
                 // Selects all only while fewer than all selectable items are selected, so a
                 // programmatic check after the last item was ticked changes nothing. Excluded
                 // items also get check = true here but stay out of getSelectedItem.
-                if (size < (mAdapter as ApproveAdvanceListAdapter).data.filter { p0 -> !p0.orderStatusDesc.contains("提交到") }.size) {
+                if (size < (mAdapter as ApproveAdvanceListAdapter).data.filter { item -> !item.orderStatusDesc.contains("提交到") }.size) {
                     for (data in (mAdapter as ApproveAdvanceListAdapter).data) {
                         data.check = true
                     }
@@ -157,7 +157,7 @@ class ApproveAdvanceListFragment : BaseListFragment<ApproveAdvanceListAdapter, A
     private fun getSelectedItem(): List<AdvanceInfo> {
         // Items whose orderStatusDesc contains "提交到" never count as selected, even when their
         // check flag is true. Every count and total below relies on this filter.
-        return (mAdapter as ApproveAdvanceListAdapter).data.filter { p0 -> p0.check && !p0.orderStatusDesc.contains("提交到") }
+        return (mAdapter as ApproveAdvanceListAdapter).data.filter { item -> item.check && !item.orderStatusDesc.contains("提交到") }
     }
 
     public override fun getListData() {
@@ -218,7 +218,7 @@ class ApproveAdvanceListFragment : BaseListFragment<ApproveAdvanceListAdapter, A
         if ((mAdapter as ApproveAdvanceListAdapter).data.size == 0) {
             requireView().findViewById<CheckBox>(R.id.cbAll).isChecked = false
         } else {
-            requireView().findViewById<CheckBox>(R.id.cbAll).isChecked = getSelectedItem().size == (mAdapter as ApproveAdvanceListAdapter).data.filter { p0 -> !p0.orderStatusDesc.contains("提交到") }.size
+            requireView().findViewById<CheckBox>(R.id.cbAll).isChecked = getSelectedItem().size == (mAdapter as ApproveAdvanceListAdapter).data.filter { item -> !item.orderStatusDesc.contains("提交到") }.size
         }
         requireView().findViewById<TextView>(R.id.tvSelectNum).text = SpanUtils()
                 .append("已选 ")
