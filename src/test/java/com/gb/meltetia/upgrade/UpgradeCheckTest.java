@@ -40,7 +40,7 @@ import java.time.Duration;
 
 import stub.backend.Backend;
 
-/** S3: the upgrade check that opening the login screen starts, or Settings' version row. */
+/** The upgrade check that opening the login screen starts, or Settings' version row. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeCheckTest {
     private Backend backend;

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** W9 导航 with 高德: the route intent names the app and the destination. */
+/** 导航 with 高德: the route intent names the app and the destination. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationUtilsTest {
 

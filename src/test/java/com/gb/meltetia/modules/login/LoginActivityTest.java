@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
-/** A1 / A2: logging in by phone + SMS code and by phone + password. */
+/** Logging in by phone + SMS code and by phone + password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static final String PHONE = "13800000001";
@@ -63,7 +63,7 @@ public class LoginActivityTest {
         assertEquals("U10001", UserInfoManager.getLoginInfo().getUserNo());
     }
 
-    /** A1: the code the server sent (as the user reads it) logs in and opens the main screen. */
+    /** The code the server sent (as the user reads it) logs in and opens the main screen. */
     @Test
     public void logInWithSmsCode() {
         type(R.id.edt_login_phone, PHONE);
@@ -87,7 +87,7 @@ public class LoginActivityTest {
         assertFalse(TokenUtils.isLogin());
     }
 
-    /** A2: the password tab logs in with the account's password. */
+    /** The password tab logs in with the account's password. */
     @Test
     public void logInWithPassword() {
         login.findViewById(R.id.FlPwdLogin).performClick();

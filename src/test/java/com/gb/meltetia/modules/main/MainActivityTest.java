@@ -86,7 +86,7 @@ public class MainActivityTest {
         assertTrue(badge.getText().toString().matches("\\d+|99\\+"));
     }
 
-    /** S6: the session expires while the main screen is up: the next tab's requests answer 401 and the app goes to the login. */
+    /** The session expires while the main screen is up: the next tab's requests answer 401 and the app goes to the login. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // views check their thread, as on a device
     public void expiredSessionGoesToTheLogin() {
@@ -102,7 +102,7 @@ public class MainActivityTest {
         assertFalse(TokenUtils.isLogin());
     }
 
-    /** S6: while the server answers 503, the "server not responding" page opens, once for the burst of answers. */
+    /** While the server answers 503, the "server not responding" page opens, once for the burst of answers. */
     @Test
     public void serverDownOpensItsPage() {
         TestBackend.signIn("13800000001");

@@ -51,8 +51,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Screens of the tabs area that nothing in the app launches (L13's screens and pickers, the
- * unreachable poster of X1, the old workbench, market and message tabs, S7's environment switch)
+ * Screens of the tabs area that nothing in the app launches (screens and pickers, the
+ * unreachable poster, the old workbench, market and message tabs, the environment switch)
  * open when started.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +105,7 @@ public class NeverLaunchedScreensTest {
         assertFalse(main.isFinishing());
     }
 
-    /** S7: the debug switch writes the pre-release hosts (the exit it then schedules is not run here). */
+    /** The debug switch writes the pre-release hosts (the exit it then schedules is not run here). */
     @Test
     public void environmentSwitchWritesTheChosenHosts() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.Backend;
 
 /**
- * Password and phone by SMS: reset a forgotten password (A4), set the login password from
- * Settings (A13), change the bound phone (A15).
+ * Password and phone by SMS: reset a forgotten password, set the login password from
+ * Settings, change the bound phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {

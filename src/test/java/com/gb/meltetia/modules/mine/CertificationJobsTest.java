@@ -52,9 +52,9 @@ import stub.backend.Backend;
 import stub.qiniu.UploadStorage;
 
 /**
- * Certification: individual certification with ID-card photos (A7), the personal real-name check
- * (A8), the audit result of an enterprise and fixing rejected data (A10), the enterprise
- * certification form (A9).
+ * Certification: individual certification with ID-card photos, the personal real-name check,
+ * the audit result of an enterprise and fixing rejected data, the enterprise
+ * certification form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationJobsTest {

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import stub.backend.Backend;
 
-/** Company info (M2), the Mine tab's 公司信息 of a certified enterprise: stored data shows, a bad e-mail is refused, edits are saved. */
+/** Company info, the Mine tab's 公司信息 of a certified enterprise: stored data shows, a bad e-mail is refused, edits are saved. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyInfoTest {
     /** No answer of this test may reach the next one. */

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import stub.backend.Backend;
 
 /**
- * Enterprise certification (A9) of a personal account: from the identity switch's 创建企业 the
+ * Enterprise certification of a personal account: from the identity switch's 创建企业 the
  * form creates the enterprise with its business licence and switches to it for the audit.
  */
 @RunWith(RobolectricTestRunner.class)

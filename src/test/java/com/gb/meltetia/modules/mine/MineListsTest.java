@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.Backend;
 
-/** Lists of the Mine area: announcements (T10), my recruitment statistics (W31), identities to switch to (A6). */
+/** Lists of the Mine area: announcements, my recruitment statistics, identities to switch to. */
 @RunWith(RobolectricTestRunner.class)
 public class MineListsTest {
     /** No answer of this test may reach the next one. */

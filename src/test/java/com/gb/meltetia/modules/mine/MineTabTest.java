@@ -28,8 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The Mine tab of the main screen (T12): header and menu by identity; its entries to settings,
- * identity switching and real-name checks; learning about the service and calling it (M5).
+ * The Mine tab of the main screen: header and menu by identity; its entries to settings,
+ * identity switching and real-name checks; learning about the service and calling it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
-/** Personal info (M1), opened from the Mine tab's header: what is stored shows, edits are saved. */
+/** Personal info, opened from the Mine tab's header: what is stored shows, edits are saved. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest {
     /** No answer of this test may reach the next one. */

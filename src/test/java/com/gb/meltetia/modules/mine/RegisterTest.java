@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
-/** Registering a new account (A3), reached from the login screen's 注册: SMS code, then auto-login to the main screen. */
+/** Registering a new account, reached from the login screen's 注册: SMS code, then auto-login to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     /** No answer of this test may reach the next one. */

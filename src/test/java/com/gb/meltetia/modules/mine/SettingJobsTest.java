@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
-/** Settings (reached from the Mine tab's 设置): log out (A16), cancel the account (A17), feedback, cache, version check and about (M4). */
+/** Settings (reached from the Mine tab's 设置): log out, cancel the account, feedback, cache, version check and about. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
     /** No answer of this test may reach the next one. */

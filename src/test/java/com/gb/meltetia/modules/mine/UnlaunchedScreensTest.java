@@ -38,8 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Screens of the account area that nothing in the app launches (A5 choose role at SMS login, A11
- * partner certification, A12 certification info, A14 change password, L12 institutions, partners,
+ * Screens of the account area that nothing in the app launches (choose role at SMS login,
+ * partner certification, certification info, change password, institutions, partners,
  * proxies, enterprises, friends) open from an intent.
  */
 @RunWith(RobolectricTestRunner.class)

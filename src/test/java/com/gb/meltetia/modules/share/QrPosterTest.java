@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** QR posters: share the app (M3), invite members (W33), one-key recruitment and its invitees (W34). */
+/** QR posters: share the app, invite members, one-key recruitment and its invitees. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrPosterTest {

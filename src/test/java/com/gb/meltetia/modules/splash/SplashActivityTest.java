@@ -57,7 +57,7 @@ public class SplashActivityTest {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
-    /** S1: a new install shows the privacy agreement, then the guide, whose skip leads to the login. */
+    /** A new install shows the privacy agreement, then the guide, whose skip leads to the login. */
     @Test
     public void firstRunAgreementThenGuideThenLogin() {
         SplashActivity splash = launch();
@@ -105,7 +105,7 @@ public class SplashActivityTest {
         assertOpens(AccountReviewActivity.class, nextActivity());
     }
 
-    /** S6: a session the server no longer knows answers 401: the app logs out to the login. */
+    /** A session the server no longer knows answers 401: the app logs out to the login. */
     @Test
     public void expiredSessionLogsOut() {
         SPUtils.getInstance().put("isInitApp", false);
@@ -123,7 +123,7 @@ public class SplashActivityTest {
         return false;
     }
 
-    /** S2: the launch ad is fetched and kept, shown at the next start, and a tap opens its page. */
+    /** The launch ad is fetched and kept, shown at the next start, and a tap opens its page. */
     @Test
     public void launchAdIsCachedShownAndOpened() throws ReflectiveOperationException {
         SPUtils.getInstance().put("isInitApp", false);

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.backend.Backend;
 
 /**
- * S5: in-app web pages and the "gwy" object their scripts call; X1: the share sheet a page opens.
+ * In-app web pages and the "gwy" object their scripts call; the share sheet a page opens.
  * The page's calls are made on the object the screen gave its web view under that name.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.Backend;
 
-/** W36: workbench functions the server configures as web pages, its to-dos on pages, the report button. */
+/** Workbench functions the server configures as web pages, its to-dos on pages, the report button. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkbenchPagesTest {
 

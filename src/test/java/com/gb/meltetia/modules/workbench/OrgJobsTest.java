@@ -57,7 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.Backend;
 import stub.backend.Store;
 
-/** Employers (W6), suppliers (W7), recruiting enterprises (W8) and member approvals (W32). */
+/** Employers, suppliers, recruiting enterprises and member approvals. */
 @RunWith(RobolectricTestRunner.class)
 public class OrgJobsTest {
     private Backend backend;
@@ -215,7 +215,7 @@ public class OrgJobsTest {
         assertEquals(15, ((RecyclerView) media.requireView().findViewById(R.id.rvImg)).getAdapter().getItemCount());
     }
 
-    /** W8: 添加合作企业 lists the enterprises of other companies; one is added as a partner. */
+    /** 添加合作企业 lists the enterprises of other companies; one is added as a partner. */
     @Test
     public void addACooperatingEnterprise() {
         FactoryManagementActivity list = open(FactoryManagementActivity.class, intent(FactoryManagementActivity.class));

@@ -57,7 +57,7 @@ import com.zhihu.matisse.ui.MatisseActivity;
 import stub.backend.Backend;
 import stub.backend.Store;
 
-/** Entering new personnel for an employer (W1) and day-end workers for a task (W2). */
+/** Entering new personnel for an employer and day-end workers for a task. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonnelEntryTest {
     private Backend backend;

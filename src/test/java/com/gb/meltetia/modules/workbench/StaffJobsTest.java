@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.Backend;
 import stub.backend.Store;
 
-/** On-job staff (W3), resigned staff (W4) and resignation settlement forms (W5). */
+/** On-job staff, resigned staff and resignation settlement forms. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffJobsTest {
     private Backend backend;

@@ -32,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Screens of this area that nothing launches (L4 old workbench, L6 old employee, resignation,
- * privilege and supplier modules, L10 people input v1, the staff details) open from the intent
+ * Screens of this area that nothing launches (old workbench, old employee, resignation,
+ * privilege and supplier modules, people input v1, the staff details) open from the intent
  * their own start() builds.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.Backend;
 
-/** The workbench tab (T1) and its staff search (T2). */
+/** The workbench tab and its staff search. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkbenchHomeTest {
     private Backend backend;

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The market tab of the main screen: recruit demands (T3) and HR supply offers (T4) posted by
+ * The market tab of the main screen: recruit demands and HR supply offers posted by
  * other organisations, their sorts, and the browse check before a detail opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
-/** T6 an HR supplier's offer and asking to cooperate; T7 a company's home page. */
+/** An HR supplier's offer and asking to cooperate; a company's home page. */
 @RunWith(RobolectricTestRunner.class)
 public class HrSupplierTest {
     private Backend backend;

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** T13: a resident-factory manager's home tab - employers with their staff counts and shortcuts. */
+/** A resident-factory manager's home tab - employers with their staff counts and shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerTabTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.Backend;
 
-/** The messages tab: chats with others (T8) and online customer service (T9), enterprise messages (T11). */
+/** The messages tab: chats with others and online customer service, enterprise messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTabTest {
     private Backend backend;
@@ -72,7 +72,7 @@ public class MessagesTabTest {
         return ((TextView) card.findViewById(id)).getText().toString();
     }
 
-    /** T8: "online" on an HR offer or a recruit demand opens a chat with its publisher, sending its card, which opens it again. */
+    /** "online" on an HR offer or a recruit demand opens a chat with its publisher, sending its card, which opens it again. */
     @Test
     public void chatWithAPublisherCarriesTheirOfferOrDemand() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MyHumanResourceDetailsActivityV2.class)

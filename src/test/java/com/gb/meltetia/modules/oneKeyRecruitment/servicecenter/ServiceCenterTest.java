@@ -39,7 +39,7 @@ import java.util.Collections;
 
 import stub.backend.Backend;
 
-/** W35: one-key recruiting without a service centre opens one; its form is filled in. */
+/** One-key recruiting without a service centre opens one; its form is filled in. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCenterTest {
     private Backend backend;
@@ -100,7 +100,7 @@ public class ServiceCenterTest {
         assertEquals("专注电子厂普工招聘", station.get("companyIntroduce").getAsString());
         assertTrue(station.get("companyShowIamge").getAsString().startsWith("upload/"));
 
-        // with its centre open, one-key recruiting shows the recruiting code (W34)
+        // with its centre open, one-key recruiting shows the recruiting code
         press(laidOutText(main, "一键招聘"));
         awaitStarted(OneKeyRecruitmentActivity.class);
     }

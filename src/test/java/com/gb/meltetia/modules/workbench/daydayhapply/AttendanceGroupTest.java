@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
-/** W27: the attendance groups with today's statistics, their members, adding staff to a group and removing them. */
+/** The attendance groups with today's statistics, their members, adding staff to a group and removing them. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceGroupTest {
     private Backend backend;

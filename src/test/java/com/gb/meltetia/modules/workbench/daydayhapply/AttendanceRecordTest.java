@@ -33,7 +33,7 @@ import java.util.List;
 
 import stub.backend.Backend;
 
-/** W24: the daily attendance results of the staff in attendance groups, and removing people from their group. */
+/** The daily attendance results of the staff in attendance groups, and removing people from their group. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceRecordTest {
     private Backend backend;

@@ -40,7 +40,7 @@ import java.util.List;
 
 import stub.backend.Backend;
 
-/** W26: card replacements - the records, applying for a missed clock-in, revoking one. */
+/** Card replacements - the records, applying for a missed clock-in, revoking one. */
 @RunWith(RobolectricTestRunner.class)
 public class CardReplacementTest {
     private Backend backend;

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.Backend;
 
 /**
- * W28: approving daily wages through the bank channel with the SMS code sent to the enterprise's
+ * Approving daily wages through the bank channel with the SMS code sent to the enterprise's
  * mobile (the payment stand-in pays nothing, so the wage is not paid), paying offline, the
  * channels not open (Alipay signing is refused by its stand-in), and rejecting a wage.
  */

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.Backend;
 
-/** W25: the clock-ins the staff made, newest first, searched by name; a name opens the person's hire information. */
+/** The clock-ins the staff made, newest first, searched by name; a name opens the person's hire information. */
 @RunWith(RobolectricTestRunner.class)
 public class PunchInRecordTest {
 

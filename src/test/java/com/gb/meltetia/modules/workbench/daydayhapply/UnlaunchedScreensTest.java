@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.amap.PlaceSearch;
 
 /**
- * Screens of other versions that nothing in the app launches (P1-P3 wallets, L7 clock-in
+ * Screens of other versions that nothing in the app launches (wallets, clock-in
  * settings): each opens from an intent. WithdrawActivity and TransactionPasswordActivity load the
  * PassGuard keyboard's native library as their classes initialise; its vendor SDK can't be had
  * (PassGuardEdit is a stand-in that needs none), and Robolectric makes System.loadLibrary do

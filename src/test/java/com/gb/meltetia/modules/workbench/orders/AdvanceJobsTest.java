@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
-/** W29: the manager approves salary advances (待审批 / 审批通过 / 审批不通过), as the Manager tab opens them. */
+/** The manager approves salary advances (待审批 / 审批通过 / 审批不通过), as the Manager tab opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvanceJobsTest {
     private Backend backend;

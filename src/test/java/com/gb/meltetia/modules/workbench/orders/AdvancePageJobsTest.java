@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.backend.Backend;
 
 /**
- * W30: an advance's H5 page (in the app's web screen) approves, rejects, voids, disburses and refuses to
+ * An advance's H5 page (in the app's web screen) approves, rejects, voids, disburses and refuses to
  * lend through the "gwy" object its script calls; the native popups take the manager's input.
  */
 @RunWith(RobolectricTestRunner.class)

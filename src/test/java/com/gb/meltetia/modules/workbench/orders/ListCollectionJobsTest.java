@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
-/** W23: the 供人方 places collected idle people into an order under way, and collects a new one. */
+/** The 供人方 places collected idle people into an order under way, and collects a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ListCollectionJobsTest {
     private Backend backend;

@@ -54,8 +54,8 @@ import java.util.Collections;
 import stub.backend.Backend;
 
 /**
- * W17 order management (list, details and their actions), W18 reviewing an order, W19 paying its
- * deposit and W20 its deal terms, as the 招人方 / 供人方 of the enterprise signed in.
+ * Order management (list, details and their actions), reviewing an order, paying its
+ * deposit and its deal terms, as the 招人方 / 供人方 of the enterprise signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {

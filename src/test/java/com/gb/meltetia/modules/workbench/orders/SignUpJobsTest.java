@@ -37,8 +37,8 @@ import stub.backend.Backend;
 import stub.backend.Store;
 
 /**
- * W21 sign-up management of an order (the 招人方 passes, onboards, eliminates, lets people leave)
- * and W22 the 供人方's sign-up history, opened as the order details open them.
+ * Sign-up management of an order (the 招人方 passes, onboards, eliminates, lets people leave)
+ * and the 供人方's sign-up history, opened as the order details open them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpJobsTest {

@@ -39,8 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Screens of the order area that nothing in the app launches (L1-L3 the project-demand market,
- * L5 adding, disbursing and searching advances, L8 the first order form, L11 list collection v1): each opens
+ * Screens of the order area that nothing in the app launches (the project-demand market,
+ * adding, disbursing and searching advances, the first order form, list collection v1): each opens
  * from an intent.
  */
 @RunWith(RobolectricTestRunner.class)

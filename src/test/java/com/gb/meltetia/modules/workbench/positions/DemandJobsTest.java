@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.Backend;
 import stub.backend.Store;
 
-/** W12-W14 recruit demands: post one, manage mine from their details, offer people for another enterprise's. */
+/** Recruit demands: post one, manage mine from their details, offer people for another enterprise's. */
 @Config(qualifiers = "w400dp-h2400dp")
 @RunWith(RobolectricTestRunner.class)
 public class DemandJobsTest {

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import stub.backend.Backend;
 import stub.backend.Store;
 
-/** W15/W16 HR supply offers: post one, manage mine, take people from another enterprise's offer. */
+/** HR supply offers: post one, manage mine, take people from another enterprise's offer. */
 @Config(qualifiers = "w400dp-h2400dp")
 @RunWith(RobolectricTestRunner.class)
 public class HrSupplyJobsTest {

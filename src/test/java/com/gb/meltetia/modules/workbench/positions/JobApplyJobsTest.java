@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.Backend;
 
-/** W11 applications: notify an applicant of an interview, then hire the one who passed it. */
+/** Applications: notify an applicant of an interview, then hire the one who passed it. */
 /* a tall screen, so that list rows of the plain layouts below each other all show */
 @Config(qualifiers = "w400dp-h2400dp")
 @RunWith(RobolectricTestRunner.class)

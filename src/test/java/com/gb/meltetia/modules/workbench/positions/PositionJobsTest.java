@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.amap.PlaceSearch;
 import stub.backend.Backend;
 
-/** W9 position list and details: take a position down and put it up again; W10 release a position. */
+/** Position list and details: take a position down and put it up again; release a position. */
 @RunWith(RobolectricTestRunner.class)
 public class PositionJobsTest {
     private Backend backend;

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 
 import stub.backend.Backend;
 
-/** Rules the recruiting jobs (W10, W12, W14, W15) rest on: what the forms take, keep and refuse. */
+/** Rules the recruiting jobs rest on: what the forms take, keep and refuse. */
 @Config(qualifiers = "w400dp-h2400dp")
 @RunWith(RobolectricTestRunner.class)
 public class RecruitRulesTest {

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** T5: searching the market - hot words from what others searched, the user's own history, results. */
+/** Searching the market - hot words from what others searched, the user's own history, results. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketSearchTest {
 
