@@ -11,7 +11,7 @@ import java.util.List;
 import static stub.backend.Router.Access.USER;
 
 /**
- * W29/W30/L5 salary advances ("advances", the app's AdvanceInfo keys) of an organisation's staff:
+ * Salary advances ("advances", the app's AdvanceInfo keys) of an organisation's staff:
  * orderStatus 1 待审批, 2 审批通过, 3 审批不通过, 6 作废; once approved, lendingStatus 2 待放款,
  * 4 已放款, 5 拒绝放款. Disbursing goes through a payment stand-in that pays nothing: the advance
  * stays 待放款 and the answer says so. The single-advance limit is the setting "advanceMaxAmount".

@@ -17,7 +17,7 @@ import java.util.Set;
 import static stub.backend.Router.Access.USER;
 
 /**
- * W24-W28 of an organisation ("owner"): attendance groups of an employer with their shifts
+ * Attendance of an organisation ("owner"): attendance groups of an employer with their shifts
  * ("attendanceGroups"), the staff in them ("attendanceMembers"), the attendance days the
  * attendance system opened for them ("attendanceDays"), the clock-ins the staff made in the
  * staff app ("attendancePunches", data of other parties: seed only), card replacements
@@ -48,7 +48,7 @@ final class AttendanceApi implements Api {
     public void register(Router r, Backend b) {
         Store store = b.store();
 
-        // ---- W27 attendance groups and their staff ----
+        // ---- attendance groups and their staff ----
         r.post("api/HRISAttendanceApp/QueryAttendanceGroupList", USER, req -> {
             String shiftType = req.str("groupName"), employer = req.str("employerId"), shift = req.str("shiftName");
             String kw = req.str("keyword");
@@ -122,7 +122,7 @@ final class AttendanceApi implements Api {
             return null;
         });
 
-        // W24 and W27: removing staff from their attendance group, with the type and reason
+        // Removing staff from their attendance group, with the type and reason
         r.post("api/HRISAttendanceApp/BatchRemoveAttendanceGroupEmployeeByIds", USER, req -> {
             JsonObject body = req.body();
             String type = req.str("removeType");
@@ -160,7 +160,7 @@ final class AttendanceApi implements Api {
             return null;
         });
 
-        // ---- W24 daily attendance results ----
+        // ---- daily attendance results ----
         r.post("api/HRISAttendanceApp/QueryDailyAttendanceReulstList", USER, req -> {
             int result = req.integer(-1, "dataStatus");
             boolean mine = "0".equals(req.str("dataRange"));
@@ -195,7 +195,7 @@ final class AttendanceApi implements Api {
             return employerRows(store, req, employers);
         });
 
-        // ---- W25 punch-in records ----
+        // ---- punch-in records ----
         r.post("api/HRISAttendanceApp/QueryAttendanceRecordList", USER, req -> {
             boolean mine = "1".equals(req.str("dataRange"));
             String from = req.str("startTime"), to = req.str("endTime"), kw = req.str("keyword");
@@ -229,7 +229,7 @@ final class AttendanceApi implements Api {
             return Store.page(Store.newestFirst(out, "attendanceTime"), req);
         });
 
-        // ---- W26 card replacement ----
+        // ---- card replacement ----
         // the employers the user may pick from (all for an admin, else those they are stationed at)
         r.get("api/HrByApp/GetStationedEnterprises", USER, req -> {
             String name = req.str("enterpriseName");
@@ -393,7 +393,7 @@ final class AttendanceApi implements Api {
             return null;
         });
 
-        // ---- W28 daily wages ----
+        // ---- daily wages ----
         r.post("api/HRISAttendanceApp/QueryDailySalaryList", USER, req -> Store.page(Store.newestFirst(salaries(store, req), "settlementDate"), req));
 
         r.post("api/HRISAttendanceApp/QueryDailySalaryStatistics", USER, req -> {
@@ -502,7 +502,7 @@ final class AttendanceApi implements Api {
         punchSettings(r, store);
     }
 
-    /** L7 clock-in settings of the old version: a place with a radius, weekdays and times, and its members (staff). */
+    /** Clock-in settings of the old version: a place with a radius, weekdays and times, and its members (staff). */
     private static void punchSettings(Router r, Store store) {
         r.get("api/Attendance/SettingList", USER, req -> Store.page(Store.newestFirst(
                 store.find(SETTINGS, x -> req.session().owner().equals(Store.s(x, "owner"))), "createTime"), req));

@@ -8,8 +8,8 @@ import static stub.backend.Router.Access.SIGNED;
 import static stub.backend.Router.Access.USER;
 
 /**
- * Login by phone + SMS code (A1) and by phone + password (A2), registration (A3), password reset
- * (A4), SMS code check, logout. The SMS, login, register and reset calls carry the sign of a
+ * Login by phone + SMS code and by phone + password, registration, password reset,
+ * SMS code check, logout. The SMS, login, register and reset calls carry the sign of a
  * fresh random (the app fetches one first), so they are SIGNED.
  */
 final class AuthApi implements Api {

@@ -9,8 +9,8 @@ import java.util.List;
 import static stub.backend.Router.Access.USER;
 
 /**
- * W12-W14 recruit demands ("demands", the app's PostOrderInfo keys; status 0 draft, 4 published,
- * 5 closed) and W15/W16 HR supply offers ("humanResources", the app's HumanResource keys; status
+ * Recruit demands ("demands", the app's PostOrderInfo keys; status 0 draft, 4 published,
+ * 5 closed) and HR supply offers ("humanResources", the app's HumanResource keys; status
  * 1 published, 2 closed), both owned by the organisation that posted them. Applying to supply
  * people for a demand, or to take people from an offer, opens an order between both sides in
  * "payOrders" (the orders area's collection, OrderManagementInfo keys): the one who must answer
@@ -142,7 +142,7 @@ final class DemandsApi implements Api {
             return withCounts(store, d);
         });
 
-        // W14: offer people for someone's published demand
+        // Offer people for someone's published demand
         r.post("api/Order/PostOrderApply", USER, req -> {
             Session s = req.session();
             JsonObject d = store.get("demands", req.need("需求", "fdOrderId"));
@@ -259,7 +259,7 @@ final class DemandsApi implements Api {
                     x -> Store.s(o, "id").equals(Store.s(x, "FdHumanResourceId"))), "CreateTime"), req);
         });
 
-        // W16: take people from someone's published offer for one of my published demands
+        // Take people from someone's published offer for one of my published demands
         r.post("api/humanresource/PostResourcesApplyOrder", USER, req -> {
             Session s = req.session();
             JsonObject h = store.get("humanResources", req.need("资源", "fdHumanResourceId"));

@@ -10,7 +10,7 @@ import java.util.List;
 import static stub.backend.Router.Access.USER;
 
 /**
- * W23 list collection ("idleUsers", the app's ListCollectionInfo keys): people an organisation
+ * List collection ("idleUsers", the app's ListCollectionInfo keys): people an organisation
  * collected (by hand or through its collection page), status "N" idle or "Y" placed. Placing
  * signs them up ("enrolls", status 1) for one of the organisation's orders under way as 供人方.
  * Sex and age are read from the ID number.

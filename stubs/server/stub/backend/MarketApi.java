@@ -11,7 +11,7 @@ import java.util.List;
 import static stub.backend.Router.Access.USER;
 
 /**
- * T3-T7 market: published recruit demands ("demands", shape of the app's CooperationEntityV2) and HR supply
+ * Market: published recruit demands ("demands", shape of the app's CooperationEntityV2) and HR supply
  * offers ("humanResources", shape of HumanResource), both owned by the organisation that posted
  * them; their filters, sorts and paging; searched keywords counted in "searches" for the hot words;
  * the browse check (only certified identities may open details); supplier contact and

@@ -14,11 +14,11 @@ import static stub.backend.Router.Access.SIGNED_USER;
 import static stub.backend.Router.Access.USER;
 
 /**
- * The account's own settings and certification: cancel the account (A17), change the bound phone
- * by two SMS steps (A15), personal real-name check and unit certification (A7, A8), enterprise
- * certification or creating an enterprise (A9), the audit result (A10); the Mine tab's screens:
- * personal info (M1), company info and its photos (M2), about and feedback (M4), announcements
- * (T10), my recruitment statistics (W31); uploads (api/File/UploadImage, api/File/BatchAddUpload, api/UserPhoto/*) and the
+ * The account's own settings and certification: cancel the account, change the bound phone
+ * by two SMS steps, personal real-name check and unit certification, enterprise
+ * certification or creating an enterprise, the audit result; the Mine tab's screens:
+ * personal info, company info and its photos, about and feedback, announcements,
+ * my recruitment statistics; uploads (api/File/UploadImage, api/File/BatchAddUpload, api/UserPhoto/*) and the
  * industries the certification form picks from (regions are TabsApi's).
  */
 final class MineApi implements Api {
@@ -30,7 +30,7 @@ final class MineApi implements Api {
         Store store = b.store();
         Security sec = b.security();
 
-        // ---- account (A15, A17) ----
+        // ---- account ----
 
         r.post("api/Account/Cancellation", USER, req -> {
             Session s = req.session();
@@ -78,7 +78,7 @@ final class MineApi implements Api {
             return Reply.ok(true, "修改成功");
         });
 
-        // ---- certification (A7, A8, A9, A10) ----
+        // ---- certification ----
 
         // with ID-card photos it goes to audit; name + ID number alone is checked at once
         r.post("api/Account/UnitCertification", USER, req -> {
@@ -189,7 +189,7 @@ final class MineApi implements Api {
             return Store.s(store.insert("files", f), "url");
         });
 
-        // several images at once (W8 enterprise photos): one stored file and url per part
+        // several images at once (enterprise photos): one stored file and url per part
         r.post("api/File/BatchAddUpload", USER, req -> {
             JsonArray list = new JsonArray();
             for (int i = 0; i < req.parts(); i++) {
@@ -242,7 +242,7 @@ final class MineApi implements Api {
             return Reply.ok(true, "删除成功");
         });
 
-        // ---- Mine tab: personal and company info (M1, M2) ----
+        // ---- Mine tab: personal and company info ----
 
         Router.Handler savePersonal = req -> {
             JsonObject change = new JsonObject();
@@ -275,7 +275,7 @@ final class MineApi implements Api {
 
         r.post("api/Data/Industrys", PUBLIC, req -> store.all("industries"));
 
-        // ---- settings, announcements, statistics (M4, T10, W31) ----
+        // ---- settings, announcements, statistics ----
 
         r.post("api/Sys/About", PUBLIC, req -> store.setting("about"));
 

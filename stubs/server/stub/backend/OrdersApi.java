@@ -11,7 +11,7 @@ import java.util.List;
 import static stub.backend.Router.Access.USER;
 
 /**
- * W17-W20 orders ("payOrders", the app's OrderManagementInfo keys): a 招人方 (fdOwner, who posted
+ * Orders ("payOrders", the app's OrderManagementInfo keys): a 招人方 (fdOwner, who posted
  * the demand) and a 供人方 (jdOwner, who supplies the people). orderType 0 looks at an order as the
  * 招人方, 1 as the 供人方. OrderTypeId is the state: -4 waits for the 招人方's review, -3 for the
  * 供人方's, -2 refused, -1 deposit due from the 招人方, 0 from the 供人方, 1 under way, 9 / 10 one
@@ -170,7 +170,7 @@ final class OrdersApi implements Api {
             return pay;
         });
 
-        // W19: the money moved on the wallet (pageTpye "0") or the credit line ("1"), newest first
+        // The money moved on the wallet (pageTpye "0") or the credit line ("1"), newest first
         r.get("api/Asset/GetAppCashFlowList", USER, req -> {
             String owner = req.session().owner();
             String ledger = req.str("pageTpye");
@@ -183,7 +183,7 @@ final class OrdersApi implements Api {
             return Store.page(Store.newestFirst(flows, "CreateTime"), req);
         });
 
-        // W19: asking for a higher credit line; it stays under review (AuditStatus 0) until staff answer
+        // Asking for a higher credit line; it stays under review (AuditStatus 0) until staff answer
         r.post("api/Asset/AddCreditApplication", USER, req -> {
             JsonObject c = credit(store, req.session().owner());
             if (c.has("AuditStatus") && Store.i(c, "AuditStatus", 1) == 0) throw new ApiError(ApiError.FAILURE, "额度申请审核中");

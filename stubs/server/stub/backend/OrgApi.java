@@ -11,7 +11,7 @@ import java.util.List;
 import static stub.backend.Router.Access.USER;
 
 /**
- * Workbench, organisation side (jobs W6, W7, W8, W32):
+ * Workbench, organisation side:
  * <ul>
  * <li>"employers": employer units (用工单位) with their residents ("stationeduserIds"); a resident
  * manager sees the employers they are stationed at, an administrator all of the organisation's;</li>
@@ -29,7 +29,7 @@ final class OrgApi implements Api {
     public void register(Router r, Backend b) {
         Store store = b.store();
 
-        // ---- W6: employers ----
+        // ---- employers ----
         r.get("api/HrByApp/GetWageEnterpriseList", USER, req -> {
             String kw = req.str("wageEnterprise");
             int type = req.integer(-1, "type"), status = req.integer(-1, "hzStatus"), hzType = req.integer(-1, "hzType");
@@ -86,7 +86,7 @@ final class OrgApi implements Api {
             return o;
         });
 
-        // ---- W7: suppliers ----
+        // ---- suppliers ----
         r.get("api/HrByApp/GetSupplierList", USER, req -> {
             String owner = req.session().owner();
             String kw = req.str("Supplier");
@@ -130,7 +130,7 @@ final class OrgApi implements Api {
             return Reply.ok(id, "删除成功");
         });
 
-        // ---- W8: recruiting enterprises ----
+        // ---- recruiting enterprises ----
         r.get("api/Wage/GetMyWageEnterprises", USER, req -> {
             String owner = req.session().owner();
             String kw = req.str("Keyword");
@@ -208,7 +208,7 @@ final class OrgApi implements Api {
             return Reply.ok(id, "添加成功");
         });
 
-        // ---- W32: member approvals ----
+        // ---- member approvals ----
         r.get("api/Permission/GetInviteUserList", USER, req -> {
             String owner = req.session().owner();
             String status = req.str("status");

@@ -13,8 +13,8 @@ import java.util.Map;
 import static stub.backend.Router.Access.USER;
 
 /**
- * W9/W10 positions ("jobs", shape of the app's PositionEntity; status N pending review, Y
- * recruiting, S shelved, V rejected; posted jobs recruit at once) and W11 applications
+ * Positions ("jobs", shape of the app's PositionEntity; status N pending review, Y
+ * recruiting, S shelved, V rejected; posted jobs recruit at once) and applications
  * ("jobApplications" {jobId, applicantId, status 1 to notify, 2 to interview, 3 hired, 4 not
  * suitable}) of job seekers ("jobSeekers", seed data: people who applied). The dictionaries of
  * the job form come from "jobTypes" and "jobKeywords" {group gw/other/benefit, text}.
@@ -111,7 +111,7 @@ final class PositionsApi implements Api {
         r.get("api/Data/GetJobWorkOtherDesc", USER, req -> keywords(store, "other"));
         r.get("api/Data/GetBenefits", USER, req -> keywords(store, "benefit"));
 
-        // ---- W11 applications ----
+        // ---- applications ----
         r.get("api/Job/GetJobApplicantNumInfo", USER, req -> {
             String owner = req.session().owner();
             JsonObject o = new JsonObject();

@@ -19,10 +19,10 @@ import javax.imageio.ImageIO;
 import static stub.backend.Router.Access.USER;
 
 /**
- * M3/W33/W34: PNG QR codes (zxing) whose link names who invites - the signed-in account for the
+ * PNG QR codes (zxing) whose link names who invites - the signed-in account for the
  * friend invite, the organisation for the member invite and the one-key recruitment - and the
  * people who applied through a one-key recruitment code ("recruitInvites", owner = the
- * organisation), filtered by name or mobile and by apply date. M3's 我的邀请: the organisations whose
+ * organisation), filtered by name or mobile and by apply date. 我的邀请: the organisations whose
  * "parentId" is the account's userNo (its invite link's inviter), with their "partnerLevels".
  */
 final class ShareApi implements Api {
@@ -56,7 +56,7 @@ final class ShareApi implements Api {
             return Store.page(Store.newestFirst(list, "applyDate"), req);
         });
 
-        // M3 我的邀请: the partner levels, and the organisations that joined through the account's invite
+        // 我的邀请: the partner levels, and the organisations that joined through the account's invite
         // (enterprises whose parentId is its userNo), with the list's filters
         r.get("api/Partner/GetPartnerLevel", USER, req -> Store.list(store.all("partnerLevels")));
 

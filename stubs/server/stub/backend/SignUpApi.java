@@ -12,7 +12,7 @@ import java.util.List;
 import static stub.backend.Router.Access.USER;
 
 /**
- * W21/W22 sign-ups ("enrolls", the app's SignUpInfo keys): people the 供人方 signed up for an
+ * Sign-ups ("enrolls", the app's SignUpInfo keys): people the 供人方 signed up for an
  * order (orderId = a "payOrders" record). status 1 待面试, 2 待入职 (interview passed), 3 已入职,
  * 4 已离职, 5 已淘汰. The 招人方 manages them (pass, onboard, eliminate, leave, make regular); the
  * 供人方 reads their history. An order's counts (applied, passed, hired, delivered) come from them.

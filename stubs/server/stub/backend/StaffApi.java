@@ -20,12 +20,12 @@ import javax.imageio.ImageIO;
 import static stub.backend.Router.Access.USER;
 
 /**
- * Workbench, people side (jobs T2, W1-W5):
+ * Workbench, people side:
  * <ul>
- * <li>"preEntries": people entered but not yet on the job (W1), by employer ("wageEnterpriseId");</li>
- * <li>"employees": staff of the organisation; status "1" on the job, "2" left (W1 entry, W3, W4, T2);</li>
- * <li>"dayTasks" (seed) and "dailyEmployees": day-end tasks and the daily workers entered for them (W2);</li>
- * <li>"resignations": resignation settlement forms, filled in on the web pages (seed; W5).</li>
+ * <li>"preEntries": people entered but not yet on the job, by employer ("wageEnterpriseId");</li>
+ * <li>"employees": staff of the organisation; status "1" on the job, "2" left;</li>
+ * <li>"dayTasks" (seed) and "dailyEmployees": day-end tasks and the daily workers entered for them;</li>
+ * <li>"resignations": resignation settlement forms, filled in on the web pages (seed).</li>
  * </ul>
  * Everything belongs to the organisation the session acts for ("owner").
  */
@@ -37,7 +37,7 @@ final class StaffApi implements Api {
     public void register(Router r, Backend b) {
         Store store = b.store();
 
-        // ---- T2: staff search ----
+        // ---- staff search ----
         r.get("api/HrByApp/GetEmployeeInfoLists", USER, req -> {
             String owner = req.session().owner();
             String kw = req.str("keyWord");
@@ -46,7 +46,7 @@ final class StaffApi implements Api {
                     || Store.like(Store.s(e, "idCard"), kw))), "createTime"), req);
         });
 
-        // ---- W3 / W4: staff lists, counts, batch actions ----
+        // ---- staff lists, counts, batch actions ----
         r.get("api/HrByApp/GetHrisEmployeeInfoList", USER, req -> Store.page(staff(store, req), req));
         r.get("api/HrByApp/GetEmployeeInfoInductionListExt", USER, req -> Store.page(staff(store, req), req));
         r.get("api/HrByApp/GetEmployeeDetailInfo", USER, req -> mine(store, "employees", req.need("id", "id"), req));
@@ -171,7 +171,7 @@ final class StaffApi implements Api {
             return Reply.ok(null, "删除成功");
         });
 
-        // ---- W1: personnel entry ----
+        // ---- personnel entry ----
         r.get("api/HrByApp/GetHrisEmployeePreEntryInfoList", USER, req -> {
             String owner = req.session().owner();
             String emp = req.str("wageEnterpriseId");
@@ -281,7 +281,7 @@ final class StaffApi implements Api {
             return o;
         });
 
-        // ---- W2: day-end entry ----
+        // ---- day-end entry ----
         r.get("api/HrisDailyEmployeeInfo/GetTaskManagerInfoList", USER, req -> {
             String owner = req.session().owner();
             String kw = req.str("taskName");
@@ -307,7 +307,7 @@ final class StaffApi implements Api {
         });
         r.post("api/HrisDailyEmployeeInfo/BatchSaveDailyEmployeedData", USER, req -> enter(store, req, "dailyEmployees"));
 
-        // ---- W5: resignation settlement forms ----
+        // ---- resignation settlement forms ----
         r.post("api/HRISResignation/QueryResignationList", USER, req -> {
             String owner = req.session().owner();
             String emp = req.str("employerId");

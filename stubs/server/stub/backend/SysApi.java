@@ -11,7 +11,7 @@ import static stub.backend.Router.Access.PUBLIC;
 import static stub.backend.Router.Access.USER;
 
 /**
- * S3 upgrade check (collection "releases"), S2/market banners ("banners"), system notices
+ * Upgrade check (collection "releases"), launch-ad/market banners ("banners"), system notices
  * ("notices"), and the download of a release's package.
  */
 final class SysApi implements Api {

@@ -12,10 +12,10 @@ import java.util.Map;
 import static stub.backend.Router.Access.USER;
 
 /**
- * T8/T9: the IM profile of the signed-in user ("imProfiles") and the customer-service IM account
- * (setting "imServiceUserNo"). T13: the employers where the organisation's staff work, with
+ * The IM profile of the signed-in user ("imProfiles") and the customer-service IM account
+ * (setting "imServiceUserNo"). The employers where the organisation's staff work, with
  * on-job and today's entry counts from "employees", and the advances waiting for approval
- * ("advances" pending approval, orderStatus 1). W35: the service centre ("stations", one per owner): open, read,
+ * ("advances" pending approval, orderStatus 1). The service centre ("stations", one per owner): open, read,
  * save; and the region lists ("regions": code, name, parentCode, level 1-3).
  */
 final class TabsApi implements Api {
@@ -88,7 +88,7 @@ final class TabsApi implements Api {
             return o;
         });
 
-        // --- W35 service centre ---
+        // --- service centre ---
         r.get("api/WeStation/RegisterWeStation", USER, req -> {
             String owner = req.session().owner();
             if (station(store, owner) != null) throw new ApiError(ApiError.FAILURE, "服务站已开通");

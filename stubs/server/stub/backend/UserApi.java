@@ -10,7 +10,7 @@ import static stub.backend.Router.Access.USER;
 
 /**
  * What the main screen and the "Mine" tab ask about the signed-in user: base info (enterprise or
- * personal), status, personal info, credit; the identity list and the identity switch (A6).
+ * personal), status, personal info, credit; the identity list and the identity switch.
  */
 final class UserApi implements Api {
     @Override

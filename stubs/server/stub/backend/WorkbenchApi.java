@@ -15,7 +15,7 @@ import java.util.Map;
 import static stub.backend.Router.Access.USER;
 
 /**
- * T1 workbench: the menu groups the identity's role may use ("menus"), to-do counts
+ * Workbench: the menu groups the identity's role may use ("menus"), to-do counts
  * ("todoRules" count records of other collections), the personnel overview (counted from
  * "employees"), the top menu switches and the service-centre status ("stations").
  * Records that belong to an organisation carry "owner" = its enterprise id (or the account id
