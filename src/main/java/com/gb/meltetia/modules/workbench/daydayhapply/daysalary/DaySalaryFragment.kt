@@ -109,7 +109,7 @@ class DaySalaryFragment : BaseListFragment<DaySalaryAdapter, DaySalaryContact.Pr
                     this.notifyDataSetChanged()
                 }
             }else if(view.id ==com.gb.gongwuyuanqiyeduan.R.id.tvName){
-                val staffInfo: DaySalaryInfo = mAdapter.getItem(position) as DaySalaryInfo
+                val staffInfo: DaySalaryInfo = mAdapter.getItem(position)
                 mCheckStaffDetailsPresenter.getStaffDetails(staffInfo.employeeId)
             }
         }

@@ -171,7 +171,7 @@ public class ReleasePositionStep2Fragment extends BaseFragment<PostJobContact.Pr
             mCommissionTypeList.clear();
             if (mPostJobConfigEntity != null && mPostJobConfigEntity.getCommissionTypes() != null && mPostJobConfigEntity.getCommissionTypes().size() != 0) {
                 for (int i = 0; i < mPostJobConfigEntity.getCommissionTypes().size(); i++) {
-                    mCommissionTypeList.add(((PostJobConfigEntity.ValueParams) mPostJobConfigEntity.getCommissionTypes().get(i)).getValue());
+                    mCommissionTypeList.add(mPostJobConfigEntity.getCommissionTypes().get(i).getValue());
                 }
             } else {
                 mCommissionTypeList.add("时薪");

@@ -81,7 +81,7 @@ class SupplierListFragment : BaseListFragment<SupplierListAdapter, SupplierListC
         // The confirm handler is set only once data has arrived, so before the first load the
         // button does nothing; each reload replaces it.
         view!!.findViewById<TextView>(R.id.tvConfirm).setOnClickListener {
-            val selected = mAdapter.getSelected() as? SupplierInfo ?: return@setOnClickListener
+            val selected = mAdapter.getSelected() ?: return@setOnClickListener
             mListener?.onSupplierChoose(selected)
             // The listener is notified before this fragment is popped.
             MyFragmentUtilsWrapper.pop(supportFragmentManager)
