@@ -97,7 +97,7 @@ class CooperationSortPop(context: Context) : PartShadowPopupView(context), OnIte
         fun setCheckedItem(sortName: String) {
             val size = data.size
             for (i in 0 until size) {
-                val sort = data[i] as CooperationSort
+                val sort = data[i]
                 sort.isCheck = false
                 if (sortName == sort.name) {
                     sort.isCheck = true

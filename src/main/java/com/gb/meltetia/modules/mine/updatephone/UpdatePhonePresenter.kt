@@ -20,7 +20,7 @@ class UpdatePhonePresenter(view: UpdatePhoneContact.View, context: Context)
     RetrofitManagerV2.getInstance().buildServices(SecretServices::class.java)
         .getRandom()
         .compose(RxSchedulers.compose())
-        .subscribe(object : BaseObserver<SecretRandom>(this@UpdatePhonePresenter, View as UpdatePhoneContact.View?) {
+        .subscribe(object : BaseObserver<SecretRandom>(this@UpdatePhonePresenter, View) {
           override fun onSuccess(t: SecretRandom?) {
             // t!! throws if the success body is null.
             AppConfig.RANDOM_KEY = t!!.key
@@ -33,7 +33,7 @@ class UpdatePhonePresenter(view: UpdatePhoneContact.View, context: Context)
             RetrofitManagerV2.getInstance().buildServices(UserServices::class.java)
                 .getUpdatePhoneSmsCode(phone)
                 .compose(RxSchedulers.compose())
-                .subscribe(object : BaseObserver<Any>(this@UpdatePhonePresenter, View as UpdatePhoneContact.View?) {
+                .subscribe(object : BaseObserver<Any>(this@UpdatePhonePresenter, View) {
                   override fun onSuccess(t: Any?) {
                     // If View is null when the response arrives, nothing happens.
                     View?.sendSmsSuccess()
@@ -47,7 +47,7 @@ class UpdatePhonePresenter(view: UpdatePhoneContact.View, context: Context)
     RetrofitManagerV2.getInstance().buildServices(UserServices::class.java)
         .resetPhoneNext(vCode)
         .compose(RxSchedulers.compose())
-        .subscribe(object : BaseObserver<Any>(this@UpdatePhonePresenter, View as UpdatePhoneContact.View?) {
+        .subscribe(object : BaseObserver<Any>(this@UpdatePhonePresenter, View) {
           override fun onSuccess(t: Any?) {
             View?.nextSuccess()
           }
