@@ -59,7 +59,7 @@ class AgreeSalaryPop(context: Context, private val num: Int, private val money: 
 
     init {
         if (context is AppCompatActivity) {
-            (context as AppCompatActivity).lifecycle.addObserver(this)
+            context.lifecycle.addObserver(this)
         }
     }
 
