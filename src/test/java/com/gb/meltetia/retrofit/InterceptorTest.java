@@ -3,7 +3,6 @@ package com.gb.meltetia.retrofit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -96,7 +95,7 @@ public class InterceptorTest {
 
         assertEquals(401, response.code());
         assertEquals("", TokenUtils.getToken());
-        Intent next = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -106,7 +105,7 @@ public class InterceptorTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals("token-1", TokenUtils.getToken());
-        Intent next = Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ServerNotResponseActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(ServerNotResponseActivity.class, next).setup().get().onBackPressed();
     }
