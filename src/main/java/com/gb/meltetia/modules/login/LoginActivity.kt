@@ -321,7 +321,7 @@ class LoginActivity : BaseActivity<LoginContact.Presenter>(), LoginContact.View,
 
 
     @RxSubscribe(observeOnThread = EventThread.MAIN)
-    fun onHandRefreshMsgCountEvent(event: NotifyStartDownloadEvent) {
+    fun onStartDownloadEvent(event: NotifyStartDownloadEvent) {
         mDownloadRetried = false
         downloadManager = DownloadManager(this)
         downloadManager?.downLoad(event.url, event.apkFilePath)
