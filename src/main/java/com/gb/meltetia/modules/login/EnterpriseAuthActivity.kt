@@ -193,9 +193,9 @@ class EnterpriseAuthActivity : BaseActivity<PartnerAuthPresenter>(), PartnerAuth
     /**
      * The newly created enterprise becomes the current identity, then the audit screen shows.
      */
-    override fun switchIdentitySuccess(submitFileBean: LoginInfo?) {
-        TokenUtils.saveToken(submitFileBean?.token)
-        UserInfoManager.saveLoginInfo(submitFileBean)
+    override fun switchIdentitySuccess(loginInfo: LoginInfo?) {
+        TokenUtils.saveToken(loginInfo?.token)
+        UserInfoManager.saveLoginInfo(loginInfo)
         verifyOrgSuccess()
     }
 

@@ -22,7 +22,7 @@ interface PartnerAuthContact {
          * These default to no-ops, so views that don't switch identity or upload files can ignore
          * them.
          */
-        fun switchIdentitySuccess(submitFileBean: LoginInfo?): Unit {}
+        fun switchIdentitySuccess(loginInfo: LoginInfo?): Unit {}
         fun uploadImgSuccess(submitFileBean: SubmitFileBean?): Unit {}
         fun getPartnerLevelListSuccess(list: List<UserPartnerLevelInfo>)
     }

@@ -91,11 +91,11 @@ class PartnerAuthPresenter constructor(view: PartnerAuthContact.View, context: C
         val observable: Observable<BaseResponse<LoginInfo>> = RetrofitManager.getInstance().getService().SetUserIdentity(enterpriesId);
         val baseListObservable = observable.compose(RxSchedulers.compose());
         baseListObservable.subscribe(object : BaseObserver<LoginInfo>(this, View) {
-            override fun onSuccess(jobApplyEntityBaseListResponse: LoginInfo?) {
+            override fun onSuccess(loginInfo: LoginInfo?) {
                 if (View  != null) {
                     View.dismissLoadingDialog();
-                    if (jobApplyEntityBaseListResponse != null) {
-                        View.switchIdentitySuccess(jobApplyEntityBaseListResponse);
+                    if (loginInfo != null) {
+                        View.switchIdentitySuccess(loginInfo);
                     }
                 }
             }

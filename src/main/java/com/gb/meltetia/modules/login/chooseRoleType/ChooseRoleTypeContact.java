@@ -9,10 +9,10 @@ import java.util.List;
 public interface ChooseRoleTypeContact {
     interface View extends BaseView {
         /**
-         * paramChooseRoleTypeList is null, with hasNextPage false, when the response or its list
+         * list is null, with hasNextPage false, when the response or its list
          * is missing.
          */
-        void getListSuccess(List<ChooseTypeInfo> paramChooseRoleTypeList,boolean hasNextPage);
+        void getListSuccess(List<ChooseTypeInfo> list,boolean hasNextPage);
         void switchIdentitySuccess(LoginInfo info);
     }
     interface Presenter extends BasePresenter {
