@@ -15,8 +15,8 @@ interface MineContact {
 
     interface Presenter : BasePresenter {
         /**
-         * userType only matters for accounts with an enterpriseNo and roleType 0.
+         * userStatus only matters for accounts with an enterpriseNo and roleType 0.
          */
-        fun getMenus(userType: Int)
+        fun getMenus(userStatus: Int)
     }
 }

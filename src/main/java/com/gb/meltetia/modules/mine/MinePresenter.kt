@@ -23,16 +23,16 @@ class MinePresenter(view: MineContact.View, context: Context) : BasePresenterImp
     /**
      * 根据身份生成本地菜单
      */
-    override fun getMenus(userType: Int) {
-        loadMenu(userType)
+    override fun getMenus(userStatus: Int) {
+        loadMenu(userStatus)
     }
 
     /**
      * The order of adds is the display order. With no enterpriseNo there are 4 identity rows plus
-     * 4 shared rows, 8 in all. With roleType 0 and userType 1 there are also 8; roleType 0 with
-     * another userType gives 6; any other roleType gives 5.
+     * 4 shared rows, 8 in all. With roleType 0 and userStatus 1 there are also 8; roleType 0 with
+     * another userStatus gives 6; any other roleType gives 5.
      */
-    private fun loadMenu(userType: Int) {
+    private fun loadMenu(userStatus: Int) {
         val list = ArrayList<WorkbenchModule>()
         // The identity rows depend on whether the login info carries an enterpriseNo.
         if (UserInfoManager.getLoginInfo().enterpriseNo == null) {
@@ -65,8 +65,8 @@ class MinePresenter(view: MineContact.View, context: Context) : BasePresenterImp
                     modole5.moduleDrawableIcon = R.drawable.min_qysm
                     list.add(modole5)
 
-                    // Only userType 1 inserts 公司信息 and 邀请成员 between 企业实名认证 and 切换身份.
-                    if (userType == 1) {
+                    // Only userStatus 1 inserts 公司信息 and 邀请成员 between 企业实名认证 and 切换身份.
+                    if (userStatus == 1) {
                         val module = WorkbenchModule()
                         module.moduleName = "公司信息"
                         module.moduleType = -10
