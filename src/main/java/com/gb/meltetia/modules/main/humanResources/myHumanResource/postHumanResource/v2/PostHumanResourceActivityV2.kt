@@ -386,16 +386,16 @@ class PostHumanResourceActivityV2 : BaseActivity<PostHumanResourcePresenter>(), 
             val nameBuild = SpanUtils()
             val codeBuild = SpanUtils()
             for (i in mChooseList.indices) {
-                nameBuild.append(mChooseList[i].value)
-                codeBuild.append(mChooseList[i].text)
+                codeBuild.append(mChooseList[i].value)
+                nameBuild.append(mChooseList[i].text)
                 if (i < mChooseList.size - 1) {
                     nameBuild.append(";")
                     codeBuild.append(";")
                 }
             }
 
-            mProvinceCode = nameBuild.create().toString()
-            mProvinceName = codeBuild.create().toString()
+            mProvinceCode = codeBuild.create().toString()
+            mProvinceName = nameBuild.create().toString()
             tvArea.text = mProvinceName
         }
 
