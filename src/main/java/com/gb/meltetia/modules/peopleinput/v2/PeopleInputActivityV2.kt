@@ -521,8 +521,8 @@ class PeopleInputActivityV2 : BaseActivity<PeopleInputPresenterV2>(), SupplierMa
      * With an empty list, the bottom button starts ID-photo capture. Otherwise it submits every
      * pending row and shows the count, so 3 rows display "确认录入（3）".
      */
-    override fun getPrePeopleListSuccess(mTdata: MutableList<InputPeoplePreInfo>) {
-        if (mTdata.isEmpty()) {
+    override fun getPrePeopleListSuccess(list: MutableList<InputPeoplePreInfo>) {
+        if (list.isEmpty()) {
             llNodata.visibility = View.VISIBLE
             rv_num_input.visibility = View.GONE
             tvNumInputTip.visibility = View.VISIBLE
@@ -550,7 +550,7 @@ class PeopleInputActivityV2 : BaseActivity<PeopleInputPresenterV2>(), SupplierMa
             rv_num_input.visibility = View.VISIBLE
             tvNumInputTip.visibility = View.GONE
             rv_num_input.adapter = mInputPeoplePreAdapter
-            tvNumInput.text = "确认录入（${mTdata.size}）"
+            tvNumInput.text = "确认录入（${list.size}）"
             llLuru.setOnClickListener {
                 setPram()
                 Presenter.submitInfoQRCode(mQrScanInfo)
@@ -559,7 +559,7 @@ class PeopleInputActivityV2 : BaseActivity<PeopleInputPresenterV2>(), SupplierMa
         }
         // Replaces the adapter data with the server list; setPram and the duplicate checks read
         // this data.
-        mInputPeoplePreAdapter.setList(mTdata)
+        mInputPeoplePreAdapter.setList(list)
     }
 
     override fun getTodayInputCountSuccess(todayInputCount: List<InputCountInfo>) {
@@ -584,11 +584,11 @@ class PeopleInputActivityV2 : BaseActivity<PeopleInputPresenterV2>(), SupplierMa
             // batch.
             val obtainPathResult = Matisse.obtainPathResult(data)
             if (obtainPathResult != null) {
-                val mutableListOf = mutableListOf<File>()
+                val files = mutableListOf<File>()
                 for (s in obtainPathResult) {
-                    mutableListOf.add(File(s))
+                    files.add(File(s))
                 }
-                compressAndShowList(mutableListOf)
+                compressAndShowList(files)
             }
         }
         if (requestCode == REQUEST_TAKE_PHOTO_SD && resultCode == Activity.RESULT_OK) {
@@ -673,7 +673,7 @@ class PeopleInputActivityV2 : BaseActivity<PeopleInputPresenterV2>(), SupplierMa
                 }
             }
 
-            var number = false
+            var isRepeat = false
             for (idCardInfo in idCardInfoBeanList) {
                 // With no pending rows, duplicates are checked only within this batch by idCard;
                 // otherwise only against the pending rows, and a card with an empty idCard is
@@ -688,11 +688,11 @@ class PeopleInputActivityV2 : BaseActivity<PeopleInputPresenterV2>(), SupplierMa
                             } == null && !TextUtils.isEmpty(idCardInfo.idCard)) {
                         mQrScanInfo.idCardlist.add(idCardInfo)
                     } else {
-                        number = true
+                        isRepeat = true
                     }
                 }
             }
-            if (number) {
+            if (isRepeat) {
                 com.blankj.utilcode.util.ToastUtils.showShort("已为您过滤重复人员")
             }
             com.blankj.utilcode.util.ToastUtils.showShort("成功识别${mQrScanInfo.idCardlist.size}身份证")
@@ -1107,9 +1107,9 @@ class PeopleInputActivityV2 : BaseActivity<PeopleInputPresenterV2>(), SupplierMa
 
         // No scheduler is set, so compression runs on the thread that subscribes. A file that
         // fails to compress is left out of the batch, and the remaining batch is still uploaded.
-        Observable.create<List<File>> { mutableListOf ->
-            mutableListOf.onNext(file)
-            mutableListOf.onComplete()
+        Observable.create<List<File>> { emitter ->
+            emitter.onNext(file)
+            emitter.onComplete()
         }.map {
             val list = mutableListOf<SubmitFileBean>()
             for (f in it) {
@@ -1154,7 +1154,7 @@ class PeopleInputActivityV2 : BaseActivity<PeopleInputPresenterV2>(), SupplierMa
 
         // Same deduplication as the card-recognition path, except that an empty idCard is not
         // treated as a duplicate here.
-        var number = false
+        var isRepeat = false
         for (idCardInfo in idCardInfoBeanList) {
             if (mInputPeoplePreAdapter.data.size == 0) {
                 if (mQrScanInfo.idCardlist.find { it.idCard == idCardInfo.idCard } == null) {
@@ -1166,11 +1166,11 @@ class PeopleInputActivityV2 : BaseActivity<PeopleInputPresenterV2>(), SupplierMa
                         } == null) {
                     mQrScanInfo.idCardlist.add(idCardInfo)
                 } else {
-                    number = true
+                    isRepeat = true
                 }
             }
         }
-        if (number) {
+        if (isRepeat) {
             showTip("已为您过滤重复人员")
         }
         com.blankj.utilcode.util.ToastUtils.showShort("成功识别${mQrScanInfo.idCardlist.size}身份证")
