@@ -152,13 +152,13 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
     private var mCarmarType = 0
     private var mClickTypeIdcard = -1
     private var mFlag = 1000
-    private val mSupplierManagementListContact = SupplierManagementListPresenter(this, this)
+    private val mSupplierManagementListPresenter = SupplierManagementListPresenter(this, this)
     override fun init(savedInstanceState: Bundle?) {
         needShowLoadingDialog=true
         showSingleLoadingDialog()
         // The supplier list is fetched once here, with `Integer.MAX_VALUE` as the second argument.
         // The dropdown in `showPop` filters only what this call returns.
-        mSupplierManagementListContact.getSupplierList(
+        mSupplierManagementListPresenter.getSupplierList(
             1,
             Integer.MAX_VALUE,
             -1,

@@ -85,7 +85,7 @@ class PeopleInputConfirmActivity : BaseActivity<PeopleInputPresenter>(), PeopleI
     internal var mChooseRoleGys: ChooseRoleTypeInfo? = null
     internal var mChooseRoleZpry: ChooseRoleTypeInfo? = null
     private var mGysAdapter: PeopleInputActivity.GysAdapter? = null
-    private val mSupplierManagementListContact = SupplierManagementListPresenter(this, this)
+    private val mSupplierManagementListPresenter = SupplierManagementListPresenter(this, this)
     private var mPopupWindow: PopupWindow? = null
     private var mJobType: ListPickerItem? = null
     private var mPeopleType: ListPickerItem? = null
@@ -748,7 +748,7 @@ class PeopleInputConfirmActivity : BaseActivity<PeopleInputPresenter>(), PeopleI
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (!mIsClickItem) {
-            mSupplierManagementListContact.getSupplierList(
+            mSupplierManagementListPresenter.getSupplierList(
                 1,
                 Int.MAX_VALUE,
                 -1,

@@ -134,7 +134,7 @@ class PeopleInputActivityV2 : BaseActivity<PeopleInputPresenterV2>(), SupplierMa
         needShowLoadingDialog = false
         // Loads every supplier in one page (page 1, size Integer.MAX_VALUE) so showPop can filter
         // by name locally. Until this returns, supplierInfoList stays null.
-        mSupplierManagementListContact.getSupplierList(1,
+        mSupplierManagementListPresenter.getSupplierList(1,
                 Integer.MAX_VALUE,
                 -1,
                 -1, null)
@@ -168,7 +168,7 @@ class PeopleInputActivityV2 : BaseActivity<PeopleInputPresenterV2>(), SupplierMa
      * Property initializers run when the activity object is constructed, so this presenter already
      * exists when init calls getSupplierList.
      */
-    private val mSupplierManagementListContact = SupplierManagementListPresenter(this, this)
+    private val mSupplierManagementListPresenter = SupplierManagementListPresenter(this, this)
 
     private val mInputPeoplePreAdapter = InputPeoplePreAdapter()
     private fun initYgdw() {
