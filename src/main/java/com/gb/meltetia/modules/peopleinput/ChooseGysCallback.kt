@@ -19,9 +19,9 @@ class ChooseGysCallback(val activity: PeopleInputActivity) : (String) -> Unit {
         activity.mChooseRoleGys = info
         if (info != null) {
             // Choosing a Gys also sets the Zpry choice, built from the item's bid and bName.
-            val location = ChooseRoleTypeInfo(info.bid ?: "", R.drawable.ic_choose_role_ywy, info.bName
+            val zpry = ChooseRoleTypeInfo(info.bid ?: "", R.drawable.ic_choose_role_ywy, info.bName
                     ?: "", "", true, null, null, info.bid, info.bName)
-            activity.mChooseRoleZpry = location
+            activity.mChooseRoleZpry = zpry
             // mIsClickItem stays true only across these two calls, so this text change can be told
             // apart from typing.
             activity.mIsClickItem=true
