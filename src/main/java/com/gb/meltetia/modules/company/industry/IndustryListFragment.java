@@ -119,7 +119,7 @@ public class IndustryListFragment extends BaseListFragment<IndustryListAdapter, 
     }
 
     public interface OnIndustryChooseListener {
-        void onIndustryChoose(Industry version);
+        void onIndustryChoose(Industry industry);
     }
 
 

@@ -19,11 +19,11 @@ public class PartnerListAdapter extends BaseQuickAdapter<Partner, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, Partner item) {
         // 合作人名称
-        CheckedTextView indutryTextView = helper.getView(com.gb.gongwuyuanqiyeduan.R.id.tv_name);
+        CheckedTextView tvName = helper.getView(com.gb.gongwuyuanqiyeduan.R.id.tv_name);
         // The checked flag drives both the text state and the check icon, and both are set on
         // every bind because item views are recycled and may still show a previous row's state.
-        indutryTextView.setChecked(item.isCheck());
-        indutryTextView.setText(item.getName());
+        tvName.setChecked(item.isCheck());
+        tvName.setText(item.getName());
         helper.setVisible(com.gb.gongwuyuanqiyeduan.R.id.iv_checked, item.isCheck());
 
         // 企业logo

@@ -36,7 +36,7 @@ public class PartnerListFragment extends BaseListFragment<PartnerListAdapter, Pa
 
     private OnPartnerChooseListener onPartnerChooseListener;
 
-    private Partner mIndustry = null;
+    private Partner mPartner = null;
     private Disposable mDisposable;
 
     private String mCurKeyword = "";
@@ -71,7 +71,7 @@ public class PartnerListFragment extends BaseListFragment<PartnerListAdapter, Pa
         super.init(view, savedInstanceState);
         // This throws if the fragment was built without arguments, so create it through
         // newInstance. The "partner" entry itself may be null, meaning nothing is preselected.
-        mIndustry = Objects.requireNonNull(getArguments()).getParcelable("partner");
+        mPartner = Objects.requireNonNull(getArguments()).getParcelable("partner");
         initView();
 
         // The first load runs 300 ms after init on the scheduler from RxSchedulers; the
@@ -148,11 +148,11 @@ public class PartnerListFragment extends BaseListFragment<PartnerListAdapter, Pa
         // notifyDataSetChanged is needed to redraw them.
         setDataAuto(list, hasNextPage);
 
-        if (mIndustry != null) {
+        if (mPartner != null) {
             for (int i = 0; i < list.size(); i++) {
                 // Items are matched by id, not by reference. With several matches, the last one
                 // decides the scroll position.
-                if (mIndustry.getId().equals(list.get(i).getId())) {
+                if (mPartner.getId().equals(list.get(i).getId())) {
                     list.get(i).setCheck(true);
                     recyclerView.scrollToPosition(i);
                     mAdapter.notifyDataSetChanged();
@@ -182,12 +182,12 @@ public class PartnerListFragment extends BaseListFragment<PartnerListAdapter, Pa
     /**
      * 合作人
      *
-     * @param industry 传入原有的合作人信息
+     * @param partner 传入原有的合作人信息
      * @return
      */
-    public static PartnerListFragment newInstance(Partner industry, OnPartnerChooseListener onPartnerChooseListener) {
+    public static PartnerListFragment newInstance(Partner partner, OnPartnerChooseListener onPartnerChooseListener) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("partner", industry);
+        bundle.putParcelable("partner", partner);
         PartnerListFragment fragment = new PartnerListFragment();
         // The listener is set as a field, while the preselected partner travels in the arguments
         // under "partner", the key init reads.

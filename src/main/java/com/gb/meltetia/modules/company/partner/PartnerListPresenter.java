@@ -30,16 +30,16 @@ public class PartnerListPresenter extends BasePresenterImpl<PartnerListContact.V
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<BaseListResponse<Partner>>(this, View) {
                     @Override
-                    protected void onSuccess(BaseListResponse<Partner> industryBaseListResponse) {
+                    protected void onSuccess(BaseListResponse<Partner> partnerBaseListResponse) {
                         // A missing response or missing list ends the call here, and the View is
                         // not notified.
-                        if (industryBaseListResponse == null || industryBaseListResponse.getList() == null) {
+                        if (partnerBaseListResponse == null || partnerBaseListResponse.getList() == null) {
                             return;
                         }
                         // The View can be gone by the time the response arrives, so it is checked
                         // before use.
                         if (View != null) {
-                            View.getPartnerListSuccess(industryBaseListResponse.getList(), industryBaseListResponse.isHasNextPage());
+                            View.getPartnerListSuccess(partnerBaseListResponse.getList(), partnerBaseListResponse.isHasNextPage());
                         }
                     }
                 });
