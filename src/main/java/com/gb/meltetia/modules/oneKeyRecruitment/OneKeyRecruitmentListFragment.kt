@@ -21,8 +21,7 @@ class OneKeyRecruitmentListFragment : BaseListFragment<OneKeyRecruitmentAdapter,
 
         @JvmStatic
         fun newInstance(): OneKeyRecruitmentListFragment {
-            val fragment = OneKeyRecruitmentListFragment()
-            return fragment
+            return OneKeyRecruitmentListFragment()
         }
 
     }
@@ -59,15 +58,15 @@ class OneKeyRecruitmentListFragment : BaseListFragment<OneKeyRecruitmentAdapter,
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         super.onItemClick(adapter, view, position)
-        val allJobApplyEntity: OneKeyInfo = mAdapter.getItem(position)
+        val oneKeyInfo: OneKeyInfo = mAdapter.getItem(position)
         var shopId: String? = null
         // A shop id is sent only when isDz is exactly "1". Otherwise null is passed.
-        if ("1" == allJobApplyEntity.isDz) {
-            shopId = allJobApplyEntity.job_shopid
+        if ("1" == oneKeyInfo.isDz) {
+            shopId = oneKeyInfo.job_shopid
         }
         JobApplyDetailsActivityV2.start(mContext,
-                allJobApplyEntity.jobId,
-                allJobApplyEntity.applicantId,
+                oneKeyInfo.jobId,
+                oneKeyInfo.applicantId,
                 shopId, 0)
     }
 
