@@ -72,8 +72,7 @@ class HrApplySuccessActivity : BaseActivity<BasePresenter>(), AxAutoContact.View
 	}
 
 	override fun axAutoBindSuccess(data: AxAutoBindInfo) {
-		val phone1 = data.number
-		PhoneUtils.dial(phone1)
+		PhoneUtils.dial(data.number)
 	}
 
 	override fun getLayoutId(): Int {
