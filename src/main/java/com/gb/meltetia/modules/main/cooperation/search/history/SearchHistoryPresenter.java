@@ -65,9 +65,8 @@ public class SearchHistoryPresenter extends BasePresenterImpl<SearchHistoryConta
         String localStr = SPUtils.getInstance("hotword_order").getString("hotword");
         // A missing or empty cache returns null, so nothing is shown before the network reply.
         if (!TextUtils.isEmpty(localStr)) {
-            List<HotKeyWord> orderCategoryGroupsBean = mGson.fromJson(localStr, new TypeToken<List<HotKeyWord>>() {
+            return mGson.fromJson(localStr, new TypeToken<List<HotKeyWord>>() {
             }.getType());
-            return orderCategoryGroupsBean;
         }
         return null;
     }
