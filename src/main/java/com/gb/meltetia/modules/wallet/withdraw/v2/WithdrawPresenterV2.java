@@ -27,11 +27,11 @@ public class WithdrawPresenterV2 extends BasePresenterImpl<WithdrawContactV2.Vie
     public void getWithdrawInfo() {
         RetrofitManagerV2.getInstance().buildServices(WalletServices.class).getWithdrawInfo().compose(RxSchedulers.compose()).subscribe(new BaseObserver<WithdrawInfo>(this, View) {
             @Override
-            protected void onSuccess(WithdrawInfo withdrawRule) {
+            protected void onSuccess(WithdrawInfo withdrawInfo) {
                 // The View can be null by the time the response arrives. The success callback is
                 // then skipped.
                 if (View != null) {
-                    View.getWithdrawInfoSuccess(withdrawRule);
+                    View.getWithdrawInfoSuccess(withdrawInfo);
                 }
             }
         });
