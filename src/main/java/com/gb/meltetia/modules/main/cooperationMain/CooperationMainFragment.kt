@@ -318,8 +318,8 @@ class CooperationMainFragment : BaseFragment<BasePresenter>(), UserStatusContact
     private fun saveDraft() {
         val mSp = SPUtils.getInstance()
         // A missing key returns null, and null or an empty string both count as no draft.
-        val draftCompanyToYou = mSp.getString("HrDraftInfo", null)
-        if (!TextUtils.isEmpty(draftCompanyToYou)) {
+        val hrDraft = mSp.getString("HrDraftInfo", null)
+        if (!TextUtils.isEmpty(hrDraft)) {
             TipConfirmDialog(mContext)
                     .setTitle("温馨提示")
                     .setDialogMessage("检测到您有未保存的需求信息，是否使用该记录？")
@@ -343,8 +343,8 @@ class CooperationMainFragment : BaseFragment<BasePresenter>(), UserStatusContact
     }
 
     private fun savedaftPostOrderInfo() {
-        val fillInCompanyInfo = SPUtils.getInstance().getString("draftPostOrderInfo", null)
-        if (!TextUtils.isEmpty(fillInCompanyInfo)) {
+        val draftPostOrderInfo = SPUtils.getInstance().getString("draftPostOrderInfo", null)
+        if (!TextUtils.isEmpty(draftPostOrderInfo)) {
             TipConfirmDialog(mContext)
                     .setTitle("温馨提示")
                     .setDialogMessage("检测到您有未发布的资源，是否继续上次的编辑？")
