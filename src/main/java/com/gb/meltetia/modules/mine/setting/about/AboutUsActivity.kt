@@ -89,11 +89,11 @@ class AboutUsActivity : BaseActivity<AboutUsContact.Presenter>(), AboutUsContact
 
         tv_about_us_Telphone.setOnClickListener {
             // An empty phone number does nothing, so no dialog is shown with a blank number.
-            if (info.telphone != "") gravityDialog(info.telphone)
+            if (info.telphone != "") showCallDialog(info.telphone)
         }
     }
 
-    private fun gravityDialog(phone: String) {
+    private fun showCallDialog(phone: String) {
         // Each tap builds a new dialog and keeps it in mCallDialog so onDestroy can dismiss it.
         mCallDialog = TipConfirmDialog(this)
             .setTitle("联系客服")
