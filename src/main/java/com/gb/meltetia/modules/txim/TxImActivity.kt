@@ -201,9 +201,9 @@ class TxImActivity : BaseActivity<BasePresenter>(), UserSigContact.View {
                             if (it.fdNo == UserInfoManager.getUserNo()) {
                                 // Mode 1 opens the resource as its owner and mode 2 as another
                                 // user.
-                                MyHumanResourceDetailsActivityV2.start(context, it.id, 1)
+                                MyHumanResourceDetailsActivityV2.start(context, it.id, MyHumanResourceDetailsActivityV2.JUMP_MANAGER)
                             } else {
-                                MyHumanResourceDetailsActivityV2.start(context, it.id, 2)
+                                MyHumanResourceDetailsActivityV2.start(context, it.id, MyHumanResourceDetailsActivityV2.JUMP_HR)
                             }
                         }
                         parent.addMessageContentView(ll)

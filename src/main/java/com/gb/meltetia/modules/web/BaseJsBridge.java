@@ -399,7 +399,7 @@ public class BaseJsBridge implements UserStatusContact.View, AdvanceContact.View
     public void openDetails(String str) {
         String[] strArray = str.split(",");
         if (strArray[0].equals("0")) {
-            MyHumanResourceDetailsActivityV2.start(mActivity, strArray[1], 2);
+            MyHumanResourceDetailsActivityV2.start(mActivity, strArray[1], MyHumanResourceDetailsActivityV2.JUMP_HR);
         } else {
             PostManagerDetailsActivityV3.Companion.start(mActivity, strArray[1], true, false, false, false);
         }

@@ -344,7 +344,7 @@ class HumanResourcesFragment: BaseListFragment<HumanResourceAdapter, HumanResour
         if (data) {
             // This relies on mIndex from the latest onItemClick. It resolves the item again by
             // that position, so the list must still hold it at the same index.
-            MyHumanResourceDetailsActivityV2.start(mContext, (mAdapter as HumanResourceAdapter).getItem(mIndex)!!.id!!, 2)
+            MyHumanResourceDetailsActivityV2.start(mContext, (mAdapter as HumanResourceAdapter).getItem(mIndex)!!.id!!, MyHumanResourceDetailsActivityV2.JUMP_HR)
         } else {
             // When the order check returns false, the user status decides which prompt to show:
             // verify, resubmit or an "in review" tip.

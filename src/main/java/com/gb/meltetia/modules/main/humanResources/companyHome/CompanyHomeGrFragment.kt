@@ -23,14 +23,14 @@ class CompanyHomeGrFragment : BaseListFragment<HumanResourceAdapter, CompanyGrCo
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         super.onItemClick(adapter, view, position)
-        // The details screen gets peopleType 1 for the user's own company and 2 for any other.
-        val peopleType = if (mIsMine){
-            1
+        // The details screen gets JUMP_MANAGER for the user's own company and JUMP_HR for any other.
+        val jumpType = if (mIsMine){
+            MyHumanResourceDetailsActivityV2.JUMP_MANAGER
         }else{
-            2
+            MyHumanResourceDetailsActivityV2.JUMP_HR
         }
         // Throws if the item or its id is null.
-        MyHumanResourceDetailsActivityV2.start(mContext,mAdapter.getItem(position)?.id!!,peopleType)
+        MyHumanResourceDetailsActivityV2.start(mContext,mAdapter.getItem(position)?.id!!,jumpType)
     }
 
     override fun getAdapter(): HumanResourceAdapter {

@@ -59,7 +59,7 @@ class MyHumanResourcesFragment : BaseListFragment<MyHumanResourceAdapter, MyHuma
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         super.onItemClick(adapter, view, position)
         // Throws when the item at this position or its id is null.
-        MyHumanResourceDetailsActivityV2.start(mContext,mAdapter.getItem(position)?.id!!, 1)
+        MyHumanResourceDetailsActivityV2.start(mContext,mAdapter.getItem(position)?.id!!, MyHumanResourceDetailsActivityV2.JUMP_MANAGER)
     }
 
     /**
