@@ -14,6 +14,7 @@ import com.gb.meltetia.modules.login.AccountType
 import com.gb.meltetia.modules.login.EnterpriseAuthActivity
 import com.gb.meltetia.modules.login.LoginInfo
 import com.gb.meltetia.modules.login.UnitAuthActivity
+import com.gb.meltetia.modules.login.UserStatus
 import com.gb.meltetia.modules.login.chooseRoleType.ChooseNewRoleTypeActivity
 import com.gb.meltetia.util.LoginManager
 import com.gb.meltetia.util.UserInfoManager
@@ -46,7 +47,7 @@ class AccountReviewActivity : BaseActivity<BasePresenter>(), CheckAccountContact
     override fun checkAccountSuccess(t: AccountStatusInfo) {
         mAccountStatusInfo = t
         when(t.auditState){
-            2/*审核拒绝*/ ->{
+            UserStatus.AUDIT_FAILED/*审核拒绝*/ ->{
                 tv_information_review_review.text = "您的企业认证信息审核不通过"
                 img_information_review.setImageResource(R.drawable.icon_fail)
                 tv_information_review_msg1.text = "1、不通过原因：${t.reason}"
@@ -63,11 +64,11 @@ class AccountReviewActivity : BaseActivity<BasePresenter>(), CheckAccountContact
                 }
             }
             // States 3 and 5 log the user out instead of showing a button action.
-            3/*账号已废弃*/ ->{
+            UserStatus.ACCOUNT_ABANDONED/*账号已废弃*/ ->{
                 showTip("账号已废弃，请重新注册")
                 LoginManager.logout()
             }
-            4/*审核中*/ ->{
+            UserStatus.UNDER_REVIEW/*审核中*/ ->{
                 tv_information_review_msg1.text = "1、在1-2个工作日内完成相关信息的审核！"
                 tv_information_review_review.text = "您提交的认证信息审核中！"
                 img_information_review.setImageResource(R.drawable.icon_success)
@@ -77,7 +78,7 @@ class AccountReviewActivity : BaseActivity<BasePresenter>(), CheckAccountContact
                     finish()
                 }
             }
-            5/*已冻结*/ ->{
+            UserStatus.FROZEN/*已冻结*/ ->{
                 showTip("账号已冻结")
                 LoginManager.logout()
             }

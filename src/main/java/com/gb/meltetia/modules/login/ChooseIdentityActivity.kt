@@ -204,7 +204,7 @@ class ChooseIdentityActivity : BaseActivity<LoginPresenter>(),
         //这里保存token
         doSaveInfo(data)
         // 审核状态
-        if (data.userStatus != 3 && data.userStatus != 5 && data.userStatus != 2) {
+        if (data.userStatus != UserStatus.ACCOUNT_ABANDONED && data.userStatus != UserStatus.FROZEN && data.userStatus != UserStatus.AUDIT_FAILED) {
             UmengPushHelper.getInstance()
                     .addUserAlias(data.userNo, CommonConstants.PUSH_TAG)
             mUserSigPresenter.getUserSig()

@@ -252,7 +252,7 @@ class LoginActivity : BaseActivity<LoginContact.Presenter>(), LoginContact.View,
     override fun loginSuccess(data: LoginInfo) {
         val isSetPwd: Boolean
         LogUtils.dTag("loginSuccess", "============loginFailed===========")
-        if (data.userStatus == 3 || data.userStatus == 5 || data.userStatus == 2) {
+        if (data.userStatus == UserStatus.ACCOUNT_ABANDONED || data.userStatus == UserStatus.FROZEN || data.userStatus == UserStatus.AUDIT_FAILED) {
             showTip("账号审核不通过-账户冻结等，请联系客服人员")
         } else {
             isSetPwd = data.isSetPwd.toInt() == 1

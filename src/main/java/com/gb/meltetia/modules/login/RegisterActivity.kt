@@ -157,7 +157,7 @@ class RegisterActivity : BaseActivity<RegisterContact.Presenter>(), RegisterCont
     override fun loginSuccess(data: LoginInfo) {
         // Statuses 2, 3 and 5 end the chain here: no push alias, no user sig, and this screen
         // stays open.
-        if (data.userStatus != 3 && data.userStatus != 5 && data.userStatus != 2) {
+        if (data.userStatus != UserStatus.ACCOUNT_ABANDONED && data.userStatus != UserStatus.FROZEN && data.userStatus != UserStatus.AUDIT_FAILED) {
             UmengPushHelper.getInstance().addUserAlias(data.userNo, CommonConstants.PUSH_TAG)
         } else {
             return

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gb.meltetia.R
+import com.gb.meltetia.modules.login.UserStatus
 import com.gb.meltetia.modules.workbench.WorkbenchModule
 import com.gb.meltetia.util.glide.GlideUtils
 
@@ -53,15 +54,15 @@ class MineAdapter : BaseQuickAdapter<WorkbenchModule, BaseViewHolder>(R.layout.m
             "个人实名认证" -> {
                 // 1: 已认证, 2: 未通过, 4: 审核中, 其余: 未认证
                 when (userState) {
-                    1 -> {
+                    UserStatus.Audited -> {
                         itemView.findViewById<TextView>(R.id.tvDesc).setText("已认证")
                         itemView.findViewById<ImageView>(R.id.iv_arrow).visibility = View.GONE
                     }
-                    2 -> {
+                    UserStatus.AUDIT_FAILED -> {
                         itemView.findViewById<TextView>(R.id.tvDesc).setText("未通过")
                         itemView.findViewById<ImageView>(R.id.iv_arrow).visibility = View.VISIBLE
                     }
-                    4 -> {
+                    UserStatus.UNDER_REVIEW -> {
                         itemView.findViewById<TextView>(R.id.tvDesc).setText("审核中")
                         itemView.findViewById<ImageView>(R.id.iv_arrow).visibility = View.GONE
                     }
@@ -74,13 +75,13 @@ class MineAdapter : BaseQuickAdapter<WorkbenchModule, BaseViewHolder>(R.layout.m
             "企业实名认证" -> {
                 // Uses the same state codes as the personal row, but sets only the text.
                 when (userState) {
-                    1 -> {
+                    UserStatus.Audited -> {
                         itemView.findViewById<TextView>(R.id.tvDesc).setText("已认证")
                     }
-                    2 -> {
+                    UserStatus.AUDIT_FAILED -> {
                         itemView.findViewById<TextView>(R.id.tvDesc).setText("未通过")
                     }
-                    4 -> {
+                    UserStatus.UNDER_REVIEW -> {
                         itemView.findViewById<TextView>(R.id.tvDesc).setText("审核中")
                     }
                     else -> {

@@ -4,6 +4,7 @@ import android.content.Context
 import com.blankj.utilcode.util.SPUtils
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BasePresenterImpl
+import com.gb.meltetia.modules.login.UserStatus
 import com.gb.meltetia.modules.workbench.WorkbenchMenuData
 import com.gb.meltetia.modules.workbench.WorkbenchModule
 import com.gb.meltetia.util.UserInfoManager
@@ -66,7 +67,7 @@ class MinePresenter(view: MineContact.View, context: Context) : BasePresenterImp
                     list.add(modole5)
 
                     // Only userStatus 1 inserts 公司信息 and 邀请成员 between 企业实名认证 and 切换身份.
-                    if (userStatus == 1) {
+                    if (userStatus == UserStatus.Audited) {
                         val module = WorkbenchModule()
                         module.moduleName = "公司信息"
                         module.moduleType = -10

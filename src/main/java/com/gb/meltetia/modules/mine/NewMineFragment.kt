@@ -23,6 +23,7 @@ import com.gb.meltetia.modules.common.userInfo.UserStatusContact
 import com.gb.meltetia.modules.common.userInfo.UserStatusInfo
 import com.gb.meltetia.modules.common.userInfo.UserStatusPresenter
 import com.gb.meltetia.modules.login.EnterpriseAuthActivity
+import com.gb.meltetia.modules.login.UserStatus
 import com.gb.meltetia.modules.login.chooseRoleType.ChooseNewRoleTypeActivity
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.MyHumanResourceActivity
 import com.gb.meltetia.modules.mine.personalinfo.PersonalInfo
@@ -128,7 +129,7 @@ class NewMineFragment : BaseFragment<MineContact.Presenter>(), MineContact.View,
                     LogUtils.dTag("NewMineFragment setOnItemClickListener",mUserStatus)
                      // The real-name screen opens only for status 2 or 0; taps under any other
                      // status, including -1 before the status arrives, are ignored.
-                     if (mUserStatus == 2 || mUserStatus == 0){
+                     if (mUserStatus == UserStatus.AUDIT_FAILED || mUserStatus == UserStatus.UN_REVIEWED){
                         RealNameActivity.start(requireActivity())
                     }
                 }
@@ -138,7 +139,7 @@ class NewMineFragment : BaseFragment<MineContact.Presenter>(), MineContact.View,
                 }
 
                 "企业实名认证" ->{
-                    if (mUserStatus == 2 || mUserStatus == 0){
+                    if (mUserStatus == UserStatus.AUDIT_FAILED || mUserStatus == UserStatus.UN_REVIEWED){
                         EnterpriseAuthActivity.start(mContext, UserInfoManager.getLoginInfo(),false)
                     }
                 }

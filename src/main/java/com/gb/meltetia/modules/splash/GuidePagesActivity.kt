@@ -17,6 +17,7 @@ import com.gb.meltetia.base.BaseActivity
 import com.gb.meltetia.base.BasePresenter
 import com.gb.meltetia.modules.company.AccountReviewActivity
 import com.gb.meltetia.modules.login.LoginActivity
+import com.gb.meltetia.modules.login.UserStatus
 import com.gb.meltetia.modules.main.MainActivity
 import com.gb.meltetia.util.TokenUtils
 
@@ -121,7 +122,7 @@ class GuidePagesActivity : BaseActivity<BasePresenter>() {
                 -1 -> {
                     ActivityUtils.startActivity(LoginActivity::class.java)
                 }
-                0, 1, 2, 4 -> {
+                UserStatus.UN_REVIEWED, UserStatus.Audited, UserStatus.AUDIT_FAILED, UserStatus.UNDER_REVIEW -> {
                     ActivityUtils.startActivity(MainActivity::class.java)
                 }
                 else -> {

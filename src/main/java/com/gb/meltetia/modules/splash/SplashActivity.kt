@@ -18,6 +18,7 @@ import com.gb.meltetia.modules.common.userInfo.checkAccount.CheckAccountContact
 import com.gb.meltetia.modules.common.userInfo.checkAccount.CheckAccountPresenter
 import com.gb.meltetia.modules.company.AccountReviewActivity
 import com.gb.meltetia.modules.login.LoginActivity
+import com.gb.meltetia.modules.login.UserStatus
 import com.gb.meltetia.modules.main.MainActivity
 import com.gb.meltetia.util.LoginManager
 import com.gb.meltetia.util.TokenUtils
@@ -91,7 +92,7 @@ class SplashActivity : BaseActivity<SplashContact.Presenter>(), SplashContact.Vi
      */
     override fun checkAccountSuccess(t: AccountStatusInfo) {
         when (t.auditState) {
-            0, 1, 2, 4 -> showAdThen { MainActivity.start(this, 0) }
+            UserStatus.UN_REVIEWED, UserStatus.Audited, UserStatus.AUDIT_FAILED, UserStatus.UNDER_REVIEW -> showAdThen { MainActivity.start(this, 0) }
             else -> {
                 AccountReviewActivity.start(this)
                 finish()

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.gb.meltetia.modules.login.LoginInfo;
+import com.gb.meltetia.modules.login.UserStatus;
 import com.gb.meltetia.modules.main.MainActivity;
 import com.gb.meltetia.modules.web.BaseAgentWebActivity;
 import com.gb.meltetia.modules.web.BaseJsBridge;
@@ -38,7 +39,7 @@ public class SplashAdWebActivity extends BaseAgentWebActivity {
             if (!ActivityUtils.isActivityExistsInStack(MainActivity.class)) {
                 if (TokenUtils.isLogin()) {
                     LoginInfo info = UserInfoManager.getLoginInfo();
-                    if (info != null && info.getUserStatus() == 1) {
+                    if (info != null && info.getUserStatus() == UserStatus.Audited) {
                         ActivityUtils.startActivity(MainActivity.class);
                     } else {
                         LoginManager.logout();

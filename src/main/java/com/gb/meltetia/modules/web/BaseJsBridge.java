@@ -23,6 +23,7 @@ import com.gb.meltetia.modules.common.userInfo.UserStatusPresenter;
 import com.gb.meltetia.modules.company.AccountReviewActivity;
 import com.gb.meltetia.modules.login.EnterpriseAuthActivity;
 import com.gb.meltetia.modules.login.UnitAuthActivity;
+import com.gb.meltetia.modules.login.UserStatus;
 import com.gb.meltetia.modules.main.MainActivity;
 import com.gb.meltetia.modules.main.humanResources.companyHome.CompanyHomeActivity;
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.v2.MyHumanResourceDetailsActivityV2;
@@ -448,13 +449,13 @@ public class BaseJsBridge implements UserStatusContact.View, AdvanceContact.View
     @Override
     public void getUserStatusSuccess(UserStatusInfo info) {
         int userStatus = info.getUserStatus();
-        if (userStatus == 4) {
+        if (userStatus == UserStatus.UNDER_REVIEW) {
             ToastUtils.showShort("账号认证中");
-        } else if (userStatus == 2) {
+        } else if (userStatus == UserStatus.AUDIT_FAILED) {
             showUpdateDialog();
-        } else if (userStatus == 0) {
+        } else if (userStatus == UserStatus.UN_REVIEWED) {
             showVerDialog();
-        } else if (userStatus == 1) {
+        } else if (userStatus == UserStatus.Audited) {
             //0 参与招聘  1 发布订单  2发布需求  3智能识别录单 4 查看投递记录 5 查看已经参与的招聘 6 快速招聘
             if (mClickType == 1) {
                 AddOrderActivityV3.Companion.start(mActivity, null, false);

@@ -29,6 +29,7 @@ import com.gb.meltetia.modules.common.userInfo.UserStatusPresenter
 import com.gb.meltetia.modules.company.AccountReviewActivity
 import com.gb.meltetia.modules.login.EnterpriseAuthActivity
 import com.gb.meltetia.modules.login.UnitAuthActivity
+import com.gb.meltetia.modules.login.UserStatus
 import com.gb.meltetia.modules.main.cooperation.choosarea.ChooseAreaFragment
 import com.gb.meltetia.modules.main.cooperation.choosarea.ChooseAreaInfo
 import com.gb.meltetia.modules.workbench.postOrderManagement.OfferBrowseCheckContact
@@ -418,15 +419,15 @@ class CooperationFragmentV2 : BaseListFragment<CooperationAdapterV2, Cooperation
         if (data != null) {
             val userStatus = data.userStatus
             when (userStatus) {
-                0 -> {
+                UserStatus.UN_REVIEWED -> {
                     //需要认证
                     showVerDialog()
                 }
-                4 -> {
+                UserStatus.UNDER_REVIEW -> {
                     showTip("账号认证中")
                     //认证中
                 }
-                2 -> {
+                UserStatus.AUDIT_FAILED -> {
                     //需要修改资料
                     showUpdateDialog()
                 }

@@ -16,6 +16,7 @@ import com.gb.meltetia.modules.common.userInfo.UserStatusInfo
 import com.gb.meltetia.modules.common.userInfo.UserStatusPresenter
 import com.gb.meltetia.modules.company.AccountReviewActivity
 import com.gb.meltetia.modules.login.EnterpriseAuthActivity
+import com.gb.meltetia.modules.login.UserStatus
 import com.gb.meltetia.modules.login.chooseRoleType.ChooseNewRoleTypeActivity
 import com.gb.meltetia.modules.main.cooperation.CooperationFragmentV2
 import com.gb.meltetia.modules.main.cooperation.OnHandRefreshCooperationListEvent
@@ -137,7 +138,7 @@ class CooperationMainFragment : BaseFragment<BasePresenter>(), UserStatusContact
         val status = if (UserInfoManager.getLoginInfo().enterpriseNo == null) data?.userStatus else data?.enterpriseStatus
         if (data != null) {
             when (status) {
-                1 -> {
+                UserStatus.Audited -> {
                     // Only a PAGE_ZR post needs an enterprise identity. A personal account is
                     // asked to switch role instead of posting.
                     if (mCurrentPage == PAGE_ZR) {
@@ -160,13 +161,13 @@ class CooperationMainFragment : BaseFragment<BasePresenter>(), UserStatusContact
                         saveDraft()
                     }
                 }
-                4 -> {
+                UserStatus.UNDER_REVIEW -> {
                     showTip("账号认证中")
                 }
-                2 -> {
+                UserStatus.AUDIT_FAILED -> {
                     showUpdateDialog()
                 }
-                0 -> {
+                UserStatus.UN_REVIEWED -> {
                     showVerDialog()
                 }
             }

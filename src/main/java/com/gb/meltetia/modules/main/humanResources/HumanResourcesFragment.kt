@@ -29,6 +29,7 @@ import com.gb.meltetia.modules.common.userInfo.UserStatusPresenter
 import com.gb.meltetia.modules.company.AccountReviewActivity
 import com.gb.meltetia.modules.login.EnterpriseAuthActivity
 import com.gb.meltetia.modules.login.UnitAuthActivity
+import com.gb.meltetia.modules.login.UserStatus
 import com.gb.meltetia.modules.main.cooperation.choosarea.ChooseAreaFragment
 import com.gb.meltetia.modules.main.cooperation.choosarea.ChooseAreaInfo
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.v2.MyHumanResourceDetailsActivityV2
@@ -272,13 +273,13 @@ class HumanResourcesFragment: BaseListFragment<HumanResourceAdapter, HumanResour
             // Only statuses 0, 2 and 4 produce a prompt. Any other value, or a null response,
             // leaves the screen unchanged.
             when (data.userStatus) {
-                0 -> {
+                UserStatus.UN_REVIEWED -> {
                     showVerDialog()
                 }
-                2 -> {
+                UserStatus.AUDIT_FAILED -> {
                     showUpdateDialog()
                 }
-                4 -> {
+                UserStatus.UNDER_REVIEW -> {
                     showTip("账号认证中")
                 }
                 else -> {

@@ -17,6 +17,7 @@ import com.gb.meltetia.modules.common.userInfo.UserStatusInfo
 import com.gb.meltetia.modules.common.userInfo.UserStatusPresenter
 import com.gb.meltetia.modules.company.AccountReviewActivity
 import com.gb.meltetia.modules.login.EnterpriseAuthActivity
+import com.gb.meltetia.modules.login.UserStatus
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.postHumanResource.v3.PostHumanResourceActivityV3
 import com.gb.meltetia.modules.realName.RealNameActivity
 import com.gb.meltetia.util.LoginManager
@@ -117,20 +118,20 @@ class MyHumanResourceActivity : BaseActivity<BasePresenter>(), UserStatusContact
         llAdd.isEnabled = true
         data?.let {
             when (it.userStatus) {
-                0 -> {
+                UserStatus.UN_REVIEWED -> {
                     // 账户未认证
                     showVerDialog()
                 }
-                1 -> {
+                UserStatus.Audited -> {
                     // 可以发布
                     saveDraft()
                 }
-                2 -> {
+                UserStatus.AUDIT_FAILED -> {
                     // 资料审核不通过，提示更新
                     showUpdateDialog()
 
                 }
-                4 -> {
+                UserStatus.UNDER_REVIEW -> {
                     // 账户正在审核中，禁止发布
                     showTip("请等待账户认证成功后再发布资源")
                 }

@@ -20,6 +20,7 @@ import com.gb.meltetia.modules.common.userInfo.UserStatusInfo
 import com.gb.meltetia.modules.common.userInfo.UserStatusPresenter
 import com.gb.meltetia.modules.company.AccountReviewActivity
 import com.gb.meltetia.modules.login.EnterpriseAuthActivity
+import com.gb.meltetia.modules.login.UserStatus
 import com.gb.meltetia.modules.main.humanResources.HumanResource
 import com.gb.meltetia.modules.main.humanResources.companyHome.CompanyHomeActivity
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.MyHumanResourceDetailsPresenter
@@ -442,7 +443,7 @@ class MyHumanResourceDetailsActivityV2 : BaseActivity<MyHumanResourceDetailsPres
 
 
         if (data != null) {
-            if (openAccountStatus != null && openAccountStatus == 1) {
+            if (openAccountStatus != null && openAccountStatus == UserStatus.Audited) {
                 // 已实名
                 csbNoVerified.visibility = View.GONE
                 tvName.text = mEnName
@@ -537,7 +538,7 @@ class MyHumanResourceDetailsActivityV2 : BaseActivity<MyHumanResourceDetailsPres
                 // banner so the user can open the same prompt later. Statuses other than 0, 2 and
                 // 4 leave the banner without a listener.
                 when (openAccountStatus) {
-                    0 -> {
+                    UserStatus.UN_REVIEWED -> {
                         // 当前用户未实名
                         if (mIsClickStatus) {
                             showVerDialog()
@@ -548,7 +549,7 @@ class MyHumanResourceDetailsActivityV2 : BaseActivity<MyHumanResourceDetailsPres
                             }
                         }
                     }
-                    2 -> {
+                    UserStatus.AUDIT_FAILED -> {
                         // 当前用户实名未通过
                         if (mIsClickStatus) {
                             showUpdateDialog()
@@ -559,7 +560,7 @@ class MyHumanResourceDetailsActivityV2 : BaseActivity<MyHumanResourceDetailsPres
                             }
                         }
                     }
-                    4 -> {
+                    UserStatus.UNDER_REVIEW -> {
                         // 当前用户实名审核中
                         if (mIsClickStatus) {
                             showTip("请等待账户认证成功后再发布需求")
