@@ -4,6 +4,7 @@ import android.content.Context
 import com.blankj.utilcode.util.SPUtils
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BasePresenterImpl
+import com.gb.meltetia.modules.login.AccountType
 import com.gb.meltetia.modules.login.UserStatus
 import com.gb.meltetia.modules.workbench.WorkbenchMenuData
 import com.gb.meltetia.modules.workbench.WorkbenchModule
@@ -59,7 +60,7 @@ class MinePresenter(view: MineContact.View, context: Context) : BasePresenterImp
             list.add(module4)
         } else {
             when (UserInfoManager.getLoginInfo().roleType) {
-                0 -> {
+                AccountType.ADMIN -> {
                     val modole5 = WorkbenchModule()
                     modole5.moduleName = "企业实名认证"
                     modole5.moduleType = -10

@@ -22,6 +22,7 @@ import com.gb.meltetia.modules.common.userInfo.UserInfoV2
 import com.gb.meltetia.modules.common.userInfo.UserStatusContact
 import com.gb.meltetia.modules.common.userInfo.UserStatusInfo
 import com.gb.meltetia.modules.common.userInfo.UserStatusPresenter
+import com.gb.meltetia.modules.login.AccountType
 import com.gb.meltetia.modules.login.EnterpriseAuthActivity
 import com.gb.meltetia.modules.login.UserStatus
 import com.gb.meltetia.modules.login.chooseRoleType.ChooseNewRoleTypeActivity
@@ -291,7 +292,7 @@ class NewMineFragment : BaseFragment<MineContact.Presenter>(), MineContact.View,
 
         if (UserInfoManager.getLoginInfo().enterpriseNo != null) {
             // The admin badge is shown only in enterprise mode and only for roleType 0.
-            if (UserInfoManager.getLoginInfo().roleType == 0) {
+            if (UserInfoManager.getLoginInfo().roleType == AccountType.ADMIN) {
                 csb_level.visibility = View.VISIBLE
                 csb_level.text="管理员"
                 val drawable = ContextCompat.getDrawable(mContext, R.drawable.mine_admin)

@@ -21,6 +21,7 @@ import com.gb.meltetia.modules.common.userInfo.UserStatusContact;
 import com.gb.meltetia.modules.common.userInfo.UserStatusInfo;
 import com.gb.meltetia.modules.common.userInfo.UserStatusPresenter;
 import com.gb.meltetia.modules.company.AccountReviewActivity;
+import com.gb.meltetia.modules.login.AccountType;
 import com.gb.meltetia.modules.login.EnterpriseAuthActivity;
 import com.gb.meltetia.modules.login.UnitAuthActivity;
 import com.gb.meltetia.modules.login.UserStatus;
@@ -416,7 +417,7 @@ public class BaseJsBridge implements UserStatusContact.View, AdvanceContact.View
                 .setCancelText("取消")
                 .setOnConfirmListener(() -> {
                     // 跳转至企业认证或单位认证
-                    if (UserInfoManager.getLoginInfo().getOpenAccountType() == 2) {
+                    if (UserInfoManager.getLoginInfo().getOpenAccountType() == AccountType.ENTERPRISE) {
                         EnterpriseAuthActivity.start(mActivity, UserInfoManager.getLoginInfo(), false);
                     } else {
                         UnitAuthActivity.start(mActivity, false);

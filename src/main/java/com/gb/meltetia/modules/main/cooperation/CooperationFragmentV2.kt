@@ -27,6 +27,7 @@ import com.gb.meltetia.modules.common.userInfo.UserStatusContact
 import com.gb.meltetia.modules.common.userInfo.UserStatusInfo
 import com.gb.meltetia.modules.common.userInfo.UserStatusPresenter
 import com.gb.meltetia.modules.company.AccountReviewActivity
+import com.gb.meltetia.modules.login.AccountType
 import com.gb.meltetia.modules.login.EnterpriseAuthActivity
 import com.gb.meltetia.modules.login.UnitAuthActivity
 import com.gb.meltetia.modules.login.UserStatus
@@ -83,7 +84,7 @@ class CooperationFragmentV2 : BaseListFragment<CooperationAdapterV2, Cooperation
         super.init(view, savedInstanceState)
         val map = HashMap<String, String>()
         val openAccountType = UserInfoManager.getLoginInfo().openAccountType
-        if (openAccountType != null && openAccountType == 3) {
+        if (openAccountType != null && openAccountType == AccountType.UNIT) {
             map["role"] = "个体"
         } else {
             map["role"] = "机构"
@@ -242,7 +243,7 @@ class CooperationFragmentV2 : BaseListFragment<CooperationAdapterV2, Cooperation
         super.onItemClick(adapter, view, position)
         val map = HashMap<String, String>()
         val openAccountType = UserInfoManager.getLoginInfo().openAccountType
-        if (openAccountType != null && openAccountType == 3) {
+        if (openAccountType != null && openAccountType == AccountType.UNIT) {
             map["role"] = "个体"
         } else {
             map["role"] = "机构"
@@ -446,9 +447,9 @@ class CooperationFragmentV2 : BaseListFragment<CooperationAdapterV2, Cooperation
                 // Type 2 goes to enterprise verification and type 3 to unit verification; any
                 // other type closes the dialog without navigating.
                 val openAccountType = UserInfoManager.getLoginInfo().openAccountType
-                if (openAccountType != null && openAccountType == 2) {
+                if (openAccountType != null && openAccountType == AccountType.ENTERPRISE) {
                     EnterpriseAuthActivity.start(mContext, UserInfoManager.getLoginInfo(), false)
-                } else if (openAccountType != null && openAccountType == 3) {
+                } else if (openAccountType != null && openAccountType == AccountType.UNIT) {
                     UnitAuthActivity.start(mContext, false)
 
                 }

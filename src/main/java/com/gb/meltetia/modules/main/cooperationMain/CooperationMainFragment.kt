@@ -15,6 +15,7 @@ import com.gb.meltetia.modules.common.userInfo.UserStatusContact
 import com.gb.meltetia.modules.common.userInfo.UserStatusInfo
 import com.gb.meltetia.modules.common.userInfo.UserStatusPresenter
 import com.gb.meltetia.modules.company.AccountReviewActivity
+import com.gb.meltetia.modules.login.AccountType
 import com.gb.meltetia.modules.login.EnterpriseAuthActivity
 import com.gb.meltetia.modules.login.UserStatus
 import com.gb.meltetia.modules.login.chooseRoleType.ChooseNewRoleTypeActivity
@@ -281,7 +282,7 @@ class CooperationMainFragment : BaseFragment<BasePresenter>(), UserStatusContact
         // When openAccountType is not 3, index is inverted: PAGE_ZR selects HumanResourcesFragment
         // and sets mCurrentPage to PAGE_GR, and the other way round. This needs init to have run,
         // since mContent and the views must exist.
-        if (UserInfoManager.getLoginInfo().openAccountType != 3) {
+        if (UserInfoManager.getLoginInfo().openAccountType != AccountType.UNIT) {
             if (index == PAGE_ZR) {
                 mCurrentPage = PAGE_GR
                 tvZrPage.setTextColor(Color.parseColor("#FF730F"))

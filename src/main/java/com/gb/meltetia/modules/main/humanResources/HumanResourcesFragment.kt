@@ -27,6 +27,7 @@ import com.gb.meltetia.modules.common.userInfo.UserStatusContact
 import com.gb.meltetia.modules.common.userInfo.UserStatusInfo
 import com.gb.meltetia.modules.common.userInfo.UserStatusPresenter
 import com.gb.meltetia.modules.company.AccountReviewActivity
+import com.gb.meltetia.modules.login.AccountType
 import com.gb.meltetia.modules.login.EnterpriseAuthActivity
 import com.gb.meltetia.modules.login.UnitAuthActivity
 import com.gb.meltetia.modules.login.UserStatus
@@ -96,7 +97,7 @@ class HumanResourcesFragment: BaseListFragment<HumanResourceAdapter, HumanResour
         super.init(view, savedInstanceState)
         val customParam: HashMap<String, String> = HashMap()
         // Account type 3 is labelled "个体"; every other type is labelled "机构".
-        if (UserInfoManager.getLoginInfo().openAccountType == 3) {
+        if (UserInfoManager.getLoginInfo().openAccountType == AccountType.UNIT) {
             customParam["role"] = "个体"
         } else {
             customParam["role"] = "机构"
@@ -236,7 +237,7 @@ class HumanResourcesFragment: BaseListFragment<HumanResourceAdapter, HumanResour
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         super.onItemClick(adapter, view, position)
         val customParam: HashMap<String, String> = HashMap()
-        if (UserInfoManager.getLoginInfo().openAccountType == 3) {
+        if (UserInfoManager.getLoginInfo().openAccountType == AccountType.UNIT) {
             customParam["role"] = "个体"
         } else {
             customParam["role"] = "机构"
@@ -294,9 +295,9 @@ class HumanResourcesFragment: BaseListFragment<HumanResourceAdapter, HumanResour
                 .setDialogMessage("您尚未认证，无法查看更多的需求\n认证后可以查看全部，是否立即认证？").setConfirmText("立即认证").setCancelText("取消").setOnConfirmListener {
                     // Only account types 2 and 3 have an auth page. For any other type, confirming
                     // just closes the dialog.
-                    if (UserInfoManager.getLoginInfo().openAccountType == 2) {
+                    if (UserInfoManager.getLoginInfo().openAccountType == AccountType.ENTERPRISE) {
                         EnterpriseAuthActivity.start(mContext, UserInfoManager.getLoginInfo(), false)
-                    } else if (UserInfoManager.getLoginInfo().openAccountType == 3) {
+                    } else if (UserInfoManager.getLoginInfo().openAccountType == AccountType.UNIT) {
                         UnitAuthActivity.start(mContext, false)
                     }
                 }

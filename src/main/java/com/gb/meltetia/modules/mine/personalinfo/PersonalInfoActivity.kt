@@ -13,6 +13,7 @@ import com.gb.meltetia.R
 import com.gb.meltetia.activity.mine.basicInfo.SubmitFileBean
 import com.gb.meltetia.activity.mine.basicInfo.UploadRespondInfo
 import com.gb.meltetia.base.BaseActivity
+import com.gb.meltetia.modules.login.AccountType
 import com.gb.meltetia.util.AddressUtils
 import com.gb.meltetia.util.CompressHelper
 import com.gb.meltetia.util.UserInfoManager
@@ -71,7 +72,7 @@ class PersonalInfoActivity : BaseActivity<PersonalInfoPresenter>(), PersonalInfo
         val openAccountType = UserInfoManager.getLoginInfo().openAccountType
         // Only account type 3 gets the unit layout: address and city rows shown, job title hidden,
         // and the name field locked.
-        mIsUnit = openAccountType != null && openAccountType == 3
+        mIsUnit = openAccountType != null && openAccountType == AccountType.UNIT
         if (mIsUnit) {
             jobTitle.visibility = View.GONE
             vJobTitle.visibility = View.GONE

@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.PhoneUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseActivity
+import com.gb.meltetia.modules.login.AccountType
 import com.gb.meltetia.modules.main.humanResources.HumanResource
 import com.gb.meltetia.modules.workbench.postOrderManagement.postManagerDetails.AxAutoBindInfo
 import com.gb.meltetia.util.AddressUtils
@@ -131,7 +132,7 @@ class HumanResourcesDetailsActivity : BaseActivity<HumanResourcesDetailsContact.
         }
         // Runs even when data is null, so the action bar's visibility depends only on the account
         // type being 2.
-        if (UserInfoManager.getLoginInfo().openAccountType == 2) {
+        if (UserInfoManager.getLoginInfo().openAccountType == AccountType.ENTERPRISE) {
             findViewById<LinearLayout>(R.id.llAction).visibility = View.VISIBLE
         } else {
             findViewById<LinearLayout>(R.id.llAction).visibility = View.GONE

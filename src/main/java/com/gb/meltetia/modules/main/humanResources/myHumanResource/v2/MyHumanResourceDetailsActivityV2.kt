@@ -19,6 +19,7 @@ import com.gb.meltetia.modules.common.userInfo.UserStatusContact
 import com.gb.meltetia.modules.common.userInfo.UserStatusInfo
 import com.gb.meltetia.modules.common.userInfo.UserStatusPresenter
 import com.gb.meltetia.modules.company.AccountReviewActivity
+import com.gb.meltetia.modules.login.AccountType
 import com.gb.meltetia.modules.login.EnterpriseAuthActivity
 import com.gb.meltetia.modules.login.UserStatus
 import com.gb.meltetia.modules.main.humanResources.HumanResource
@@ -330,8 +331,8 @@ class MyHumanResourceDetailsActivityV2 : BaseActivity<MyHumanResourceDetailsPres
                     //人力资源——————>申请合作
 
                     val map = hashMapOf<String, String>()
-                    val anInt = UserInfoManager.getLoginInfo().openAccountType
-                    if (anInt == null || anInt != 3) {//机构
+                    val openAccountType = UserInfoManager.getLoginInfo().openAccountType
+                    if (openAccountType == null || openAccountType != AccountType.UNIT) {//机构
                         map["role"] = "机构"
                     } else {//个体
                         map["role"] = "个体"
@@ -352,8 +353,8 @@ class MyHumanResourceDetailsActivityV2 : BaseActivity<MyHumanResourceDetailsPres
 
                 tvCallPhone.setOnClickListener {
                     val map = hashMapOf<String, String>()
-                    val anInt = UserInfoManager.getLoginInfo().openAccountType
-                    if (anInt == null || anInt != 3) {//机构
+                    val openAccountType = UserInfoManager.getLoginInfo().openAccountType
+                    if (openAccountType == null || openAccountType != AccountType.UNIT) {//机构
                         map["role"] = "机构"
                     } else {//个体
                         map["role"] = "个体"
@@ -366,8 +367,8 @@ class MyHumanResourceDetailsActivityV2 : BaseActivity<MyHumanResourceDetailsPres
 
                 tvOnline.setOnClickListener {
                     val map = hashMapOf<String, String>()
-                    val anInt = UserInfoManager.getLoginInfo().openAccountType
-                    if (anInt == null || anInt != 3) {//机构
+                    val openAccountType = UserInfoManager.getLoginInfo().openAccountType
+                    if (openAccountType == null || openAccountType != AccountType.UNIT) {//机构
                         map["role"] = "机构"
                     } else {//个体
                         map["role"] = "个体"

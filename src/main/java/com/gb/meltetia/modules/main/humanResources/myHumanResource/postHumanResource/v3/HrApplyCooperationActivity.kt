@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseActivity
+import com.gb.meltetia.modules.login.AccountType
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.v2.MyHumanResourceDetailsActivityV2
 import com.gb.meltetia.modules.workbench.factoryManagement.FactoryInfo
 import com.gb.meltetia.modules.workbench.orderManagement.details.TransactionDetailsContact
@@ -189,7 +190,7 @@ class HrApplyCooperationActivity : BaseActivity<HrApplyCooperationPresenter>(),H
 
             val infoMap=HashMap<String,String>()
             val type=UserInfoManager.getLoginInfo().openAccountType
-            if (type==3){
+            if (type==AccountType.UNIT){
                 infoMap["role"]="个体"
             }else{
                 infoMap["role"]="机构"
