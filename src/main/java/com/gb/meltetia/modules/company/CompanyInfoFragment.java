@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.gb.meltetia.R;
 import com.gb.meltetia.base.BaseFragment;
+import com.gb.meltetia.constants.Role;
 import com.gb.meltetia.model.MemberIndexBean;
 import com.gb.meltetia.modules.common.UserInfo;
 import com.gb.meltetia.modules.common.userInfo.UserInfoContact;
@@ -193,7 +194,7 @@ public class CompanyInfoFragment extends BaseFragment<CompanyInfoContact.Present
         }
 
         // 判断角色，显示名称
-        if (UserInfoManager.getLoginInfo().getRoleCode().equals("B")) {
+        if (UserInfoManager.getLoginInfo().getRoleCode().equals(Role.ENTERPRISE_B)) {
             titleBar.setTitle("企业基本信息");
             iiv_property.setVisibility(View.VISIBLE);
             ll_dispatch_card.setVisibility(View.GONE);
@@ -246,7 +247,7 @@ public class CompanyInfoFragment extends BaseFragment<CompanyInfoContact.Present
 
             // This check uses the role from the fetched record, not the login role, so it can
             // re-show the dispatch card that init hid. getRoleCode() must be non-null here.
-            if (result.getRoleCode().equals("AB")) {
+            if (result.getRoleCode().equals(Role.SERVICES_AND_PARTNER_AB)) {
                 ll_dispatch_card.setVisibility(View.VISIBLE);
                 mKeyDispatchCardAfterUpload = result.getDispatchPhoto();
                 GlideUtils.load(mContext, "https://image.demo-app.example/" + result.getDispatchPhoto(), iv_dispatch_card);

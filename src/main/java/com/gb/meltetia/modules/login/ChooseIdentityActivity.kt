@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseActivity
 import com.gb.meltetia.base.BaseResponse
+import com.gb.meltetia.constants.Role
 import com.gb.meltetia.modules.common.security.SecretContact
 import com.gb.meltetia.modules.common.security.SecretPresenter
 import com.gb.meltetia.modules.common.security.SecretRandom
@@ -114,7 +115,7 @@ class ChooseIdentityActivity : BaseActivity<LoginPresenter>(),
         }
         clQy.setOnClickListener {
             // The role is recorded even when the tap goes straight to registration.
-            mRole = "B"
+            mRole = Role.ENTERPRISE_B
             if(mIsSmsLogin){
                 // The first selection reveals the register button and the agreement row. Later
                 // taps only move the highlight.
@@ -130,7 +131,7 @@ class ChooseIdentityActivity : BaseActivity<LoginPresenter>(),
             }
         }
         clLw.setOnClickListener {
-            mRole = "AB"
+            mRole = Role.SERVICES_AND_PARTNER_AB
             if(mIsSmsLogin){
                 if(tvRegister.visibility==View.GONE) {
                     tvRegister.visibility = View.VISIBLE;
@@ -144,7 +145,7 @@ class ChooseIdentityActivity : BaseActivity<LoginPresenter>(),
             }
         }
         clGys.setOnClickListener {
-            mRole = "D"
+            mRole = Role.FOREMAN
             if(mIsSmsLogin){
                 if(tvRegister.visibility==View.GONE) {
                     tvRegister.visibility = View.VISIBLE;

@@ -15,6 +15,7 @@ import com.gb.meltetia.activity.mine.authInfo.AuthInfoPresenter
 import com.gb.meltetia.activity.mine.basicInfo.SubmitFileBean
 import com.gb.meltetia.activity.mine.myMechanism.UserPartnerLevelInfo
 import com.gb.meltetia.base.BaseActivity
+import com.gb.meltetia.constants.Role
 import com.gb.meltetia.modules.company.AccountReviewActivity
 import com.gb.meltetia.modules.company.industry.IndustryListFragment
 import com.gb.meltetia.util.ListPickerManagerV2
@@ -122,7 +123,7 @@ class EnterpriseAuthActivity : BaseActivity<PartnerAuthPresenter>(), PartnerAuth
         }
         val info = RegisterPostInfo(
             iiv_enterprise_name.getContent(), mIndustry, iiv_staff_number.getContent(), mLogoImg, mCreditImg, mDispatchImg,
-            iiv_admin_name.getContent(), iiv_admin_position.getContent(), mProvinceCode, mProvinceName, mCityCode, mCityName, "B"
+            iiv_admin_name.getContent(), iiv_admin_position.getContent(), mProvinceCode, mProvinceName, mCityCode, mCityName, Role.ENTERPRISE_B
         )
         info.creditCode = iiv_credit_code.getContent()
         if (mLoginInfo?.enterpriseNo == null) {

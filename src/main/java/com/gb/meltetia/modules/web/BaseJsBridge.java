@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.gb.meltetia.activity.mine.basicInfo.BasicInfoActivity;
 import com.gb.meltetia.base.BaseActivity;
+import com.gb.meltetia.constants.Role;
 import com.gb.meltetia.modules.common.userInfo.UserInfoV2;
 import com.gb.meltetia.modules.common.userInfo.UserStatusContact;
 import com.gb.meltetia.modules.common.userInfo.UserStatusInfo;
@@ -173,7 +174,7 @@ public class BaseJsBridge implements UserStatusContact.View, AdvanceContact.View
             parmasMap.put("userName", userInfo.getUserName());
             parmasMap.put("userNo", userInfo.getUserNo());
             parmasMap.put("phone", userInfo.getPhone());
-            if (UserInfoManager.getUserInfo().getRoleType().equals("E")) {
+            if (UserInfoManager.getUserInfo().getRoleType().equals(Role.CHILD)) {
                 parmasMap.put("enterpriseRegisterMobile", userInfo.getMobile());
             } else {
                 parmasMap.put("enterpriseRegisterMobile", userInfo.getEnterpriseRegisterMobile());

@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseListFragment
+import com.gb.meltetia.constants.Role
 import com.gb.meltetia.modules.workbench.employeeManagement.v2.EmployerManagementListContact
 import com.gb.meltetia.modules.workbench.employeeManagement.v2.EmployerManagementListPresenter
 import com.gb.meltetia.modules.workbench.employeeManagement.v2.addemployer.AddEmployerActivity
@@ -112,7 +113,7 @@ class ChooseRoleTypeFragment : BaseListFragment<ChooseRoleTypeAdapter, BasePrese
         // For employers the "mine" box is hidden for role type "E". Its checked state is still
         // read when loading.
         if (mChooseType == 19) {
-            if (UserInfoManager.getUserInfo().roleType == "E") {
+            if (UserInfoManager.getUserInfo().roleType == Role.CHILD) {
                 cbMine.visibility = View.GONE
             } else {
                 cbMine.visibility = View.VISIBLE

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseActivity
+import com.gb.meltetia.constants.Role
 import com.gb.meltetia.modules.common.userInfo.UserStatusContact
 import com.gb.meltetia.modules.common.userInfo.UserStatusInfo
 import com.gb.meltetia.modules.common.userInfo.UserStatusPresenter
@@ -297,7 +298,7 @@ class MyHumanResourceDetailsActivityV2 : BaseActivity<MyHumanResourceDetailsPres
                 mFdUserNo = data.fdUserNo
 
                 // Publishers with role "E" are shown with their name and sub-role before the date.
-                if ("E" == data.fdRole) {
+                if (Role.CHILD == data.fdRole) {
                     tvDate.text = data.fdName + "(" + data.childRoleName + ")" + "于" + data.createTimeText + "发布"
                 } else {
                     tvDate.text = "于" + data.createTimeText + "发布"
