@@ -38,6 +38,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gb.meltetia.R
 import com.gb.meltetia.activity.mine.basicInfo.SubmitFileBean
 import com.gb.meltetia.base.BaseActivity
+import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeActivity
 import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeFragment
 import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeInfo
 import com.gb.meltetia.modules.peopleinput.peopleinputconfirm.PeopleInputConfirmActivity
@@ -482,7 +483,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
             MyFragmentUtilsWrapper.replaceDefaultFromBottom(
                 supportFragmentManager,
                 ChooseRoleTypeFragment.newInstance(
-                    18,
+                    ChooseRoleTypeActivity.TYPE_GYS,
                     true,
                     ChooseGysCallback(this)
                 ),
@@ -493,7 +494,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
             MyFragmentUtilsWrapper.replaceDefaultFromBottom(
                 supportFragmentManager,
                 ChooseRoleTypeFragment.newInstance(
-                    20,
+                    ChooseRoleTypeActivity.TYPE_RY,
                     true,
                     ChooseZpryCallback(this)
                 ),

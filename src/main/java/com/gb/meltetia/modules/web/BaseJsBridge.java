@@ -30,6 +30,7 @@ import com.gb.meltetia.modules.main.MainActivity;
 import com.gb.meltetia.modules.main.humanResources.companyHome.CompanyHomeActivity;
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.v2.MyHumanResourceDetailsActivityV2;
 import com.gb.meltetia.modules.oneKeyRecruitment.OneKeyRecruitmentActivity;
+import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeActivity;
 import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeFragment;
 import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeInfo;
 import com.gb.meltetia.modules.workbench.advance.AdvanceContact;
@@ -240,7 +241,7 @@ public class BaseJsBridge implements UserStatusContact.View, AdvanceContact.View
     @JavascriptInterface
     public void gotoSupply() {
         MyFragmentUtilsWrapper.addDefaultFromBottom(mActivity.getSupportFragmentManager(),
-                ChooseRoleTypeFragment.newInstance(18, true, new Function1<String, Unit>() {
+                ChooseRoleTypeFragment.newInstance(ChooseRoleTypeActivity.TYPE_GYS, true, new Function1<String, Unit>() {
                     @Override
                     public Unit invoke(String str) {
                         if (mActivity instanceof X5WebActivity) {
@@ -263,7 +264,7 @@ public class BaseJsBridge implements UserStatusContact.View, AdvanceContact.View
     @JavascriptInterface
     public void gotoChoosePeople() {
         MyFragmentUtilsWrapper.addDefaultFromBottom(mActivity.getSupportFragmentManager(),
-                ChooseRoleTypeFragment.newInstance(20, true, new Function1<String, Unit>() {
+                ChooseRoleTypeFragment.newInstance(ChooseRoleTypeActivity.TYPE_RY, true, new Function1<String, Unit>() {
                     @Override
                     public Unit invoke(String str) {
                         if (mActivity instanceof X5WebActivity) {
@@ -287,7 +288,7 @@ public class BaseJsBridge implements UserStatusContact.View, AdvanceContact.View
     @JavascriptInterface
     public void gotoChooseUnit() {
         MyFragmentUtilsWrapper.addDefaultFromBottom(mActivity.getSupportFragmentManager(),
-                ChooseRoleTypeFragment.newInstance(19, true, new Function1<String, Unit>() {
+                ChooseRoleTypeFragment.newInstance(ChooseRoleTypeActivity.TYPE_DW, true, new Function1<String, Unit>() {
                     @Override
                     public Unit invoke(String str) {
                         if (mActivity instanceof X5WebActivity) {

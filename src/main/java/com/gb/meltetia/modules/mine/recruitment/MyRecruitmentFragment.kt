@@ -92,13 +92,13 @@ class MyRecruitmentFragment : BaseListFragment<MyRecruitmentAdapter, MyRecruitme
                                             // Type 19 goes with REQ_CONDITION_YGDW and type 18
                                             // with REQ_CONDITION_GYS. Keep each pair together, or
                                             // a result would fill the wrong field.
-                                            putExtra("type", 19)
+                                            putExtra("type", ChooseRoleTypeActivity.TYPE_DW)
                                         }, REQ_CONDITION_YGDW)
                                 }
                                 2 -> {   //供应商筛选
                                     startActivityForResult(
                                         Intent(context, ChooseRoleTypeActivity::class.java).apply {
-                                            putExtra("type", 18)
+                                            putExtra("type", ChooseRoleTypeActivity.TYPE_GYS)
                                         }, REQ_CONDITION_GYS)
                                 }
                                 else -> {   //清空

@@ -47,7 +47,7 @@ class ChooseRoleTypeFragment : BaseListFragment<ChooseRoleTypeAdapter, BasePrese
 
     // 18 is suppliers, 19 employers, 21 multi-select of roles and 22 people. getListData sends
     // every type other than 18 and 19 to the role presenter.
-    private var mChooseType = 18
+    private var mChooseType = ChooseRoleTypeActivity.TYPE_GYS
     private var mJumpFirstPage: Boolean? = false
     private var mKeyword = ""
     private var mMultipleList: MutableList<ChooseRoleTypeInfo> = ArrayList()
@@ -87,7 +87,7 @@ class ChooseRoleTypeFragment : BaseListFragment<ChooseRoleTypeAdapter, BasePrese
         // Bundle.getInt returns 0 for a missing key, so the fallback of 18 applies only when there
         // are no arguments at all.
         arguments?.getInt("type").also {
-            mChooseType = it ?: 18
+            mChooseType = it ?: ChooseRoleTypeActivity.TYPE_GYS
         }
 
         mJumpFirstPage = arguments?.getBoolean("jump", false)
@@ -112,7 +112,7 @@ class ChooseRoleTypeFragment : BaseListFragment<ChooseRoleTypeAdapter, BasePrese
 
         // For employers the "mine" box is hidden for role type "E". Its checked state is still
         // read when loading.
-        if (mChooseType == 19) {
+        if (mChooseType == ChooseRoleTypeActivity.TYPE_DW) {
             if (UserInfoManager.getUserInfo().roleType == Role.CHILD) {
                 cbMine.visibility = View.GONE
             } else {
@@ -128,7 +128,7 @@ class ChooseRoleTypeFragment : BaseListFragment<ChooseRoleTypeAdapter, BasePrese
 
         when (mChooseType) {
             //供应商
-            18 -> {
+            ChooseRoleTypeActivity.TYPE_GYS -> {
                 llBottom.visibility = View.VISIBLE
                 csbAdd.text = "新增供应商"
                 etKeyword.hint = "输入供应商名称搜索"
@@ -138,7 +138,7 @@ class ChooseRoleTypeFragment : BaseListFragment<ChooseRoleTypeAdapter, BasePrese
             }
 
             //用工单位
-            19 -> {
+            ChooseRoleTypeActivity.TYPE_DW -> {
                 llBottom.visibility = View.VISIBLE
                 csbAdd.text = "新增用工单位"
                 csbAdd.setOnClickListener {
@@ -148,7 +148,7 @@ class ChooseRoleTypeFragment : BaseListFragment<ChooseRoleTypeAdapter, BasePrese
             }
 
             //角色
-            21 -> {
+            ChooseRoleTypeActivity.TYPE_NB -> {
                 llBottom.visibility = View.VISIBLE
                 csbAdd.text = "确定"
                 csbAdd.setOnClickListener {
@@ -165,7 +165,7 @@ class ChooseRoleTypeFragment : BaseListFragment<ChooseRoleTypeAdapter, BasePrese
             }
 
             //人员
-            22 -> {
+            ChooseRoleTypeActivity.TYPE_NB_SINGLE -> {
                 // The bottom bar is hidden for this type, so its confirm button is not shown.
                 // Selection comes from item taps instead.
                 llBottom.visibility = View.GONE
@@ -189,8 +189,8 @@ class ChooseRoleTypeFragment : BaseListFragment<ChooseRoleTypeAdapter, BasePrese
         super.getListData()
         // The keyword is read for the first page, so later pages keep it.
         if (mPageIndex == 1) mKeyword = etKeyword.text.toString()
-        if (mChooseType != 18) {
-            if (mChooseType != 19) {
+        if (mChooseType != ChooseRoleTypeActivity.TYPE_GYS) {
+            if (mChooseType != ChooseRoleTypeActivity.TYPE_DW) {
                 mChooseRoleTypePresenter.getChooseRoleType(
                     mKeyword,
                     mPageIndex,
@@ -225,7 +225,7 @@ class ChooseRoleTypeFragment : BaseListFragment<ChooseRoleTypeAdapter, BasePrese
         super.onItemClick(adapter, view, position)
         LogUtils.dTag("onItemClick", "${GsonUtils.toJson(mMultipleList)}")
         // 多选框
-        if (mChooseType == 21) {
+        if (mChooseType == ChooseRoleTypeActivity.TYPE_NB) {
             (mAdapter as ChooseRoleTypeAdapter).getItem(position)?.let {
                 // Matching is by id, not identity, because reloaded pages create new item objects
                 // for the same entries.
@@ -318,7 +318,7 @@ class ChooseRoleTypeFragment : BaseListFragment<ChooseRoleTypeAdapter, BasePrese
 
     override fun getChooseRoleTypeSuccess(list: List<EmployeeListInfo>?, hasNext: Boolean?) {
         val infoList = ArrayList<ChooseRoleTypeInfo>()
-        if (mChooseType == 21) {
+        if (mChooseType == ChooseRoleTypeActivity.TYPE_NB) {
             if (list != null) {
                 for (item in list) {
                     infoList.add(

@@ -36,6 +36,7 @@ import com.gb.meltetia.modules.peopleinput.PeopleInputActivity
 import com.gb.meltetia.modules.peopleinput.PeopleInputContact
 import com.gb.meltetia.modules.peopleinput.PeopleInputPresenter
 import com.gb.meltetia.modules.peopleinput.QrScanInfo
+import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeActivity
 import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeFragment
 import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeInfo
 import com.gb.meltetia.modules.workbench.supplierManagement.SupplierManagementListContact
@@ -122,7 +123,7 @@ class PeopleInputConfirmActivity : BaseActivity<PeopleInputPresenter>(), PeopleI
         titleBar.setTitle(qrScanInfo?.employingUnit)
         ivChooseGys.setOnClickListener {
             MyFragmentUtilsWrapper.replaceDefaultFromBottom(supportFragmentManager
-                , ChooseRoleTypeFragment.newInstance(18, true) {
+                , ChooseRoleTypeFragment.newInstance(ChooseRoleTypeActivity.TYPE_GYS, true) {
                     mChooseRoleGys = GsonUtils.fromJson(it, ChooseRoleTypeInfo::class.java)
                     mChooseRoleGys?.apply {
                         // Picking a supplier also picks that supplier's bid/bName as the
@@ -177,7 +178,7 @@ class PeopleInputConfirmActivity : BaseActivity<PeopleInputPresenter>(), PeopleI
         }
         clZpry.setOnClickListener {
             MyFragmentUtilsWrapper.replaceDefaultFromBottom(supportFragmentManager,
-                ChooseRoleTypeFragment.newInstance(20, true) {
+                ChooseRoleTypeFragment.newInstance(ChooseRoleTypeActivity.TYPE_RY, true) {
                     mChooseRoleZpry = GsonUtils.fromJson(it, ChooseRoleTypeInfo::class.java)
                     mChooseRoleZpry?.apply {
                         tvZpry.setText(title)
