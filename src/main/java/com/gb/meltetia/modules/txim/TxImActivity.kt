@@ -150,7 +150,7 @@ class TxImActivity : BaseActivity<BasePresenter>(), UserSigContact.View {
                     // Type 1 is a labour card and type 2 a resource card. Any other value,
                     // including a missing type, is parsed again from the same bytes as a position
                     // card.
-                    if (it.type == 1) {
+                    if (it.type == ImCustomMessageInfo.TYPE_ZR) {
                         //劳务
                         val ll = LayoutInflater.from(context).inflate(R.layout.txim_custom_mes, null, false)
                         // The card is 70% of the screen width. On a 1080 px wide screen that is
@@ -180,7 +180,7 @@ class TxImActivity : BaseActivity<BasePresenter>(), UserSigContact.View {
                         }
                         parent.addMessageContentView(ll)
 
-                    } else if (it.type == 2) {
+                    } else if (it.type == ImCustomMessageInfo.TYPE_GR) {
                         //资源
                         val ll = LayoutInflater.from(context).inflate(R.layout.txim_custom_mes, null, false)
                         ll.findViewById<TextView>(R.id.tvTitle).text = it.title

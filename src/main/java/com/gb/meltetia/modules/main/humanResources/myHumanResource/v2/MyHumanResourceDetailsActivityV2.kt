@@ -507,7 +507,7 @@ class MyHumanResourceDetailsActivityV2 : BaseActivity<MyHumanResourceDetailsPres
                                         ?: "",
                                     mHumanResource!!.crDateText
                                         ?: "", mHumanResource!!.fdUserNo,
-                                    2
+                                    ImCustomMessageInfo.TYPE_GR
                                 )
 
                                 // The custom cooperation message travels to the chat screen as a
