@@ -162,7 +162,7 @@ class CooperationFragment : BaseListFragment<CooperationAdapter, CooperationCont
         ll_title_bar.clipToOutline = true
         dctv_city.text = "全国"
         viv_factory.setOnClickListener {
-            SearchCooperationResultActivity.start(mContext, 2, null)
+            SearchCooperationResultActivity.start(mContext, SearchCooperationActivity.TYPE_COOPERATION, null)
         }
 
         val params = appbar.layoutParams
@@ -372,7 +372,7 @@ class CooperationFragment : BaseListFragment<CooperationAdapter, CooperationCont
 
     private fun setSearchListener() {
         rl_search.setOnClickListener {
-            SearchCooperationActivity.start(mContext, 2)
+            SearchCooperationActivity.start(mContext, SearchCooperationActivity.TYPE_COOPERATION)
         }
     }
 

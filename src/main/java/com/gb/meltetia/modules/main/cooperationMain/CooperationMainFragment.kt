@@ -94,9 +94,9 @@ class CooperationMainFragment : BaseFragment<BasePresenter>(), UserStatusContact
             // The search type depends only on mCurrentPage: PAGE_ZR gives 2, every other page
             // gives 1.
             if (mCurrentPage == PAGE_ZR) {
-                SearchCooperationActivity.start(mContext, 2)
+                SearchCooperationActivity.start(mContext, SearchCooperationActivity.TYPE_COOPERATION)
             } else {
-                SearchCooperationActivity.start(mContext, 1)
+                SearchCooperationActivity.start(mContext, SearchCooperationActivity.TYPE_HUMAN)
             }
         }
         llPost.setOnClickListener {

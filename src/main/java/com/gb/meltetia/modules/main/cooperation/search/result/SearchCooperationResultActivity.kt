@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseActivity
 import com.gb.meltetia.base.BasePresenter
+import com.gb.meltetia.modules.main.cooperation.search.SearchCooperationActivity
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.search.HumanResourcesSearchFragment
 import com.gb.meltetia.util.MyFragmentUtilsWrapper
 
@@ -26,7 +27,7 @@ class SearchCooperationResultActivity : BaseActivity<BasePresenter>() {
       // A missing "type" falls back to 2, which shows the cooperation result list; any other value
       // shows the human-resources search fragment. Both fragments receive the keyword as-is, so it
       // may be null.
-      if (intent.getIntExtra("type",2)==2){
+      if (intent.getIntExtra("type",SearchCooperationActivity.TYPE_COOPERATION)==SearchCooperationActivity.TYPE_COOPERATION){
           MyFragmentUtilsWrapper.replaceWithNoAnim(
               supportFragmentManager,
               SearchCooperationResultFragment.newInstance(intent.getStringExtra("keyword")),
