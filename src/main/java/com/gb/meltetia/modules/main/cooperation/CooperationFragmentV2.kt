@@ -60,7 +60,7 @@ class CooperationFragmentV2 : BaseListFragment<CooperationAdapterV2, Cooperation
     var mPartnerCondition: NewContentViewSortPopV2.PartnerCondition? = null
     private var mProvinceCode: String? = null
     private var mUnopenedAccountPopup: UnopenedAccountPopup? = null
-    private var mSortType: Int? = 5
+    private var mSortType: Int? = SortTypeV2.RECOMMEND
     private var mCurrentState = 2
     private var mIndex = -1
 
@@ -269,7 +269,7 @@ class CooperationFragmentV2 : BaseListFragment<CooperationAdapterV2, Cooperation
         dccbSort.setOnClickListener {
             // Sort type 5 matches the initial value of mSortType. The active tab is bold, 16sp and
             // #333333, and the other is normal, 14sp and #999999.
-            mSortType = 5
+            mSortType = SortTypeV2.RECOMMEND
             dccbSort.setTextColor(Color.parseColor("#333333"))
             dccbSort.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             dccbSort.textSize = 16f
@@ -285,7 +285,7 @@ class CooperationFragmentV2 : BaseListFragment<CooperationAdapterV2, Cooperation
     private fun setEmploymentMethodsSort() {
         dccbEmploymentMethods.setOnClickListener {
             // Sort type 1; same styling swap as the default sort with the roles reversed.
-            mSortType = 1
+            mSortType = SortTypeV2.CREATE_TIME_DESC
             dccbSort.setTextColor(Color.parseColor("#999999"))
             dccbSort.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
             dccbSort.textSize = 14f

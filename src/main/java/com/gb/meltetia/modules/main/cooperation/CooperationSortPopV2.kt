@@ -24,9 +24,9 @@ class CooperationSortPopV2(context: Context) : PartShadowPopupView(context), OnI
      * says otherwise.
      */
     private val mData = arrayListOf(
-        CooperationSort("推荐", 5, true),
-        CooperationSort("最新发布", 1),
-        CooperationSort("发单价降序", 4))
+        CooperationSort("推荐", SortTypeV2.RECOMMEND, true),
+        CooperationSort("最新发布", SortTypeV2.CREATE_TIME_DESC),
+        CooperationSort("发单价降序", SortTypeV2.ORDER_PRICE))
     private val mAdapter by lazy {
         CooperationSortAdapter()
     }

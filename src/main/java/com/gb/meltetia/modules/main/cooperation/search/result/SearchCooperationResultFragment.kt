@@ -14,6 +14,7 @@ import com.gb.meltetia.modules.main.cooperation.CooperationContactV2
 import com.gb.meltetia.modules.main.cooperation.CooperationEntityV2
 import com.gb.meltetia.modules.main.cooperation.CooperationPresenterV2
 import com.gb.meltetia.modules.main.cooperation.NewContentViewSortPopV2
+import com.gb.meltetia.modules.main.cooperation.SortTypeV2
 import com.gb.meltetia.modules.main.cooperation.choosarea.ChooseAreaFragment
 import com.gb.meltetia.modules.main.cooperation.choosarea.ChooseAreaInfo
 import com.gb.meltetia.modules.workbench.postOrderManagement.postManagerDetails.v3.PostManagerDetailsActivityV3
@@ -31,7 +32,7 @@ class SearchCooperationResultFragment :
     private var mKeyword: String? = null
     // Starts at 1, the same value the dccbEmploymentMethods tab sets, while dccbSort sets 5, so
     // the first load matches the employment-methods tab.
-    private var mSortType: Int? = 1
+    private var mSortType: Int? = SortTypeV2.CREATE_TIME_DESC
     private var mProvinceCode: String? = null
     var mContentViewSortPopV2: NewContentViewSortPopV2? = null
     var mPartnerCondition: NewContentViewSortPopV2.PartnerCondition? = null
@@ -169,7 +170,7 @@ class SearchCooperationResultFragment :
     private fun setSortView() {
         dccbSort.setOnClickListener {
             // The two tabs act as a toggle: the active one is drawn #333333 and the other #999999.
-            mSortType = 5
+            mSortType = SortTypeV2.RECOMMEND
             dccbSort.setTextColor(Color.parseColor("#333333"))
             dccbEmploymentMethods.setTextColor(Color.parseColor("#999999"))
             setIfNeedShowLoadingDialog(true)
@@ -179,7 +180,7 @@ class SearchCooperationResultFragment :
 
     private fun setEmploymentMethodsSort() {
         dccbEmploymentMethods.setOnClickListener {
-            mSortType = 1
+            mSortType = SortTypeV2.CREATE_TIME_DESC
             dccbSort.setTextColor(Color.parseColor("#999999"))
             dccbEmploymentMethods.setTextColor(Color.parseColor("#333333"))
             setIfNeedShowLoadingDialog(true)
