@@ -252,7 +252,7 @@ class HumanResourcesFragment: BaseListFragment<HumanResourceAdapter, HumanResour
         super.getListData()
         // Every filter currently held by the fragment is sent with the current page index and
         // size.
-        Presenter.getHumanResource(-1, mProvinceCode,
+        Presenter.getHumanResource(HumanResourceQueryStatus.ALL, mProvinceCode,
                 mJobType, mSortType,
                 mPageIndex, mPageSize, mKeyword, mPeopleType)
     }

@@ -18,6 +18,7 @@ import com.gb.meltetia.modules.common.userInfo.UserStatusPresenter
 import com.gb.meltetia.modules.company.AccountReviewActivity
 import com.gb.meltetia.modules.login.EnterpriseAuthActivity
 import com.gb.meltetia.modules.login.UserStatus
+import com.gb.meltetia.modules.main.humanResources.HumanResourceQueryStatus
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.postHumanResource.v3.PostHumanResourceActivityV3
 import com.gb.meltetia.modules.realName.RealNameActivity
 import com.gb.meltetia.util.LoginManager
@@ -70,9 +71,9 @@ class MyHumanResourceActivity : BaseActivity<BasePresenter>(), UserStatusContact
         val fragmentList = mutableListOf<Fragment>()
         // Page order is -1 (all), 1 (publishing), 2 (closed). It must stay aligned with titles
         // below.
-        fragmentList.add(MyHumanResourcesFragment.newInstance(-1))
-        fragmentList.add(MyHumanResourcesFragment.newInstance(1))
-        fragmentList.add(MyHumanResourcesFragment.newInstance(2))
+        fragmentList.add(MyHumanResourcesFragment.newInstance(HumanResourceQueryStatus.ALL))
+        fragmentList.add(MyHumanResourcesFragment.newInstance(HumanResourceQueryStatus.ON_SHELVES))
+        fragmentList.add(MyHumanResourcesFragment.newInstance(HumanResourceQueryStatus.OFF_SHELVES))
         viewPager.adapter = BaseFragmentStateAdapter(fragmentList, supportFragmentManager)
         // Keeps all three pages alive, so switching tabs does not rebuild them.
         viewPager.offscreenPageLimit = fragmentList.size

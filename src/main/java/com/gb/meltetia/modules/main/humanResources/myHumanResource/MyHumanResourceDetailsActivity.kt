@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseActivity
 import com.gb.meltetia.modules.main.humanResources.HumanResource
+import com.gb.meltetia.modules.main.humanResources.HumanResourceQueryStatus
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.postHumanResource.v3.PostHumanResourceActivityV3
 import com.gb.meltetia.util.AddressUtils
 import com.gb.meltetia.widget.LeftRightTextView
@@ -78,7 +79,7 @@ class MyHumanResourceDetailsActivity : BaseActivity<MyHumanResourceDetailsPresen
 
             // Only one action is offered at a time. Status 2 shows tvUp only; every other status
             // shows tvDown only.
-            if (it.status == 2) {
+            if (it.status == HumanResourceQueryStatus.OFF_SHELVES) {
                 findViewById<TextView>(R.id.tvUp).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tvDown).visibility = View.GONE
             } else {

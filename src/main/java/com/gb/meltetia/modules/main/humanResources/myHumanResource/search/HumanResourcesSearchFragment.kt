@@ -15,6 +15,7 @@ import com.gb.meltetia.modules.main.cooperation.choosarea.ChooseAreaInfo
 import com.gb.meltetia.modules.main.humanResources.HumanResource
 import com.gb.meltetia.modules.main.humanResources.HumanResourceAdapter
 import com.gb.meltetia.modules.main.humanResources.HumanResourcePresenter
+import com.gb.meltetia.modules.main.humanResources.HumanResourceQueryStatus
 import com.gb.meltetia.modules.main.humanResources.HumanResourceSortPop
 import com.gb.meltetia.modules.main.humanResources.HumanResourcesContact
 import com.gb.meltetia.modules.main.humanResources.details.HumanResourcesDetailsActivity
@@ -217,7 +218,7 @@ class HumanResourcesSearchFragment : BaseListFragment<HumanResourceAdapter, Huma
         super.getListData()
         // Every filter is read when the request is built, so handlers update their fields before
         // calling onRefresh.
-        mPresenter.getHumanResource(-1, mProvinceCode, mJobType, mSortType, mPageIndex, mPageSize, mKeyword,mPeopleType)
+        mPresenter.getHumanResource(HumanResourceQueryStatus.ALL, mProvinceCode, mJobType, mSortType, mPageIndex, mPageSize, mKeyword,mPeopleType)
     }
 
     override fun getHumanResourceSuccess(list: List<HumanResource>?, hasNext: Boolean?) {

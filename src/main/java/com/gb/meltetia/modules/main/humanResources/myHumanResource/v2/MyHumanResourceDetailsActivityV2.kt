@@ -24,6 +24,7 @@ import com.gb.meltetia.modules.login.AccountType
 import com.gb.meltetia.modules.login.EnterpriseAuthActivity
 import com.gb.meltetia.modules.login.UserStatus
 import com.gb.meltetia.modules.main.humanResources.HumanResource
+import com.gb.meltetia.modules.main.humanResources.HumanResourceQueryStatus
 import com.gb.meltetia.modules.main.humanResources.companyHome.CompanyHomeActivity
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.MyHumanResourceDetailsPresenter
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.MyHumanResourcesContact
@@ -250,7 +251,7 @@ class MyHumanResourceDetailsActivityV2 : BaseActivity<MyHumanResourceDetailsPres
                 // Status 1 means the demand is currently published, so the button closes it. Any
                 // other status offers to publish. Either success reloads the details, which
                 // rebuilds this button.
-                if (data.status == 1) {
+                if (data.status == HumanResourceQueryStatus.ON_SHELVES) {
                     //关闭需求
                     tvRight.text = "关闭需求"
                     tvRight.setOnClickListener {
