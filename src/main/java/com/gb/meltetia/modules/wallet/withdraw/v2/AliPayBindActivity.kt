@@ -38,7 +38,7 @@ class AliPayBindActivity : BaseActivity<WithdrawPresenterV2>(), WithdrawContactV
             }
             // The account goes before the name to match bindThird's alipayAccount,
             // alipayAccountName order; the three WeChat fields stay null for an Alipay bind.
-            Presenter.bindThird("alipay",null,null,null,findViewById<AppCompatEditText>(R.id.etAccount).text.toString().trim(),findViewById<AppCompatEditText>(R.id.etName).text.toString().trim())
+            Presenter.bindThird(ThirdType.ALI,null,null,null,findViewById<AppCompatEditText>(R.id.etAccount).text.toString().trim(),findViewById<AppCompatEditText>(R.id.etName).text.toString().trim())
 
         }
     }

@@ -66,7 +66,7 @@ class WithdrawActivityV2 : BaseActivity<WithdrawContactV2.Presenter>(), Withdraw
                 .append("￥${PriceUtils.formatPrice(withdrawInfo.balance.toString())}")
                 .setForegroundColor(Color.parseColor("#FF7410"))
                 .create()
-        if (type == "weChat") {
+        if (type == ThirdType.WECHAT) {
             findViewById<TextView>(R.id.tvWithdrawType).text = "提现至微信"
             findViewById<ImageView>(R.id.ivAlipay).setImageResource(R.drawable.icon_withdraw_alipay)
             if (withdrawInfo.isBindWeChat) {
@@ -228,7 +228,7 @@ class WithdrawActivityV2 : BaseActivity<WithdrawContactV2.Presenter>(), Withdraw
 
     companion object {
         @JvmStatic
-        fun start(context: Context, type:String="alipay") {
+        fun start(context: Context, type:String=ThirdType.ALI) {
             val intent = Intent(context, WithdrawActivityV2::class.java)
             intent.putExtra("type", type)
             context.startActivity(intent)
