@@ -27,6 +27,7 @@ import com.gb.meltetia.modules.common.userInfo.UserInfoPresenter;
 import com.gb.meltetia.modules.common.userInfo.UserInfoV2;
 import com.gb.meltetia.modules.company.industry.Industry;
 import com.gb.meltetia.modules.company.industry.IndustryListFragment;
+import com.gb.meltetia.modules.upload.FileType;
 import com.gb.meltetia.modules.upload.UploadContact;
 import com.gb.meltetia.modules.upload.UploadPresenter;
 import com.gb.meltetia.util.CustomTimerPickerView;
@@ -541,7 +542,7 @@ public class CompanyInfoFragment extends BaseFragment<CompanyInfoContact.Present
                                 // locally instead of loading it from the server.
                                 mBusinessLicenceFile = file;
 
-                                mUploadPresenter.upload(0, file, UploadType.BUSINESS_LICENCE_IMAGE);
+                                mUploadPresenter.upload(FileType.IMAGE, file, UploadType.BUSINESS_LICENCE_IMAGE);
 
                             }
 
@@ -585,7 +586,7 @@ public class CompanyInfoFragment extends BaseFragment<CompanyInfoContact.Present
                                 // uploadSuccess.
                                 mDispatch_card = file;
 
-                                mUploadPresenter.upload(0, file, UploadType.DISPATCH_CARD);
+                                mUploadPresenter.upload(FileType.IMAGE, file, UploadType.DISPATCH_CARD);
 
                             }
 
@@ -605,9 +606,9 @@ public class CompanyInfoFragment extends BaseFragment<CompanyInfoContact.Present
     @Override
     public void uploadSuccess(String result, int uploadType) {
 
-        // The literals 1 and 2 match UploadType.BUSINESS_LICENCE_IMAGE and
-        // UploadType.DISPATCH_CARD. result is the server key that later replaces the stored one.
-        if (uploadType == 1) {
+        // uploadType is the tag passed to upload above. result is the server key that later
+        // replaces the stored one.
+        if (uploadType == UploadType.BUSINESS_LICENCE_IMAGE) {
 
             mKeyBusinessLicenceAfterUpload = result;
 
@@ -619,7 +620,7 @@ public class CompanyInfoFragment extends BaseFragment<CompanyInfoContact.Present
             } else {
                 showTip("请重新上传营业执照");
             }
-        } else if (uploadType == 2) {
+        } else if (uploadType == UploadType.DISPATCH_CARD) {
 
             mKeyDispatchCardAfterUpload = result;
 
