@@ -72,7 +72,7 @@ class ServiceCenterFromActivity : BaseActivity<ServiceCenterFromPresenter>(), Se
         }
         tvService.setOnClickListener {
             // 1110 must match the branch in onActivityResult that reads "service_str".
-            ServiceCenterActivity.start(this, mServiceStr, 1110)
+            ServiceCenterActivity.start(this, mServiceStr, ServiceCenterActivity.SERVICE_REQ)
         }
         tvJobAddress_qy.setOnClickListener {
             AddressSelectorDialog(this) { province, city, district ->
@@ -236,7 +236,7 @@ class ServiceCenterFromActivity : BaseActivity<ServiceCenterFromPresenter>(), Se
                 val selectedImg = Matisse.obtainPathResult(data)[0]
                 selectedImg?.let { compressAndShow(File(it), HEAD_REQ) }
             }
-            1110 -> {
+            ServiceCenterActivity.SERVICE_REQ -> {
                 LogUtils.dTag("ServiceCenterFromActivity", "service_str")
                 mServiceStr = data.getStringExtra("service_str")
                 tvService.text = mServiceStr
