@@ -82,7 +82,7 @@ class SettingActivity : BaseActivity<SettingContact.Presenter>(), SettingContact
         iiv_mobile.setRightText(UserInfoManager.getLoginMobile().hidePhoneNumber())
         iiv_clear.setText(CacheUtil.getTotalCacheSize(this))
         iiv_pwd.setOnForegroundForClickListener {
-            ZiUpPasswordActivity.start(this, 2)
+            ZiUpPasswordActivity.start(this, ZiUpPasswordActivity.FORGOT_PASSWORD)
         }
         iiv_feedback.setOnForegroundForClickListener {
             FeedbackActivity.start(this)
