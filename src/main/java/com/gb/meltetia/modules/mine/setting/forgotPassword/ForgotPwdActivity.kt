@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseActivity
 import com.gb.meltetia.base.BaseResponse
+import com.gb.meltetia.general.sms.SmsType
 import com.gb.meltetia.general.sms.VerifySmsContact
 import com.gb.meltetia.general.sms.VerifySmsPresenter
 import com.gb.meltetia.modules.login.forgotPassword.ForgotPwdContact
@@ -90,7 +91,7 @@ class ForgotPwdActivity : BaseActivity<ForgotPwdContact.Presenter>(), ForgotPwdC
             // on screen.
             tv_tip.text = ""
             //更改密码请求code
-            VerifySmsPresenter(this, this).verifySmsCode(iiv_mobile.content, setSms.content, 13)
+            VerifySmsPresenter(this, this).verifySmsCode(iiv_mobile.content, setSms.content, SmsType.FIND_PWD)
 
         }
     }
