@@ -20,6 +20,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.gb.meltetia.R;
 import com.gb.meltetia.base.BaseActivity;
 import com.gb.meltetia.base.BaseFragmentStateAdapter;
+import com.gb.meltetia.modules.mine.myfriend.FriendType;
 import com.gb.meltetia.util.MyFragmentUtilsWrapper;
 import com.gb.meltetia.widget.SearchBar;
 
@@ -89,12 +90,12 @@ public class FriendListActivity extends BaseActivity implements SearchBar.OnSear
             return;
         }
         if (mFriendListFragment == null) {
-            mFriendListFragment = FriendListFragment.Companion.newInstance(null, "all", keyword);
+            mFriendListFragment = FriendListFragment.Companion.newInstance(null, FriendType.ALL, keyword);
         }
         // A fragment that is not attached gets a new instance carrying the keyword and is shown in
         // fl_search_container. An attached one is reused and only reloads with the new keyword.
         if (!mFriendListFragment.isAdded()) {
-            mFriendListFragment = FriendListFragment.Companion.newInstance(null, "all", keyword);
+            mFriendListFragment = FriendListFragment.Companion.newInstance(null, FriendType.ALL, keyword);
             MyFragmentUtilsWrapper.replaceDefaultFromBottom(getSupportFragmentManager(), mFriendListFragment, R.id.fl_search_container);
         } else {
             mFriendListFragment.setKeyword(keyword);
@@ -108,11 +109,11 @@ public class FriendListActivity extends BaseActivity implements SearchBar.OnSear
         // This order must match tabLabels below, and the "tabIndex" extra indexes into it (0 to
         // 4).
         List<Fragment> fragmentList = new ArrayList();
-        fragmentList.add(FriendListFragment.Companion.newInstance("level_one", "all", ""));
-        fragmentList.add(FriendListFragment.Companion.newInstance("level_two", "all", ""));
-        fragmentList.add(FriendListFragment.Companion.newInstance(null, "pending_activated", ""));
-        fragmentList.add(FriendListFragment.Companion.newInstance(null, "working", ""));
-        fragmentList.add(FriendListFragment.Companion.newInstance(null, "resigned", ""));
+        fragmentList.add(FriendListFragment.Companion.newInstance(FriendType.LEVEL_1, FriendType.ALL, ""));
+        fragmentList.add(FriendListFragment.Companion.newInstance(FriendType.LEVEL_2, FriendType.ALL, ""));
+        fragmentList.add(FriendListFragment.Companion.newInstance(null, FriendType.TO_BE_ACTIVATED, ""));
+        fragmentList.add(FriendListFragment.Companion.newInstance(null, FriendType.WORKING, ""));
+        fragmentList.add(FriendListFragment.Companion.newInstance(null, FriendType.HAD_LEAVE_POSITION, ""));
 
         mBaseFragmentStateAdapter = new BaseFragmentStateAdapter(fragmentList, getSupportFragmentManager());
         viewPager.setAdapter(mBaseFragmentStateAdapter);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.blankj.utilcode.util.FragmentUtils;
 import com.gb.meltetia.base.BaseActivity;
+import com.gb.meltetia.modules.mine.myfriend.FriendType;
 
 public class SearchFriendListActivity extends BaseActivity {
 
@@ -14,7 +15,7 @@ public class SearchFriendListActivity extends BaseActivity {
         String keyword = getIntent().getStringExtra("keyword");
         // Level type null with work state "all" searches every friend. The keyword is null when
         // the extra was not passed.
-        FriendListFragment friendListFragment = FriendListFragment.Companion.newInstance(null, "all", keyword);
+        FriendListFragment friendListFragment = FriendListFragment.Companion.newInstance(null, FriendType.ALL, keyword);
         // The fragment fills the window content, so this activity needs no layout of its own.
         FragmentUtils.replace(getSupportFragmentManager(), friendListFragment, android.R.id.content);
     }
