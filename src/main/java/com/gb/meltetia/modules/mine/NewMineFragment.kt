@@ -27,6 +27,7 @@ import com.gb.meltetia.modules.login.EnterpriseAuthActivity
 import com.gb.meltetia.modules.login.UserStatus
 import com.gb.meltetia.modules.login.chooseRoleType.ChooseNewRoleTypeActivity
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.MyHumanResourceActivity
+import com.gb.meltetia.modules.main.message.NoticeType
 import com.gb.meltetia.modules.mine.personalinfo.PersonalInfo
 import com.gb.meltetia.modules.mine.personalinfo.PersonalInfoActivity
 import com.gb.meltetia.modules.mine.personalinfo.PersonalInfoContact
@@ -222,7 +223,7 @@ class NewMineFragment : BaseFragment<MineContact.Presenter>(), MineContact.View,
         }
 
         ivNotify.setOnClickListener {
-            AnnouncementActivity.start(mContext, 1)
+            AnnouncementActivity.start(mContext, NoticeType.HEADLINE)
         }
 
         clUserInfo.setOnClickListener {

@@ -18,6 +18,7 @@ import com.gb.meltetia.modules.login.UserSigPresenter
 import com.gb.meltetia.modules.main.message.MessageContact
 import com.gb.meltetia.modules.main.message.MessagePresenter
 import com.gb.meltetia.modules.main.message.NoticeMessageActivity
+import com.gb.meltetia.modules.main.message.NoticeType
 import com.gb.meltetia.modules.txim.TxImActivity
 import com.gb.meltetia.util.UserInfoManager
 import com.gyf.immersionbar.ImmersionBar
@@ -88,7 +89,7 @@ class MessageFragmentV2 : BaseFragment<MessagePresenter>(), ConversationListLayo
             .getConversationList()
             .setOnItemClickListener(this)
         getView()!!.findViewById<TextView>(R.id.tvSystemMes).setOnClickListener {
-            AnnouncementActivity.start(mContext, 1)
+            AnnouncementActivity.start(mContext, NoticeType.HEADLINE)
         }
         getView()!!.findViewById<ConversationLayout>(R.id.conversationLayout1)
             .getConversationList()
