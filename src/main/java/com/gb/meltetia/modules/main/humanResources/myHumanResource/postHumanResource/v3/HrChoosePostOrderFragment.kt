@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseListFragment
 import com.gb.meltetia.modules.workbench.postOrderManagement.PostOrderInfo
+import com.gb.meltetia.modules.workbench.postOrderManagement.PostOrderManagerConst
 import com.gb.meltetia.modules.workbench.postOrderManagement.PostOrderManagerContact
 import com.gb.meltetia.modules.workbench.postOrderManagement.PostOrderManagerListPresenter
 import com.gb.meltetia.util.MyFragmentUtilsWrapper
@@ -49,7 +50,7 @@ class HrChoosePostOrderFragment :BaseListFragment<HrChoosePostOrderFragment.Choo
 		super.getListData()
 		// Page index and size come from the BaseListFragment paging state, so each call loads the
 		// current page.
-		mPresenter.getListData(null , 4 ,mPageIndex,mPageSize)
+		mPresenter.getListData(null , PostOrderManagerConst.ANNOUNCING ,mPageIndex,mPageSize)
 	}
 
 	override fun onItemClick(
