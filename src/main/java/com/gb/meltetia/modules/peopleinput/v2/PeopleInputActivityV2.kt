@@ -616,7 +616,7 @@ class PeopleInputActivityV2 : BaseActivity<PeopleInputPresenterV2>(), SupplierMa
      */
     override fun getIdCardInfoSuccess(idCardInfo: IdCardInfov2, req: Int) {
         mQrScanInfo.idCardlist.clear()
-        if (req == 110) {
+        if (req == REQUEST_TAKE_PHOTO_SD) {
             var idCardInfoBeanList = idCardInfo.words_result.map {
                 QrScanInfo.IdCardInfo().apply {
                     // A card whose image_status is "non_idcard" still yields an IdCardInfo entry,
