@@ -5,6 +5,7 @@ import android.content.Context
 import com.gb.meltetia.base.BaseListResponse
 import com.gb.meltetia.base.BasePresenterImpl
 import com.gb.meltetia.modules.main.cooperation.CooperationEntityV2
+import com.gb.meltetia.modules.main.cooperation.SortTypeV2
 import com.gb.meltetia.retrofit.BaseObserver
 import com.gb.meltetia.retrofit.RetrofitManagerV2
 import com.gb.meltetia.retrofit.RxSchedulers
@@ -20,7 +21,7 @@ class CompanyZrListPresenter(view: CompanyZrContact.View, context: Context) :
         // orderBy is always sent as 5 for this list.
         RetrofitManagerV2.getInstance()
             .buildServices(CompanyServices::class.java)
-            .getOrder(companyId, 5, pageIndex, pageSize)
+            .getOrder(companyId, SortTypeV2.RECOMMEND, pageIndex, pageSize)
             .compose(RxSchedulers.compose())
             .subscribe(object : BaseObserver<BaseListResponse<CooperationEntityV2>>(
                 this@CompanyZrListPresenter,
