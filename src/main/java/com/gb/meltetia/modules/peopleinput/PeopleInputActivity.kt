@@ -1549,7 +1549,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
 
             // The dropdown height is capped at six rows of `dp_40`. With 10 matches it is 6 ×
             // `dp_40`, with 3 matches 3 × `dp_40`, and with no match 0.
-            var allNum: Int = if(mGysAdapter!!.data.size>6){
+            var popHeight: Int = if(mGysAdapter!!.data.size>6){
                 6*height
             }else{
                 mGysAdapter!!.data.size*height
@@ -1557,7 +1557,7 @@ class PeopleInputActivity : BaseActivity<PeopleInputPresenter>(), PeopleInputCon
             val contentView = View.inflate(this, R.layout.input_people_gys_pop, null) as RecyclerView
             // 创建一个PopuWidow对象
             mPopupWindow?.dismiss()
-            mPopupWindow =  PopupWindow(tvGys.width, allNum)
+            mPopupWindow =  PopupWindow(tvGys.width, popHeight)
             mPopupWindow!!.setContentView(contentView)
             mPopupWindow!!.isOutsideTouchable = true
             mPopupWindow!!.elevation = 4F
