@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.gb.meltetia.base.ApiStatusCode;
 import com.gb.meltetia.base.BasePresenter;
 import com.gb.meltetia.base.BaseResponse;
 import com.gb.meltetia.base.BaseView;
@@ -85,9 +86,9 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
         // List fragments still send the expired-login codes 401, 42 and 8 to onFailed so logout
         // runs. Any other failure becomes onError, which ExceptionHelper maps to an empty tip for
         // a plain Throwable.
-        if (isFromListFragment && (tBaseResponse.getStatusCode() == 401
-                || tBaseResponse.getStatusCode() == 42
-                || tBaseResponse.getStatusCode() == 8)) {
+        if (isFromListFragment && (tBaseResponse.getStatusCode() == ApiStatusCode.TOKEN_EXPIRED
+                || tBaseResponse.getStatusCode() == ApiStatusCode.TOKEN_EXPIRED_NEW
+                || tBaseResponse.getStatusCode() == ApiStatusCode.TOKEN_EXPIRED_NEW_2)) {
             onFailed(tBaseResponse);
             return;
         }
@@ -128,18 +129,18 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
 
         switch (code) {
 
-            case 401:
-            case 8:
-            case 42:
+            case ApiStatusCode.TOKEN_EXPIRED:
+            case ApiStatusCode.TOKEN_EXPIRED_NEW_2:
+            case ApiStatusCode.TOKEN_EXPIRED_NEW:
                 view.showTip("登录已过期，请重新登录");
                 // 退出登录
                 LoginManager.logout();
                 break;
-            case 40:
+            case ApiStatusCode.ACCESS_DENIED:
                 view.showTip(msg);
                 LoginManager.logout();
                 break;
-            case 50:
+            case ApiStatusCode.API_NO_PERMISSION:
                 // The permission popup appears only when a top activity exists and the shared flag
                 // is clear. view.onError runs either way.
                 Activity topActivity = ActivityUtils.getTopActivity();
