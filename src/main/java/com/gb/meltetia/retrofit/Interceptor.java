@@ -120,12 +120,12 @@ public class Interceptor {
                 // fixed suffix, concatenated in that order. The same timestamp string goes into
                 // sign-timestamp, so the server can repeat the calculation. Changing the order or
                 // the hex format breaks verification.
-                String key = timestamp + AppConfig.RANDOM_KEY + stringToMD5(AppConfig.RANDOM_Y) + "YOUR_CLIENT_ID";
-                key = stringToMD5(key);
+                String sign = timestamp + AppConfig.RANDOM_KEY + stringToMD5(AppConfig.RANDOM_Y) + "YOUR_CLIENT_ID";
+                sign = stringToMD5(sign);
                 Request.Builder requestBuilder = original.newBuilder()
                         .addHeader("Authorization", "Bearer " + TokenUtils.getToken())
                         .addHeader("ClientCode", "APPOrgAndroid")
-                        .addHeader("sign", key)
+                        .addHeader("sign", sign)
                         .addHeader("sign-key", AppConfig.RANDOM_KEY)
                         .addHeader("sign-timestamp", timestamp)
                         .method(original.method(), original.body());
