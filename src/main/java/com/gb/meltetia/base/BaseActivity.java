@@ -128,10 +128,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
         // The handler was created on the main thread in onCreate, so popup work always runs there.
         // Nothing is queued before onCreate or while the flag is off.
         if(mMyHandler != null && needShowLoadingDialog) {
-            Message msg1 = new Message();
-            msg1.what = SHOW_LOADING;
-            msg1.obj = msg;
-            mMyHandler.sendMessageDelayed(msg1, 0);
+            Message message = new Message();
+            message.what = SHOW_LOADING;
+            message.obj = msg;
+            mMyHandler.sendMessageDelayed(message, 0);
         }
     }
 
@@ -160,10 +160,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
 
     public void updateLoadingMessage(String msg) {
         if(mMyHandler != null && needShowLoadingDialog) {
-            Message msg1 = new Message();
-            msg1.what = UPDATE_LOADING_MESSAGE;
-            msg1.obj = msg;
-            mMyHandler.sendMessage(msg1);
+            Message message = new Message();
+            message.what = UPDATE_LOADING_MESSAGE;
+            message.obj = msg;
+            mMyHandler.sendMessage(message);
         }
     }
 
