@@ -42,9 +42,9 @@ public class UpgradeService extends IntentService implements DownloadManager.OnD
                     }
 
                     @Override
-                    public void onNext(BaseResponse<Version> version) {
-                        if (version != null && version.isSuccess()) {
-                            upgradeInfo = version.getData();
+                    public void onNext(BaseResponse<Version> response) {
+                        if (response != null && response.isSuccess()) {
+                            upgradeInfo = response.getData();
                             if (upgradeInfo.getVersionCode() > AppUtils.getAppVersionCode()) {
                                 if (NetworkUtils.isWifiAvailable() && NetworkUtils.isWifiConnected()) {
                                     LogUtils.d("wifi下自动静默下载");
