@@ -24,10 +24,10 @@ public class BigDecimalFormatUtil {
         return "0";
     }
     //保留2位小数 千分位显示
-    public static String formatTwoDecimalForLargeAmount(double moneyStr){
+    public static String formatTwoDecimalForLargeAmount(double money){
         // "1234567.8" gives "1,234,567.80". The separators follow the default locale.
         DecimalFormat decimalFormat = new DecimalFormat("###,##0.00");
-        return decimalFormat.format(moneyStr);
+        return decimalFormat.format(money);
     }
     /**
      * Up to two decimals with trailing zeros dropped: "2.50" gives "2.5" and "3.00" gives "3".
