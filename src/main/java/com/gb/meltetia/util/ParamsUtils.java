@@ -44,12 +44,12 @@ public class ParamsUtils {
         strbulid.append("token=").append(endToken);
 
         // 遇到图片类参数即停止参与签名
-        for (String key2 : maps.keySet()) {
-            if (key2.equals("bPhoto") || key2.equals("logourl") || key2.equals("IDPhoto") || key2.equals("LicensePhoto") ||
-                    key2.equals("DispatchPhoto") || key2.equals("bPhoto1") || key2.equals("bPhoto2")) {
+        for (String paramName : maps.keySet()) {
+            if (paramName.equals("bPhoto") || paramName.equals("logourl") || paramName.equals("IDPhoto") || paramName.equals("LicensePhoto") ||
+                    paramName.equals("DispatchPhoto") || paramName.equals("bPhoto1") || paramName.equals("bPhoto2")) {
                 break;
             }
-            strbulid.append("&").append(maps.get(key2));
+            strbulid.append("&").append(maps.get(paramName));
         }
 
         String sign = strbulid.toString();
