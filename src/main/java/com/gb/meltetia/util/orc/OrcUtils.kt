@@ -14,7 +14,7 @@ class OrcUtils {
          * success and failure are only logged.
          */
         fun initAccessToken(context: Context) {
-            val permissionCallback: OnResultListener<AccessToken> =
+            val tokenCallback: OnResultListener<AccessToken> =
                 object : OnResultListener<AccessToken> {
                     override fun onResult(accessToken: AccessToken?) {
                         // the token itself is not written to the log
@@ -26,7 +26,7 @@ class OrcUtils {
                         LogUtils.dTag("OrcUtils", error?.errorCode)
                     }
                 }
-            OCR.getInstance(context).initAccessToken(permissionCallback, context)
+            OCR.getInstance(context).initAccessToken(tokenCallback, context)
         }
     }
 }
