@@ -73,15 +73,15 @@ public class SkipUtils {
                         goLogin(context);
                         return;
                     }
-                    Intent Dintent = new Intent(context, OrderManagementDetailsActivity.class);
+                    Intent recruitmentOrderIntent = new Intent(context, OrderManagementDetailsActivity.class);
                     // Needed because the context may not be an Activity. Starting an activity from
                     // a non-Activity context without this flag throws.
-                    Dintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Dintent.putExtra("id", pushEntity.getId());
+                    recruitmentOrderIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    recruitmentOrderIntent.putExtra("id", pushEntity.getId());
                     // orderType 0 here and 1 in the DonorDetails branch select the order kind
                     // shown by the same detail screen.
-                    Dintent.putExtra("orderType", 0);
-                    context.startActivity(Dintent);
+                    recruitmentOrderIntent.putExtra("orderType", 0);
+                    context.startActivity(recruitmentOrderIntent);
                     break;
                 case "DonorDetails"://捐单详情
                     String user2 = UserInfoManager.getUserNo();
@@ -89,11 +89,11 @@ public class SkipUtils {
                         goLogin(context);
                         return;
                     }
-                    Intent Dintent2 = new Intent(context, OrderManagementDetailsActivity.class);
-                    Dintent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Dintent2.putExtra("id", pushEntity.getId());
-                    Dintent2.putExtra("orderType", 1);
-                    context.startActivity(Dintent2);
+                    Intent donorOrderIntent = new Intent(context, OrderManagementDetailsActivity.class);
+                    donorOrderIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    donorOrderIntent.putExtra("id", pushEntity.getId());
+                    donorOrderIntent.putExtra("orderType", 1);
+                    context.startActivity(donorOrderIntent);
                     break;
                 case "grInfoDetail"://个人信息详情，点击跳转到个人人力资源详情
                     String user3 = UserInfoManager.getUserNo();
@@ -101,11 +101,11 @@ public class SkipUtils {
                         goLogin(context);
                         return;
                     }
-                    Intent Dintent3 = new Intent(context, MyHumanResourceDetailsActivityV2.class);
-                    Dintent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Dintent3.putExtra("id", pushEntity.getId());
-                    Dintent3.putExtra("jumpType", 2);
-                    context.startActivity(Dintent3);
+                    Intent humanResourceIntent = new Intent(context, MyHumanResourceDetailsActivityV2.class);
+                    humanResourceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    humanResourceIntent.putExtra("id", pushEntity.getId());
+                    humanResourceIntent.putExtra("jumpType", 2);
+                    context.startActivity(humanResourceIntent);
                     break;
                 case "zrInfoDetail"://自然人详情
                     String user4 = UserInfoManager.getUserNo();
@@ -113,12 +113,12 @@ public class SkipUtils {
                         goLogin(context);
                         return;
                     }
-                    Intent Dintent4 = new Intent(context, PostManagerDetailsActivityV3.class);
-                    Dintent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Dintent4.putExtra("id", pushEntity.getId());
-                    Dintent4.putExtra("isSearch", true);
-                    Dintent4.putExtra("isPhoto", false);
-                    context.startActivity(Dintent4);
+                    Intent postManagerIntent = new Intent(context, PostManagerDetailsActivityV3.class);
+                    postManagerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    postManagerIntent.putExtra("id", pushEntity.getId());
+                    postManagerIntent.putExtra("isSearch", true);
+                    postManagerIntent.putExtra("isPhoto", false);
+                    context.startActivity(postManagerIntent);
                     break;
                 case "L1001":
                     String user5 = UserInfoManager.getUserNo();
@@ -148,8 +148,8 @@ public class SkipUtils {
 
     private static void goLogin(Context context) {
         ToastUtils.showShort("请先登陆app");
-        Intent Dintent4 = new Intent(context, LoginActivity.class);
-        Dintent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(Dintent4);
+        Intent loginIntent = new Intent(context, LoginActivity.class);
+        loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(loginIntent);
     }
 }
