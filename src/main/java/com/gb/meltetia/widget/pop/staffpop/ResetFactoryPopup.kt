@@ -70,14 +70,14 @@ class ResetFactoryPopup(context: Context,
      */
     private fun showPop() {
         LogUtils.dTag("ResetFactoryPopup", "asdasdasd")
-        val px45 = resources.getDimensionPixelOffset(R.dimen.dp_40) // 一个item的高度
+        val itemHeight = resources.getDimensionPixelOffset(R.dimen.dp_40) // 一个item的高度
         if (mPopupWindow == null) {
             val recyclerView = View.inflate(context, R.layout.input_people_gys_pop, null) as
                     RecyclerView
             // Width follows tvGys and height is one dp_40 row per item, e.g. 3 suppliers give 3 ×
             // dp_40; no scrolling limit is applied.
             mPopupWindow = PopupWindow(this@ResetFactoryPopup.tvGys.width,
-                    px45 * mGysAdapter!!.data.size)
+                    itemHeight * mGysAdapter!!.data.size)
             mPopupWindow!!.contentView = recyclerView
             mPopupWindow!!.isOutsideTouchable = true
             mPopupWindow!!.elevation = 4f
@@ -85,7 +85,7 @@ class ResetFactoryPopup(context: Context,
             recyclerView.adapter = mGysAdapter
         } else {
             // The window is reused, so only its height changes to fit the new result count.
-            mPopupWindow!!.height = px45 * mGysAdapter!!.data.size
+            mPopupWindow!!.height = itemHeight * mGysAdapter!!.data.size
         }
         // Anchored under clGys and shifted by tvGys.left so the list lines up with the text field.
         mPopupWindow!!.showAsDropDown(clGys, tvGys.left, 0)
