@@ -93,10 +93,10 @@ class MyEnterpriseListFragment : BaseListFragment<MyEnterpriseAdapter, MyEnterpr
         private const val ARG_END_TIME = "endTime"
 
         @JvmStatic
-        fun newInstance(param1: String, role: String, startTime: String?, endTime: String?): MyEnterpriseListFragment {
+        fun newInstance(type: String, role: String, startTime: String?, endTime: String?): MyEnterpriseListFragment {
             val fragment = MyEnterpriseListFragment()
             val args = Bundle()
-            args.putString(ARG_TYPE, param1)
+            args.putString(ARG_TYPE, type)
             args.putString(ARG_ROLE, role)
             args.putString(ARG_START_TIME, startTime)
             args.putString(ARG_END_TIME, endTime)

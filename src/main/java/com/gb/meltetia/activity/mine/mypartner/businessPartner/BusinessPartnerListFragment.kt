@@ -109,10 +109,10 @@ class BusinessPartnerListFragment : BaseListFragment<BusinessPartnerAdapter, Bus
 
     companion object {
         @JvmStatic
-        fun newInstance(param1: String, startTime: String?, endTime: String?) =
+        fun newInstance(type: String, startTime: String?, endTime: String?) =
                 BusinessPartnerListFragment().apply {
                     arguments = Bundle().apply {
-                        putString(ARG_TYPE, param1)
+                        putString(ARG_TYPE, type)
                         putString(ARG_START_TIME, startTime)
                         putString(ARG_END_TIME, endTime)
                     }

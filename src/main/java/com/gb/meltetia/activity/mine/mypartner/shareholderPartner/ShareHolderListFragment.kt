@@ -25,10 +25,10 @@ class ShareHolderListFragment : BaseListFragment<ShareholderListAdapter, ShareHo
          * The start and end times may be null, which means no time range.
          */
         @JvmStatic
-        fun newInstance(param1: String, startTime: String?, endTime: String?) =
+        fun newInstance(type: String, startTime: String?, endTime: String?) =
             ShareHolderListFragment().apply {
                 arguments = Bundle().apply {
-                    putString(ARG_TYPE, param1)
+                    putString(ARG_TYPE, type)
                     putString(ARG_START_TIME, startTime)
                     putString(ARG_END_TIME, endTime)
                 }
