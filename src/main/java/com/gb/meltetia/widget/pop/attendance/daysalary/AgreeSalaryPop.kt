@@ -228,7 +228,7 @@ class AgreeSalaryPop(context: Context, private val num: Int, private val money: 
                         .build().showDialog()
             } else if (!t.isOpenWeChatpay) {
                 mNoOpenPayChannelPop = XPopup.Builder(context)
-                        .asCustom(NoOpenPayChannelPop(context, 1) { name, phone ->
+                        .asCustom(NoOpenPayChannelPop(context, SALARY_TYPE_WX) { name, phone ->
                             mAgreeSalaryPresenter.applyOpenPayrollAgent(name, phone)
                         })
                         .show() as NoOpenPayChannelPop
@@ -309,7 +309,7 @@ class AgreeSalaryPop(context: Context, private val num: Int, private val money: 
                         .build().showDialog()
             } else if (!t.isOpenBankLink) {
                 mNoOpenPayChannelPop = XPopup.Builder(context)
-                        .asCustom(NoOpenPayChannelPop(context, 3) { name, phone ->
+                        .asCustom(NoOpenPayChannelPop(context, SALARY_TYPE_ZH) { name, phone ->
                             mAgreeSalaryPresenter.applyOpenPayrollAgent(name, phone)
                         })
                         .show() as NoOpenPayChannelPop
