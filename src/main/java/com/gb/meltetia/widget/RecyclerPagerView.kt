@@ -92,7 +92,6 @@ class RecyclerPagerView : RecyclerView, Handler.Callback {
     override fun fling(velocityX: Int, velocityY: Int): Boolean {
         val layoutManager = layoutManager as LinearLayoutManager
         val width = width
-        val xf = velocityX
         val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
         // When a position has no view, an empty View is used, so its width, left and right read as
         // 0 instead of failing.
@@ -115,7 +114,7 @@ class RecyclerPagerView : RecyclerView, Handler.Callback {
         val lastVisibleViewStartX = lastVisibleView.left
         val scrollOffset = lastVisibleViewStartX - lastVisibleViewX
         val scrollOffsetEnd = firstVisibleViewX - firstVisibleViewEndX
-        val isSwipeFast = Math.abs(xf) >= 1500
+        val isSwipeFast = Math.abs(velocityX) >= 1500
         val middle = width / 2
 
         if (!isSwipeFast) {
@@ -125,7 +124,7 @@ class RecyclerPagerView : RecyclerView, Handler.Callback {
                 smoothScrollBy(-scrollOffsetEnd, 0)
             } else if (firstVisibleViewEndX >= middle) {
                 //fix left
-                if (xf > 0) {
+                if (velocityX > 0) {
                     smoothScrollBy(-scrollOffsetEnd, 0)
                 } else {
                     smoothScrollBy(scrollOffset, 0)
@@ -139,7 +138,7 @@ class RecyclerPagerView : RecyclerView, Handler.Callback {
             }
         } else {
             //快滑
-            if (xf > 0) {
+            if (velocityX > 0) {
                 //scroll next
                 smoothScrollBy(scrollOffset, 0)
                 j = k
