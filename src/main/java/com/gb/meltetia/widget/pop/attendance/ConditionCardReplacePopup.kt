@@ -61,8 +61,7 @@ class ConditionCardReplacePopup(context: Context, private val conditionPopupInfo
             findViewById<RadioGroup>(R.id.rgScope).check(R.id.rbMine)
         }
         if (TextUtils.isEmpty(conditionPopupInfo.kqz)) {
-            var temp = "全部"
-            findViewById<TextView>(R.id.etKqz).text = temp
+            findViewById<TextView>(R.id.etKqz).text = "全部"
         } else {
             findViewById<TextView>(R.id.etKqz).text = conditionPopupInfo.kqz
         }
