@@ -37,14 +37,14 @@ class EwmDialog(val ctx: Context, val qrScanInfo: QrScanInfo, val dismissCallbac
         findViewById<CommonShapeButton>(R.id.csb_save).setOnClickListener {
             // The file name is the current time in milliseconds, so each save writes a new file
             // instead of overwriting the last one.
-            val s = FilePathUtils.getGwyPath() + File.separator + System.currentTimeMillis() + ".png"
+            val path = FilePathUtils.getGwyPath() + File.separator + System.currentTimeMillis() + ".png"
             // This saves what the ImageView currently draws, not the downloaded bytes. The true
             // flag lets the bitmap be recycled after writing; that bitmap is the copy made in
             // getViewBitmap, not the view's cache.
-            if (ImageUtils.save(getViewBitmap(findViewById<ImageView>(R.id.ivQr)), s, Bitmap.CompressFormat.PNG, true)) {
-                showTip("已保存到相册：$s")
+            if (ImageUtils.save(getViewBitmap(findViewById<ImageView>(R.id.ivQr)), path, Bitmap.CompressFormat.PNG, true)) {
+                showTip("已保存到相册：$path")
                 // Tell the gallery about the new file so it shows up in the album.
-                NotifyAlbumRefreshUtils.refresh(ctx, s)
+                NotifyAlbumRefreshUtils.refresh(ctx, path)
             } else {
                 showTip("保存失败，请稍后再试")
             }
