@@ -34,10 +34,10 @@ class SalarySuccessPop(context: Context, private val salaryType: Int, private va
         super.onCreate()
         // 标题
         val retTitle: String = when (salaryType) {
-            1 -> {
+            AgreeSalaryPop.SALARY_TYPE_WX -> {
                 "以下员工暂未授权微信，无法发薪，请告知员工登录【员工帮】小程序进行授权"
             }
-            2 -> {
+            AgreeSalaryPop.SALARY_TYPE_AL -> {
                 "以下员工暂无支付宝账号，无法放款，请到员工信息中添加"
             }
             else -> {
