@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.gb.meltetia.R
+import com.gb.meltetia.activity.mine.myMechanism.MechanismConst
 import com.gb.meltetia.activity.mine.myMechanism.MechanismInfo
 import com.gb.meltetia.base.BaseActivity
 import com.gb.meltetia.util.glide.GlideUtils
@@ -65,9 +66,9 @@ class MechanismDetailsActivity : BaseActivity<MechanismDetailsPresenter>(), Mech
         // and every other value in #4F93FE. These match the colors MyProxyAdapter uses for its
         // pending, rejected and passed rows.
         val status = data.status
-        if (status == "pending") {
+        if (status == MechanismConst.PENDING) {
             findViewById<TextView>(R.id.tvStatus).setTextColor(Color.parseColor("#FF730F"))
-        } else if (status == "reject") {
+        } else if (status == MechanismConst.REJECT) {
             findViewById<TextView>(R.id.tvStatus).setTextColor(Color.parseColor("#EC6066"))
         } else {
             findViewById<TextView>(R.id.tvStatus).setTextColor(Color.parseColor("#4F93FE"))
