@@ -41,10 +41,10 @@ class MyProxyActivity : BaseActivity<BasePresenter>() {
         // A recreated screen keeps the pages the pager restored.
         val page = { type: Int -> supportFragmentManager.fragments.filterIsInstance<MyProxyFragment>()
                 .firstOrNull { it.arguments?.getInt("type") == type } ?: MyProxyFragment.newInstance(type) }
-        list.add(page(-1))
-        list.add(page(0))
-        list.add(page(1))
-        list.add(page(2))
+        list.add(page(ProxyStatus.ALL))
+        list.add(page(ProxyStatus.PENDING_REVIEW))
+        list.add(page(ProxyStatus.PASSED))
+        list.add(page(ProxyStatus.NOT_PASS))
         val adapter = BaseFragmentStateAdapter(list, supportFragmentManager)
         findViewById<ViewPager>(R.id.viewPager).adapter = adapter
         // This keeps all four pages alive, so switching tabs does not rebuild them and each keeps

@@ -18,13 +18,13 @@ class MyProxyAdapter : BaseQuickAdapter<MyProxyInfo, BaseViewHolder>(R.layout.mi
      * userStatusText in #333333.
      */
     override fun convert(helper: BaseViewHolder, item: MyProxyInfo) {
-        if (item.userStatus == 0) {
+        if (item.userStatus == ProxyStatus.PENDING_REVIEW) {
             helper.itemView.findViewById<TextView>(R.id.tvStatus).text = "待审核"
             helper.itemView.findViewById<TextView>(R.id.tvStatus).setTextColor(Color.parseColor("#FF730F"))
-        } else if (item.userStatus == 1) {
+        } else if (item.userStatus == ProxyStatus.PASSED) {
             helper.itemView.findViewById<TextView>(R.id.tvStatus).text = "已通过"
             helper.itemView.findViewById<TextView>(R.id.tvStatus).setTextColor(Color.parseColor("#4F93FE"))
-        } else if (item.userStatus == 2) {
+        } else if (item.userStatus == ProxyStatus.NOT_PASS) {
             helper.itemView.findViewById<TextView>(R.id.tvStatus).text = "未通过"
             helper.itemView.findViewById<TextView>(R.id.tvStatus).setTextColor(Color.parseColor("#EC6066"))
         } else {
