@@ -222,12 +222,12 @@ class ResetJobPopup(context: Context, private val num: Int, private val resetJob
     }
 
     private fun showPop() {
-        val itemOffsetY = context.resources.getDimensionPixelOffset(R.dimen.dp_40)
+        val itemHeight = context.resources.getDimensionPixelOffset(R.dimen.dp_40)
         if (mPopupWindow == null) {
             val rvPop = View.inflate(context, R.layout.input_people_gys_pop, null) as RecyclerView
             // The height is 40dp per row. For example, 3 suppliers give 120dp. The width matches
             // the input field.
-            mPopupWindow = PopupWindow(findViewById<EditText>(R.id.tvGys).width, itemOffsetY * mGysAdapter!!.data.size)
+            mPopupWindow = PopupWindow(findViewById<EditText>(R.id.tvGys).width, itemHeight * mGysAdapter!!.data.size)
             mPopupWindow?.contentView = rvPop// 设置要显示的view
             mPopupWindow?.isOutsideTouchable = true
             mPopupWindow?.elevation = 4F
@@ -235,7 +235,7 @@ class ResetJobPopup(context: Context, private val num: Int, private val resetJob
             rvPop.adapter = mGysAdapter
         } else {
             // The window is created once; later results only resize it to the new row count.
-            mPopupWindow?.height = itemOffsetY * mGysAdapter!!.data.size
+            mPopupWindow?.height = itemHeight * mGysAdapter!!.data.size
         }
         mPopupWindow?.showAsDropDown(findViewById<ConstraintLayout>(R.id.clGys), findViewById<EditText>(R.id.tvGys).left, 0)
     }
