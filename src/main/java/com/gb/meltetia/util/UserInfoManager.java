@@ -107,8 +107,7 @@ public class UserInfoManager {
 
 
     public static LoginInfo getLoginInfo() {
-        String SP_KEY_NAME_LOGIN_INFO = SP_KEY_NAME_LOGIN_INFO_;
-        String json = SPUtils.getInstance(SP_FILE_NAME_LOGIN_INFO).getString(SP_KEY_NAME_LOGIN_INFO, "");
+        String json = SPUtils.getInstance(SP_FILE_NAME_LOGIN_INFO).getString(SP_KEY_NAME_LOGIN_INFO_, "");
         if (!TextUtils.isEmpty(json)) {
             LoginInfo loginInfo = new Gson().fromJson(json, LoginInfo.class);
             return loginInfo;
