@@ -15,6 +15,6 @@ public interface BusinessPartnerListContact {
     }
 
     interface Presenter extends BasePresenter {
-        void getListData(String pid,String startTime,String endTime, int page, int pageType);
+        void getListData(String queryStatus,String startTime,String endTime, int pageIndex, int pageSize);
     }
 }

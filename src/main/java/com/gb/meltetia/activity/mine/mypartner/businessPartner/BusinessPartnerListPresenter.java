@@ -14,14 +14,12 @@ public class BusinessPartnerListPresenter extends BasePresenterImpl<BusinessPart
     }
 
     @Override
-    public void getListData(String pid,String startTime,String endTime, int page, int pageType) {
+    public void getListData(String queryStatus,String startTime,String endTime, int pageIndex, int pageSize) {
 
-        // pid is logged as queryStatus and pageType as pageSize, matching their positions in the
-        // request.
-        LogUtils.d("MyEnterprisePresenter","queryStatus："+pid+"\n"+"startTime："+startTime+"\n"+"endTime："+endTime+"\n"+"pageIndex："+page+"\n"+"pageSize："+pageType+"\n");
+        LogUtils.d("MyEnterprisePresenter","queryStatus："+queryStatus+"\n"+"startTime："+startTime+"\n"+"endTime："+endTime+"\n"+"pageIndex："+pageIndex+"\n"+"pageSize："+pageSize+"\n");
 
         RetrofitManager.getInstance().getService()
-                .getCausePartnerList(pid,startTime,endTime, page, pageType)
+                .getCausePartnerList(queryStatus,startTime,endTime, pageIndex, pageSize)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<BaseListResponse<CareerBean>>(this, View) {
                     @Override
