@@ -16,8 +16,8 @@ public interface MyPartnerDetailsContact {
     }
 
     interface Presenter extends BasePresenter {
-        void getData(String type);
+        void getData(String pid);
 
-        void getCount(String types);
+        void getCount(String pid);
     }
 }

@@ -12,11 +12,11 @@ public class MyPartnerDetailsPresenter extends BasePresenterImpl<MyPartnerDetail
     }
 
     @Override
-    public void getData(String type) {
+    public void getData(String pid) {
         // Applies the shared RxSchedulers transformer, then delivers the details to the view
         // through BaseObserver.
         RetrofitManager.getInstance().getService()
-                .getMyPartnerDetails(type)
+                .getMyPartnerDetails(pid)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<MyPartnerDetailsBean>(this, View) {
                     @Override
