@@ -8,7 +8,7 @@ import com.gb.meltetia.base.BaseView;
  */
 public interface SmsContact {
     interface Presenter extends BasePresenter {
-        void getSmsCode(String mobile,int purChangeMobile);
+        void getSmsCode(String mobile,int smsType);
     }
 
     interface View extends BaseView {

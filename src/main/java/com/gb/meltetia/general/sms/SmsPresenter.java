@@ -19,8 +19,8 @@ public class SmsPresenter extends BasePresenterImpl<SmsContact.View> implements 
      * the view.
      */
     @Override
-    public void getSmsCode(String mobile,int purChangeMobile) {
-        RetrofitManager.getInstance().getService().sendSmsCode(mobile, purChangeMobile).compose(RxSchedulers.compose())
+    public void getSmsCode(String mobile,int smsType) {
+        RetrofitManager.getInstance().getService().sendSmsCode(mobile, smsType).compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>(this, View) {
                     @Override
                     protected void onSuccess(String data) {

@@ -9,7 +9,7 @@ import com.gb.meltetia.base.BaseView;
  */
 public interface VerifySmsContact {
     interface Presenter extends BasePresenter {
-        void verifySmsCode(String mobile, String verifyCode, int purChangeMobile);
+        void verifySmsCode(String mobile, String verifyCode, int smsType);
     }
 
     interface View extends BaseView {
