@@ -17,10 +17,10 @@ public interface MyProxyContact {
     }
 
     interface Presenter extends BasePresenter {
-        void getListData(int state,
-                         int pageNum,
+        void getListData(int pageIndex,
                          int pageSize,
-                         String beginTime,
+                         int type,
+                         String startTime,
                          String endTime);
 
     }
