@@ -17,12 +17,12 @@ public interface MechanismListContact {
     }
 
     interface Presenter extends BasePresenter {
-        void getListData(String organizationName,
-                         String organizationType,
-                         String state,
-                         String beginTime,
+        void getListData(String queryType,
+                         String queryStatus,
+                         String partnerLevel,
+                         String startTime,
                          String endTime,
-                         int pageNum,
+                         int pageIndex,
                          int pageSize);
 
     }
