@@ -14,7 +14,7 @@ import androidx.lifecycle.OnLifecycleEvent
 
 /**
  * Enables mWithView only when every watched EditText is non-empty, every watched CheckBox is
- * checked and every Condition's b is true.
+ * checked and every Condition's isMet is true.
  */
 class MzpDetector(private var mWithView: View) : LifecycleObserver {
 
@@ -35,7 +35,7 @@ class MzpDetector(private var mWithView: View) : LifecycleObserver {
         }
     }
 
-    class Condition(internal var b: Boolean)
+    class Condition(internal var isMet: Boolean)
 
     /**
      * Only drops the field from the emptiness check. Its TextWatcher stays attached.
@@ -147,10 +147,10 @@ class MzpDetector(private var mWithView: View) : LifecycleObserver {
         return mEtList.all { !TextUtils.isEmpty(it.text.toString()) }
     }
 
-    fun addCondition(key: Int, b: Condition): MzpDetector {
+    fun addCondition(key: Int, condition: Condition): MzpDetector {
         // An existing key keeps its Condition, and the new one is ignored.
         if (mConditionList.indexOfKey(key) < 0) {
-            mConditionList.put(key, b)
+            mConditionList.put(key, condition)
         }
         return this
     }
@@ -169,7 +169,7 @@ class MzpDetector(private var mWithView: View) : LifecycleObserver {
     private fun checkConditionNull(): Boolean {
         return (0 until mConditionList.size()).map {
             mConditionList.valueAt(it)
-        }.all { it.b }
+        }.all { it.isMet }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -192,7 +192,7 @@ class MzpDetector(private var mWithView: View) : LifecycleObserver {
     fun updateConditionStatus(key: Int) {
         if (mConditionList.size() != 0) {
             val condition = mConditionList[key]
-            condition.b = true
+            condition.isMet = true
             when {
                 (mCkList.size != 0) and (mEtList.size != 0) -> {
                     mWithView.isEnabled = (checkEtNull() and checkCkNull() and checkConditionNull())
