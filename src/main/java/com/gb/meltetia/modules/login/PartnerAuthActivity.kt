@@ -31,6 +31,11 @@ import java.io.File
 import java.util.Locale
 
 /**
+ * This request code lets onActivityResult tell the contract-image pick apart from other results.
+ */
+const val REQUEST_CODE_COOPERATION_CONTRACT = 0x01
+
+/**
  * Registration step for optional partner details. It also receives the Qiniu upload token for the
  * contract image.
  */
