@@ -43,6 +43,16 @@ import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
 
 /**
+ * Gallery and camera codes share onActivityResult, so their values must stay distinct.
+ */
+const val FACE = 1
+const val BACK = 2
+const val BACK_TACK = 7
+const val FACE_TACK = 8
+const val TYPE_FACE_REQUEST = 5
+const val TYPE_BACK_REQUEST = 6
+
+/**
  * Screen for entering a real name and ID number and uploading both sides of the ID card. Each
  * image is compressed and uploaded, and its key is stored before the form can be submitted.
  */
