@@ -15,6 +15,17 @@ import com.gb.meltetia.widget.positionIntention.PositionIntentionData
 import com.lxj.xpopup.impl.PartShadowPopupView
 
 /**
+ * Same codes as PartnerCondition.jobType "1", "2", "3"; Y_ values match unitType.
+ */
+const val HOURLY = 1//时结制
+const val EQUAL_PAY_FOR_EQUAL_WORK = 2//等工同酬
+const val OUTSOURCING = 3//外包经营制
+const val ALL = -1
+const val Y_HOUR = 0
+const val Y_DAY = 1
+const val Y_MONTH = 2
+
+/**
  * Filter popup that edits one PartnerCondition in place. The listeners write string codes into it
  * as the user taps, and confirm passes that same object to the callback.
  */
