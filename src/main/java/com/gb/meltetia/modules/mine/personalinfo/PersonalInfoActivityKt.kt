@@ -1,1 +1,0 @@
-package com.gb.meltetia.modules.mine.personalinfo
