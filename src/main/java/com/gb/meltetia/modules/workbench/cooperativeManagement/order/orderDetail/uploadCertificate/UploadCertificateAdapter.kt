@@ -14,6 +14,12 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.makeramen.roundedimageview.RoundedImageView
 
 /**
+ * Must stay distinct; getItemViewType returns one of these two.
+ */
+const val TYPE_ADD = 1 //添加
+const val TYPE_PICTURE = 2 //图片
+
+/**
  * @desc ：上传订单凭证
  */
 class UploadCertificateAdapter(count: Int) :
