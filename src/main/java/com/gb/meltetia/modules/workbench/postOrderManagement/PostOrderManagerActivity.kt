@@ -24,6 +24,13 @@ import com.gb.meltetia.util.UserInfoManager
 import com.gb.meltetia.widget.dialog.TipConfirmDialog
 import kotlinx.android.synthetic.main.post_order_manager_activity.*
 
+// 草稿的key
+const val DRAFT_POST_DETAILS = "draft_post_order"
+/**
+ * Renaming either value leaves any data already saved under the old key unreachable.
+ */
+const val DRAFT_POST_DETAILS_SUBMIT = "draft_post_order_submit"
+
 class PostOrderManagerActivity : BaseActivity<BasePresenter>(), UserStatusContact.View {
     // The presenter is built lazily, on the first tap of the add button.
     private val mUserStatusPresenter by lazy {
