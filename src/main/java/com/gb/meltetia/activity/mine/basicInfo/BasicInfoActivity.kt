@@ -112,7 +112,7 @@ class BasicInfoActivity : BaseActivity<BasicInfoPresenter>(), BasicInfoContact.V
         }
 
         rl_head_img.setOnClickListener {
-            openPhotoAlbum(19)
+            openPhotoAlbum(HEAD_PHOTO_REQ)
         }
         tv_update.setOnClickListener { if (mIsEnterprise) submitEnterprise() else submitUnit() }
 
@@ -137,7 +137,7 @@ class BasicInfoActivity : BaseActivity<BasicInfoPresenter>(), BasicInfoContact.V
             }, android.R.id.content)
         }
         clUpload.setOnClickListener {
-            openPhotoAlbum(20)
+            openPhotoAlbum(ENTERPRSISE_SHOPIN_REQ)
         }
     }
 
@@ -157,7 +157,7 @@ class BasicInfoActivity : BaseActivity<BasicInfoPresenter>(), BasicInfoContact.V
             }
         }
         mNewEnterpriseInfoImgAdapter?.setOnItemClickListener { adapter, view, position ->
-            if (mFileBeanList[position].isBottom) openPhotoAlbum(17)
+            if (mFileBeanList[position].isBottom) openPhotoAlbum(ENTERPRSISE_PHOTO_REQ)
         }
         enterprise_img_rv.adapter = mNewEnterpriseInfoImgAdapter
     }
@@ -170,16 +170,16 @@ class BasicInfoActivity : BaseActivity<BasicInfoPresenter>(), BasicInfoContact.V
         if (resultCode == Activity.RESULT_OK) {
             // 17: 企业图片，20: 视频，其它: 头像
             when (requestCode) {
-                17 -> {
+                ENTERPRSISE_PHOTO_REQ -> {
                     Matisse.obtainPathResult(data)?.let { list ->
                         val fileList = arrayListOf<File>()
                         list.forEach {
                             fileList.add(File(it))
                         }
-                        compressAndShow(fileList, 17)
+                        compressAndShow(fileList, ENTERPRSISE_PHOTO_REQ)
                     }
                 }
-                20 -> {
+                ENTERPRSISE_SHOPIN_REQ -> {
                     // Only index 0 is read because the video picker is limited to one item.
                     Matisse.obtainPathResult(data)[0]?.let {
                         val fileBean = SubmitFileBean()
@@ -198,7 +198,7 @@ class BasicInfoActivity : BaseActivity<BasicInfoPresenter>(), BasicInfoContact.V
                 }
                 else -> {
                     Matisse.obtainPathResult(data)[0]?.let {
-                        compressAndShow(File(it), 19)
+                        compressAndShow(File(it), HEAD_PHOTO_REQ)
                     }
                 }
             }
@@ -248,7 +248,7 @@ class BasicInfoActivity : BaseActivity<BasicInfoPresenter>(), BasicInfoContact.V
         }.subscribe {
             // The head image is marked with flag 21, replacing the counter value. If compression
             // failed, file is null and nothing is uploaded.
-            it.flag = 21
+            it.flag = UPLOAD_HEAD_IMG
             if (it.file != null) {
                 Presenter.uploadHead(2, it)
             }
@@ -260,7 +260,7 @@ class BasicInfoActivity : BaseActivity<BasicInfoPresenter>(), BasicInfoContact.V
     private fun updateNum() {
         var size = mFileBeanList.size
         if (mFileBeanList.contains(mAddImgSubmitFileBean)) size -= 1
-        sum_tv.text = "$size/15"
+        sum_tv.text = "$size/$DEFAULT_SIZE"
     }
 
     private fun openPhotoAlbum(req: Int) {
@@ -296,7 +296,7 @@ class BasicInfoActivity : BaseActivity<BasicInfoPresenter>(), BasicInfoContact.V
 
     private fun openMatisseImpl(requestCode: Int) {
         when (requestCode) {
-            17 -> {
+            ENTERPRSISE_PHOTO_REQ -> {
                 // The placeholder is not counted toward the limit. With 12 photos plus the
                 // placeholder, size is 12 and at most 15 - 12 = 3 more can be picked.
                 var size = mFileBeanList.size
@@ -307,13 +307,13 @@ class BasicInfoActivity : BaseActivity<BasicInfoPresenter>(), BasicInfoContact.V
                     .theme(R.style.Matisse_Dracula)
                     .capture(true)
                     .captureStrategy(CaptureStrategy(true, "com.gb.gongwuyuanqiyeduan.provider"))
-                    .maxSelectable(15 - size)
+                    .maxSelectable(DEFAULT_SIZE - size)
                     .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .thumbnailScale(0.85f)
                     .imageEngine(MyGlideEngine())
                     .forResult(requestCode);
             }
-            19 -> Matisse.from(this)
+            HEAD_PHOTO_REQ -> Matisse.from(this)
                 .choose(MimeType.ofImage())
                 .countable(true)
                 .theme(R.style.Matisse_Dracula)
@@ -352,7 +352,7 @@ class BasicInfoActivity : BaseActivity<BasicInfoPresenter>(), BasicInfoContact.V
             // After inserting, if the photos before the last item reach 15, the last item (the
             // placeholder) is dropped. For example, 13 photos plus the placeholder, with 2 added,
             // gives 16 items; 16 - 1 = 15, so the placeholder goes.
-            if (mFileBeanList.size - 1 >= 15) {
+            if (mFileBeanList.size - 1 >= DEFAULT_SIZE) {
                 mFileBeanList.removeAt(mFileBeanList.size - 1)
             }
             mNewEnterpriseInfoImgAdapter?.notifyDataSetChanged()
@@ -428,9 +428,9 @@ class BasicInfoActivity : BaseActivity<BasicInfoPresenter>(), BasicInfoContact.V
 
         // With exactly 15 entries no placeholder is added, so the picker cannot be reached from
         // the grid.
-        if (mFileBeanList.size > 15) {
+        if (mFileBeanList.size > DEFAULT_SIZE) {
             mNewEnterpriseInfoImgAdapter?.remove(mFileBeanList.size - 1)
-        } else if (mFileBeanList.size < 15) {
+        } else if (mFileBeanList.size < DEFAULT_SIZE) {
             mAddImgSubmitFileBean.isBottom = true
             mFileBeanList.add(mAddImgSubmitFileBean)
         }
@@ -441,7 +441,7 @@ class BasicInfoActivity : BaseActivity<BasicInfoPresenter>(), BasicInfoContact.V
         mFileBeanList.remove(submitFileBean)
         // Once a deletion leaves fewer than 15 items, the placeholder is appended again at the
         // end.
-        if (mFileBeanList.size < 15 && !mFileBeanList.contains(mAddImgSubmitFileBean)) {
+        if (mFileBeanList.size < DEFAULT_SIZE && !mFileBeanList.contains(mAddImgSubmitFileBean)) {
             mFileBeanList.add(mFileBeanList.size, mAddImgSubmitFileBean)
         }
         mNewEnterpriseInfoImgAdapter?.notifyDataSetChanged()
