@@ -234,7 +234,7 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
                                 val OnSelectListener = { _: Int ->
                                     val intent = Intent(context, ChooseRoleTypeActivity::class.java)
                                     intent.putExtra("type", 19)
-                                    startActivityForResult(intent, 109)
+                                    startActivityForResult(intent, REQ_RESET_FAC)
                                 };
 
                                 mResetFactoryPopup =
@@ -261,7 +261,7 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
                                                         10001 -> {
                                                             val intent = Intent(context, ChooseRoleTypeActivity::class.java)
                                                             intent.putExtra("type", 19)
-                                                            startActivityForResult(intent, 109)
+                                                            startActivityForResult(intent, REQ_RESET_YGDW)
                                                         }
                                                         10002 -> {
                                                             val intent = Intent(context, ChooseRoleTypeActivity::class.java)
@@ -327,10 +327,10 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
                                     val intent = Intent(context, ChooseRoleTypeActivity::class.java)
                                     if (code == 1) {
                                         intent.putExtra("type", 18)
-                                        startActivityForResult(intent, 105)
+                                        startActivityForResult(intent, REQ_SOURCE_GYS)
                                     } else {
                                         intent.putExtra("type", 20)
-                                        startActivityForResult(intent, 106)
+                                        startActivityForResult(intent, REQ_SOURCE_ZPRY)
                                     }
                                 };
 
@@ -353,12 +353,12 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
                                     1 -> {
                                         val intent = Intent(context, ChooseRoleTypeActivity::class.java)
                                         intent.putExtra("type", 19)
-                                        startActivityForResult(intent, 101)
+                                        startActivityForResult(intent, REQ_CONDITION_YGDW)
                                     }
                                     3 -> {
                                         val intent = Intent(context, ChooseRoleTypeActivity::class.java)
                                         intent.putExtra("type", 18)
-                                        startActivityForResult(intent, 102)
+                                        startActivityForResult(intent, REQ_CONDITION_GYS)
                                     }
                                     // Code 5 clears the active-filter flag and reloads right away.
                                     5 -> {
@@ -368,7 +368,7 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
                                     else -> {
                                         val intent = Intent(context, ChooseRoleTypeActivity::class.java)
                                         intent.putExtra("type", 20)
-                                        startActivityForResult(intent, 103)
+                                        startActivityForResult(intent, REQ_CONDITION_ZPRY)
                                     }
                                 }
                             },
@@ -471,7 +471,7 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
         super.onActivityResult(requestCode, resultCode, data)
         // Only this filter result reloads the list at once. The gys and zpry results just update
         // the popup text until it is confirmed.
-        if (requestCode == 101 && data != null) {
+        if (requestCode == REQ_CONDITION_YGDW && data != null) {
             val zcDate = data.getStringExtra("zcDate")
             val info = GsonUtils.fromJson(zcDate, ChooseRoleTypeInfo::class.java)
             if (info != null) {
@@ -482,7 +482,7 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
                 onRefresh()
             }
         }
-        if (requestCode == 103 && data != null) {
+        if (requestCode == REQ_CONDITION_ZPRY && data != null) {
             val zcDate = data.getStringExtra("zcDate")
             val info = GsonUtils.fromJson(zcDate, ChooseRoleTypeInfo::class.java)
             if (info != null) {
@@ -491,7 +491,7 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
                 mConditionPopup?.updateText()
             }
         }
-        if (requestCode == 102 && data != null) {
+        if (requestCode == REQ_CONDITION_GYS && data != null) {
             val zcDate = data.getStringExtra("zcDate")
             val info = GsonUtils.fromJson(zcDate, ChooseRoleTypeInfo::class.java)
             if (info != null) {
@@ -500,7 +500,7 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
                 mConditionPopup?.updateText()
             }
         }
-        if (requestCode == 106 && data != null) {
+        if (requestCode == REQ_SOURCE_ZPRY && data != null) {
             val zcDate = data.getStringExtra("zcDate")
             val info = GsonUtils.fromJson(zcDate, ChooseRoleTypeInfo::class.java)
             if (info != null) {
@@ -509,7 +509,7 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
                 mUpdateSourcePopup?.updateText()
             }
         }
-        if (requestCode == 105 && data != null) {
+        if (requestCode == REQ_SOURCE_GYS && data != null) {
             val zcDate = data.getStringExtra("zcDate")
             val info = GsonUtils.fromJson(zcDate, ChooseRoleTypeInfo::class.java)
             if (info != null) {
@@ -520,7 +520,7 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
         }
         // Request 109 is handled here and again below. A single result writes the chosen
         // enterprise into both the ResetJob and ResetFactory info.
-        if (requestCode == 109 && data != null) {
+        if (requestCode == REQ_RESET_YGDW && data != null) {
             val zcDate = data.getStringExtra("zcDate")
             val info = GsonUtils.fromJson(zcDate, ChooseRoleTypeInfo::class.java)
             if (info != null) {
@@ -547,7 +547,7 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
                 mResetJobPopup?.updateText()
             }
         }
-        if (requestCode == 109 && data != null) {
+        if (requestCode == REQ_RESET_FAC && data != null) {
             val zcDate = data.getStringExtra("zcDate")
             val info = GsonUtils.fromJson(zcDate, ChooseRoleTypeInfo::class.java)
             if (info != null) {
@@ -606,7 +606,7 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
 
         /**
          * 0x65 is 101, 0x66 is 102, 0x67 is 103, 0x69 is 105 and 0x6a is 106, matching the
-         * literals onActivityResult checks.
+         * codes onActivityResult checks.
          */
         const val REQ_CONDITION_YGDW = 0x65;
         const val REQ_CONDITION_GYS = 0x66;
