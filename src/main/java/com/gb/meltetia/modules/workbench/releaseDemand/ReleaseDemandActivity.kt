@@ -262,7 +262,7 @@ class ReleaseDemandActivity : BaseActivity<ReleaseDemandContact.Presenter>(), Re
             override fun onShowPicturePicker() {
                 Log.d("fuckyou", "onShowPicturePicker:${mCurrentAdapterList.size}")
                 // Request code 1 is the one onActivityResult accepts.
-                showPicker(mSelectedImages, mMaxSelect, 1)
+                showPicker(mSelectedImages, mMaxSelect, REQUEST_CODE_PICTURE)
             }
         })
         mUploadAdapter!!.setOnDeleteImageListener(object : UploadCertificateAdapter.OnDeleteImageListener {
@@ -282,7 +282,7 @@ class ReleaseDemandActivity : BaseActivity<ReleaseDemandContact.Presenter>(), Re
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE_PICTURE && resultCode == Activity.RESULT_OK) {
             // New picks are appended to what is already shown rather than replacing it.
             mSelectedImages = PictureSelector.obtainMultipleResult(data) as ArrayList<LocalMedia>
             mCurrentAdapterList.addAll(mSelectedImages)
