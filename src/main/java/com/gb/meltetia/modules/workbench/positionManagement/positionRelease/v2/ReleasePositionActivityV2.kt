@@ -407,7 +407,7 @@ class ReleasePositionActivityV2 : BaseActivity<JobPresenter>(), JobContact.View 
             mCityName,
             mDistrictName,
             mAddress,
-            291
+            ChooseAddressLocActivity.REQ_CODE
         )
     }
 
@@ -415,7 +415,7 @@ class ReleasePositionActivityV2 : BaseActivity<JobPresenter>(), JobContact.View 
         super.onActivityResult(requestCode, resultCode, data)
         // 291 matches the request code passed in chooseJobAddress. Missing coordinates fall back
         // to 0.0.
-        if (requestCode == 291 && data != null) {
+        if (requestCode == ChooseAddressLocActivity.REQ_CODE && data != null) {
             this.longitude = data.getDoubleExtra("longitude", 0.0)
             this.latitude = data.getDoubleExtra("latitude", 0.0)
             this.mCompanyCode = data.getStringExtra("companyCode")
