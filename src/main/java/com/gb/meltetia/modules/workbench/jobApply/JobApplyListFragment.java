@@ -69,14 +69,14 @@ public class JobApplyListFragment extends BaseListFragment<JobApplyListAdapter, 
         mNotificationInterviewPresenter = new NotificationInterviewPresenter(this);
         // The fragment must be created through newInstance, or getArguments() is null here. A
         // missing or null "queryType" falls back to "all", which shows no action bar.
-        mQueryType = getArguments().getString("queryType", "all");
+        mQueryType = getArguments().getString("queryType", JobApplyDataType.ALL);
 
         mRlActionBar = contentView.findViewById(com.gb.gongwuyuanqiyeduan.R.id.rlActionBar);
         mAllCsbPass = contentView.findViewById(com.gb.gongwuyuanqiyeduan.R.id.csbPass);
         mAllSsbDieOut = contentView.findViewById(com.gb.gongwuyuanqiyeduan.R.id.csbDieOut);
         cbCheck = contentView.findViewById(com.gb.gongwuyuanqiyeduan.R.id.cbCheck);
         tvTip = contentView.findViewById(com.gb.gongwuyuanqiyeduan.R.id.tvTip);
-        if(mQueryType.equals("pending_notice")){
+        if(mQueryType.equals(JobApplyDataType.PENDING_NOTICE)){
             mRlActionBar.setVisibility(View.VISIBLE);
             mAllCsbPass.setText("批量通知");
             mAllCsbPass.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +102,7 @@ public class JobApplyListFragment extends BaseListFragment<JobApplyListAdapter, 
                 }
             });
 
-        }else if(mQueryType.equals("pending_interview")){
+        }else if(mQueryType.equals(JobApplyDataType.PENDING_INTERVIEW)){
             mRlActionBar.setVisibility(View.VISIBLE);
             mAllCsbPass.setText("批量通过");
             mAllCsbPass.setOnClickListener(new View.OnClickListener() {
@@ -161,7 +161,7 @@ public class JobApplyListFragment extends BaseListFragment<JobApplyListAdapter, 
                   // In batch mode the first argument is a stage flag: "N" on the pending_notice
                   // tab and "V" everywhere else. The single-item refusals below pass the applicant
                   // id in that slot instead.
-                  mPresenter.notSuitable(mQueryType.equals("pending_notice") ? "N" : "V",ids);
+                  mPresenter.notSuitable(mQueryType.equals(JobApplyDataType.PENDING_NOTICE) ? "N" : "V",ids);
                 });
                 mTipConfirmDialog.show();
             }
@@ -348,7 +348,7 @@ public class JobApplyListFragment extends BaseListFragment<JobApplyListAdapter, 
         super.getListData();
         // The pending_notice tab uses its own endpoint. Its callback is
         // getJobApplyListWaitSuccess, not getJobApplyListSuccess.
-        if(mQueryType.equals("pending_notice")){
+        if(mQueryType.equals(JobApplyDataType.PENDING_NOTICE)){
             mPresenter.getJobApplyListWait(mQueryType,mPageIndex,mPageSize);
         }else{
             mPresenter.getJobApplyList(mQueryType,mPageIndex,mPageSize);
@@ -364,7 +364,7 @@ public class JobApplyListFragment extends BaseListFragment<JobApplyListAdapter, 
         // again from the adapter. When the list is empty, the bar keeps whatever visibility it had
         // before.
         if(mAdapter.getData().size() > 0){
-            if(mQueryType.equals("pending_notice") || mQueryType.equals("pending_interview")){
+            if(mQueryType.equals(JobApplyDataType.PENDING_NOTICE) || mQueryType.equals(JobApplyDataType.PENDING_INTERVIEW)){
                 mRlActionBar.setVisibility(View.VISIBLE);
                 setAllCheckTip(mAdapter.isAllCheck());
                 setSelectedTip(mAdapter.getSelected().size());
@@ -376,7 +376,7 @@ public class JobApplyListFragment extends BaseListFragment<JobApplyListAdapter, 
     public void getJobApplyListWaitSuccess(List<JobApplyEntity> jobApplyWait, boolean hasNext, int totle) {
         setDataAuto(jobApplyWait, hasNext);
         if(mAdapter.getData().size() > 0){
-            if(mQueryType.equals("pending_notice") || mQueryType.equals("pending_interview")){
+            if(mQueryType.equals(JobApplyDataType.PENDING_NOTICE) || mQueryType.equals(JobApplyDataType.PENDING_INTERVIEW)){
                 mRlActionBar.setVisibility(View.VISIBLE);
                 setAllCheckTip(mAdapter.isAllCheck());
                 setSelectedTip(mAdapter.getSelected().size());
@@ -424,7 +424,7 @@ public class JobApplyListFragment extends BaseListFragment<JobApplyListAdapter, 
         }
         // toType is 0 for the pending_notice tab and -1 for every other tab.
         int toType = -1;
-        if("pending_notice".equals(mQueryType)){
+        if(JobApplyDataType.PENDING_NOTICE.equals(mQueryType)){
             toType = 0;
         }
 

@@ -59,10 +59,10 @@ public class PositionManagementActivity extends BaseActivity implements UserStat
 
         // Each fragment receives a list key; the order here decides the tab order.
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(PositionListFragment.newInstance("all"));
-        fragments.add(PositionListFragment.newInstance("recruiting"));
-        fragments.add(PositionListFragment.newInstance("shelved"));
-        fragments.add(PositionListFragment.newInstance("reject"));
+        fragments.add(PositionListFragment.newInstance(PositionDataType.ALL));
+        fragments.add(PositionListFragment.newInstance(PositionDataType.HAD_SHELF));
+        fragments.add(PositionListFragment.newInstance(PositionDataType.SHELVED));
+        fragments.add(PositionListFragment.newInstance(PositionDataType.REJECT));
         BaseFragmentStateAdapter adapter = new BaseFragmentStateAdapter(fragments, getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         // A limit equal to the page count keeps all four list fragments alive, so switching tabs

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gb.meltetia.R;
 import com.gb.meltetia.base.BaseListFragment;
 import com.gb.meltetia.modules.workbench.positionManagement.PositionEntity;
+import com.gb.meltetia.modules.workbench.positionManagement.PositionDataType;
 import com.gb.meltetia.modules.workbench.positionManagement.positionDetail.PositionDetailFragment;
 import com.gb.meltetia.modules.workbench.positionManagement.positionDetail.v2.PositionDetailActivityV2;
 import com.gb.meltetia.modules.workbench.positionManagement.positionRelease.NotifyPostJobSuccessEvent;
@@ -48,7 +49,7 @@ public class PositionListFragment extends BaseListFragment<PositionListAdapter, 
         RxBus.getDefault().register(this);
         // Requires arguments, so create the fragment through newInstance; otherwise getArguments()
         // is null. A missing status falls back to "all".
-        mStatus = getArguments().getString("status", "all");
+        mStatus = getArguments().getString("status", PositionDataType.ALL);
     }
 
     @Override
@@ -101,7 +102,7 @@ public class PositionListFragment extends BaseListFragment<PositionListAdapter, 
 
     @Override
     public void onDismissalPositionSuccess(String jobId) {
-        if (mStatus.equals("recruiting")) {
+        if (mStatus.equals(PositionDataType.HAD_SHELF)) {
             mAdapter.removeItem(jobId);
             checkEmpty();
         }
@@ -110,7 +111,7 @@ public class PositionListFragment extends BaseListFragment<PositionListAdapter, 
 
     @Override
     public void onShelfPositionSuccess(String jobId) {
-        if (mStatus.equals("shelved")) {
+        if (mStatus.equals(PositionDataType.SHELVED)) {
             mAdapter.removeItem(jobId);
             checkEmpty();
         }
@@ -118,7 +119,7 @@ public class PositionListFragment extends BaseListFragment<PositionListAdapter, 
 
     @Override
     public void onDeletePositionSuccess(String jobId) {
-        if (mStatus.equals("reject")) {
+        if (mStatus.equals(PositionDataType.REJECT)) {
             mAdapter.removeItem(jobId);
             checkEmpty();
         }
