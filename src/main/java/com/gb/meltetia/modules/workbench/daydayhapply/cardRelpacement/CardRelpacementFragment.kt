@@ -18,6 +18,7 @@ import com.gb.meltetia.base.BaseListFragment
 import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeActivity
 import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeInfo
 import com.gb.meltetia.modules.web.X5WebActivity
+import com.gb.meltetia.modules.workbench.PermissionAuthorityConstant
 import com.gb.meltetia.modules.workbench.PermissionAuthorityInfo
 import com.gb.meltetia.modules.workbench.PermissionGetAuthorityContact
 import com.gb.meltetia.modules.workbench.PermissionGetAuthorityPresenter
@@ -101,7 +102,7 @@ class CardRelpacementFragment : BaseListFragment<CardRelpacementAdapter, CardRel
 
         //添加补卡
         requireView().findViewById<TextView>(R.id.ivApply).setOnClickListener {
-            mPermissionGetAuthorityPresenter.getAuthorityExistList(mutableListOf("appaddrepair"))
+            mPermissionGetAuthorityPresenter.getAuthorityExistList(mutableListOf(PermissionAuthorityConstant.PERMISSION_CARD_REPLACE))
         }
 
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
@@ -206,7 +207,7 @@ class CardRelpacementFragment : BaseListFragment<CardRelpacementAdapter, CardRel
         if (permissionAuthorityList?.isNotEmpty() == true) {
             // Only an "appaddrepair" entry with isHaveAuthority "1" opens the apply screen. An
             // empty list, a missing entry or any other value shows the permission popup.
-            permissionAuthorityList?.find { it.authorityCode == "appaddrepair" }?.apply {
+            permissionAuthorityList?.find { it.authorityCode == PermissionAuthorityConstant.PERMISSION_CARD_REPLACE }?.apply {
                 if (isHaveAuthority == "1") {//看看有没有添加补卡权限
                     CardRelpacementApplyActivity.start(mContext)
                 } else {
