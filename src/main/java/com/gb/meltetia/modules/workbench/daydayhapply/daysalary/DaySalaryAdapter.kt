@@ -36,10 +36,10 @@ class DaySalaryAdapter(val statue:Int): BaseQuickAdapter<DaySalaryInfo, BaseView
                 findViewById<ImageView>(R.id.ivCheck).setImageResource(R.drawable.icon_unchecked)
             }
 
-            if(statue==1){
+            if(statue==DaySalaryConstant.WAIT){
                 // INVISIBLE rather than GONE keeps the check box's space. Rows that cannot be
                 // selected then stay aligned with rows that can.
-                if(item.dailySalaryStatus==1 || item.dailySalaryStatus==7){
+                if(item.dailySalaryStatus==DaySalaryConstant.WAIT || item.dailySalaryStatus==DaySalaryConstant.PAY_FAIL){
                     findViewById<ImageView>(R.id.ivCheck).visibility=View.VISIBLE
                 }else{
                     findViewById<ImageView>(R.id.ivCheck).visibility=View.INVISIBLE
@@ -81,7 +81,7 @@ class DaySalaryAdapter(val statue:Int): BaseQuickAdapter<DaySalaryInfo, BaseView
             findViewById<TextView>(R.id.tvCloseFxType).visibility=View.GONE
 
             // Status 1 only reveals the ID number, with tvCloseId as its collapse control.
-            if(item.dailySalaryStatus == 1){
+            if(item.dailySalaryStatus == DaySalaryConstant.WAIT){
                 // The expanded state is kept on the item, not on the view. A recycled holder
                 // therefore redraws the row as the user left it, and every open or close listener
                 // below must write isOpen back.
@@ -110,7 +110,7 @@ class DaySalaryAdapter(val statue:Int): BaseQuickAdapter<DaySalaryInfo, BaseView
                     findViewById<TextView>(R.id.tvOpen).visibility=View.VISIBLE
                     item.isOpen = false
                 }
-            }else if(item.dailySalaryStatus==5||item.dailySalaryStatus==6||item.dailySalaryStatus==2){
+            }else if(item.dailySalaryStatus==DaySalaryConstant.SUBMIT||item.dailySalaryStatus==DaySalaryConstant.PAY_SALARYING||item.dailySalaryStatus==DaySalaryConstant.SALARYING){
                 if(item.isOpen){
                     findViewById<TextView>(R.id.tvFxPeople).visibility=View.VISIBLE
                     findViewById<TextView>(R.id.tvFxDate).visibility=View.VISIBLE
@@ -150,7 +150,7 @@ class DaySalaryAdapter(val statue:Int): BaseQuickAdapter<DaySalaryInfo, BaseView
                 findViewById<TextView>(R.id.tvFxPeople).text="发薪人："+(if(!TextUtils.isEmpty(item.draweeUser)) item.draweeUser else "")
                 // When statue is 1 the same time field is labelled as submission time. Otherwise
                 // it is labelled as payout time.
-                if(statue==1){
+                if(statue==DaySalaryConstant.WAIT){
                     findViewById<TextView>(R.id.tvFxDate).text="提交时间："+item.payDateStr
                 }else{
                     findViewById<TextView>(R.id.tvFxDate).text="发薪时间："+item.payDateStr
@@ -207,7 +207,7 @@ class DaySalaryAdapter(val statue:Int): BaseQuickAdapter<DaySalaryInfo, BaseView
                     it.visibility=View.GONE
                     item.isOpen = true
                 }
-            }else if(item.dailySalaryStatus==7){
+            }else if(item.dailySalaryStatus==DaySalaryConstant.PAY_FAIL){
                 if(item.isOpen){
                     findViewById<TextView>(R.id.tvFxPeople).visibility=View.VISIBLE
                     findViewById<TextView>(R.id.tvFxDate).visibility=View.VISIBLE

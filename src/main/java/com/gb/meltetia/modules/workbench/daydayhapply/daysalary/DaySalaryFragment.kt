@@ -105,7 +105,7 @@ class DaySalaryFragment : BaseListFragment<DaySalaryAdapter, DaySalaryContact.Pr
                     // The box is on only when every row with dailySalaryStatus 1 or 7 is selected.
                     // Assigning isChecked here also fires the cbAll listener.
                     requireView().findViewById<CheckBox>(R.id.cbAll).isChecked = selectSize == this
-                        .data.filter { it.dailySalaryStatus == 1 || it.dailySalaryStatus == 7 }.size
+                        .data.filter { it.dailySalaryStatus == DaySalaryConstant.WAIT || it.dailySalaryStatus == DaySalaryConstant.PAY_FAIL }.size
                     this.notifyDataSetChanged()
                 }
             }else if(view.id ==com.gb.gongwuyuanqiyeduan.R.id.tvName){
@@ -213,7 +213,7 @@ class DaySalaryFragment : BaseListFragment<DaySalaryAdapter, DaySalaryContact.Pr
                 // when the whole eligible set (dailySalaryStatus 1 or 7) is selected, so a row tap
                 // that unchecks the box does not wipe a partial selection.
                 if (getSelectedItem().size == mAdapter
-                        .data.filter { it.dailySalaryStatus == 1 || it.dailySalaryStatus == 7 }.size
+                        .data.filter { it.dailySalaryStatus == DaySalaryConstant.WAIT || it.dailySalaryStatus == DaySalaryConstant.PAY_FAIL }.size
                 ) {
                     mAdapter.data.forEach {
                         it.isCheck = false
@@ -223,7 +223,7 @@ class DaySalaryFragment : BaseListFragment<DaySalaryAdapter, DaySalaryContact.Pr
                 // Checking marks every loaded row, but only while fewer than the eligible rows are
                 // selected.
                 if (getSelectedItem().size < mAdapter
-                        .data.filter { it.dailySalaryStatus == 1 || it.dailySalaryStatus == 7 }.size
+                        .data.filter { it.dailySalaryStatus == DaySalaryConstant.WAIT || it.dailySalaryStatus == DaySalaryConstant.PAY_FAIL }.size
                 ) {
                     mAdapter.data.forEach {
                         it.isCheck = true
@@ -274,7 +274,7 @@ class DaySalaryFragment : BaseListFragment<DaySalaryAdapter, DaySalaryContact.Pr
         // checked row with any other status is ignored by the counter, the agree action and the
         // reject action.
         return mAdapter.data.filter {
-            it.isCheck && (it.dailySalaryStatus == 1 || it.dailySalaryStatus == 7)
+            it.isCheck && (it.dailySalaryStatus == DaySalaryConstant.WAIT || it.dailySalaryStatus == DaySalaryConstant.PAY_FAIL)
         }
     }
 
@@ -295,7 +295,7 @@ class DaySalaryFragment : BaseListFragment<DaySalaryAdapter, DaySalaryContact.Pr
 
         // The bottom action bar appears only in state 1, and only when rows came back or the
         // filter is not in its rest state.
-        if (mStatue == 1 && ((list != null && list.isNotEmpty()) || !mConditionPopupInfo.isRestStatue)) {
+        if (mStatue == DaySalaryConstant.WAIT && ((list != null && list.isNotEmpty()) || !mConditionPopupInfo.isRestStatue)) {
             requireView().findViewById<ConstraintLayout>(R.id.clCondionBottom).visibility = View.VISIBLE
         } else {
             requireView().findViewById<ConstraintLayout>(R.id.clCondionBottom).visibility = View.GONE
@@ -326,7 +326,7 @@ class DaySalaryFragment : BaseListFragment<DaySalaryAdapter, DaySalaryContact.Pr
             requireView().findViewById<CheckBox>(R.id.cbAll).isChecked = false
         } else {
             requireView().findViewById<CheckBox>(R.id.cbAll).isChecked = getSelectedItem().size == mAdapter
-                .data.filter { it.dailySalaryStatus == 1 || it.dailySalaryStatus == 7 }.size
+                .data.filter { it.dailySalaryStatus == DaySalaryConstant.WAIT || it.dailySalaryStatus == DaySalaryConstant.PAY_FAIL }.size
         }
     }
 
