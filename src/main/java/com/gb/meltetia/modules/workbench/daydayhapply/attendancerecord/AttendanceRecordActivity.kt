@@ -67,7 +67,7 @@ class AttendanceRecordActivity : BaseActivity<Nothing>() {
         // Page index 0 is normal attendance and 1 is abnormal. The click handlers below rely on
         // this order.
         val fragments = listOf<Fragment>(
-                AbnormalFragment.newInstance(1,attendanceGroupInfo,object :FragmentCallback{
+                AbnormalFragment.newInstance(AttendanceRecordConstant.NORMAL,attendanceGroupInfo,object :FragmentCallback{
                     /**
                      * 返回选中日期
                      */
@@ -92,7 +92,7 @@ class AttendanceRecordActivity : BaseActivity<Nothing>() {
                     }
                 }),
 
-                AbnormalFragment.newInstance(2,attendanceGroupInfo,object :FragmentCallback{
+                AbnormalFragment.newInstance(AttendanceRecordConstant.ABNORMAL,attendanceGroupInfo,object :FragmentCallback{
                     /**
                      * 返回选中日期
                      */
