@@ -34,7 +34,7 @@ class PostOrderAdapter : BaseQuickAdapter<PostOrderInfo, BaseViewHolder>(R.layou
         itemView.findViewById<TextView>(R.id.tvStatus).text = item.statusDesc
         // The end date is shown only for status 4, the ANNOUNCING value in PostOrderManagerConst.
         // Both branches set visibility because recycled rows keep the last item's state.
-        if(item.status == 4){
+        if(item.status == PostOrderManagerConst.ANNOUNCING){
             itemView.findViewById<TextView>(R.id.tvDate).visibility = View.VISIBLE
         }else{
             itemView.findViewById<TextView>(R.id.tvDate).visibility = View.GONE

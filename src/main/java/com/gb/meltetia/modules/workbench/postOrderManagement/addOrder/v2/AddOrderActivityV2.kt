@@ -16,6 +16,7 @@ import com.gb.meltetia.modules.workbench.factoryManagement.FactoryInfo
 import com.gb.meltetia.modules.workbench.positionManagement.attributiveEnterprise.AttributiveEnterpriseFragment
 import com.gb.meltetia.modules.workbench.postOrderManagement.PostOrderInfo
 import com.gb.meltetia.modules.workbench.postOrderManagement.PostOrderManagerActivity
+import com.gb.meltetia.modules.workbench.postOrderManagement.PostOrderManagerConst
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.OrderInfoConfig
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.TableItemInfo
 import com.gb.meltetia.util.AddressUtils
@@ -874,7 +875,7 @@ class AddOrderActivityV2 : BaseActivity<AddOrderInfoPresenterV2>(), AddOrderInfo
         mPostOrderInfo = data
 
         // Status 4 locks the recruit count. vNumEnabled covers the field and explains why on tap.
-        if (data.status != 4) {
+        if (data.status != PostOrderManagerConst.ANNOUNCING) {
             idMan.setEnabled(true)
             vNumEnabled.visibility = View.GONE
         } else {

@@ -18,6 +18,7 @@ import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseActivity
 import com.gb.meltetia.modules.web.X5WebActivity
 import com.gb.meltetia.modules.workbench.postOrderManagement.PostOrderManagerActivity
+import com.gb.meltetia.modules.workbench.postOrderManagement.PostOrderManagerConst
 import com.gb.meltetia.modules.workbench.postOrderManagement.postManagerDetails.v3.PostManagerDetailsActivityV3
 import com.gb.meltetia.util.PriceUtils
 import com.gb.meltetia.util.datePicker.DatePicker
@@ -52,7 +53,7 @@ class AddOrderSubmitActivity : BaseActivity<AddOrderInfoPresenterV2>(), AddOrder
             titleBar.setRightText("删除")
             // Status 4 is the publishing state. In it the commission radio group, the delivery
             // percent picker and the deadline are locked.
-            if (mAddOrderDraft.status == 4) {
+            if (mAddOrderDraft.status == PostOrderManagerConst.ANNOUNCING) {
                 //发布中状态，保证金/佣金期望字段不能编辑
                 rg_commission.isEnabled = false
                 tvSubmit.text = "保存"
@@ -101,7 +102,7 @@ class AddOrderSubmitActivity : BaseActivity<AddOrderInfoPresenterV2>(), AddOrder
             // This must stay after the isAssure branch. It reads the guarantee visibility set
             // there to choose which blocking overlay covers the fields: vBzjEnabled2 when there is
             // no guarantee, vBzjEnabled when there is one.
-            if (mAddOrderDraft.status == 4) {
+            if (mAddOrderDraft.status == PostOrderManagerConst.ANNOUNCING) {
                 if (etGuarantee.visibility == View.GONE) {
                     vBzjEnabled2.visibility = View.VISIBLE
                     vBzjEnabled2.setOnClickListener {
@@ -240,7 +241,7 @@ class AddOrderSubmitActivity : BaseActivity<AddOrderInfoPresenterV2>(), AddOrder
             // Status 4 always asks for confirmation. Otherwise confirmation is asked only when
             // there is no guarantee. With a guarantee, the request goes out at once, and success
             // may lead to pay().
-            if (mAddOrderDraft.status == 4) {
+            if (mAddOrderDraft.status == PostOrderManagerConst.ANNOUNCING) {
                 TipConfirmDialog(this)
                     .setDialogMessage("是否发布该订单？")
                     .setCancelText("取消").setConfirmText("确定").setOnConfirmListener {
@@ -442,7 +443,7 @@ class AddOrderSubmitActivity : BaseActivity<AddOrderInfoPresenterV2>(), AddOrder
                     mAddOrderDraft.latestDeliveryRate = draft.latestDeliveryRate
                     mAddOrderDraft.performAmount = draft.performAmount
                     mAddOrderDraft.deliveryStandard = draft.deliveryStandard
-                    if (draft.status == 4) {
+                    if (draft.status == PostOrderManagerConst.ANNOUNCING) {
                         //编辑时，发布中状态
                         rg_commission.isEnabled = false
                         rb_commission_yes.isEnabled = false

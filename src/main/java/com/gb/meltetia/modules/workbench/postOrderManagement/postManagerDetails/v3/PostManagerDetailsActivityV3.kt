@@ -34,6 +34,7 @@ import com.gb.meltetia.modules.txim.ImCustomMessageInfo
 import com.gb.meltetia.modules.txim.TxImActivity
 import com.gb.meltetia.modules.workbench.orderManagement.details.OrderManagementDetailsActivity
 import com.gb.meltetia.modules.workbench.postOrderManagement.PostOrderInfo
+import com.gb.meltetia.modules.workbench.postOrderManagement.PostOrderManagerConst
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.TableItemInfo
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v3.AddOrderActivityV3
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v3.PostOrderApplyCooperationActivity
@@ -300,7 +301,7 @@ class PostManagerDetailsActivityV3 : BaseActivity<PostManagerDetailsPresenterV2>
         // Only status 4 (close) and status 5 (publish) wire tvRight. Any other status leaves its
         // text and listener unchanged.
         when (data.status) {
-            4 -> {
+            PostOrderManagerConst.ANNOUNCING -> {
                 tvRight.text = "关闭需求"
                 tvRight.setOnClickListener {
                     TipConfirmDialog(this)
@@ -314,7 +315,7 @@ class PostManagerDetailsActivityV3 : BaseActivity<PostManagerDetailsPresenterV2>
                         .showDialog()
                 }
             }
-            5 -> {
+            PostOrderManagerConst.CLOSED -> {
                 tvRight.text = "发布需求"
                 tvRight.setFillColor(Color.parseColor("#FF730F"))
                 tvRight.setTextColor(Color.parseColor("#ffffff"))
