@@ -208,7 +208,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
         }
 
         @JvmStatic
-        internal fun openReviewClick55(
+        internal fun openReview(
             info: OrderManagementInfo,
             activity: OrderManagementDetailsActivity,
             view: View
@@ -258,7 +258,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
         }
 
         @JvmStatic
-        internal fun openPostApplyClick59(
+        internal fun openPostApply(
                 activity: OrderManagementDetailsActivity, detailsInfo: OrderManagementInfo,
                 data: OrderManagementInfo, view: View
         ) {
@@ -314,7 +314,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
         }
 
         @JvmStatic
-        internal fun openStaffingClick66(
+        internal fun openStaffing(
                 info: OrderManagementInfo,
                 activity: OrderManagementDetailsActivity,
                 view: View
@@ -337,7 +337,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
                 activity: OrderManagementDetailsActivity,
                 view: View
         ) {
-            // This handler builds the same StaffingInfo as openStaffingClick66, so both buttons
+            // This handler builds the same StaffingInfo as openStaffing, so both buttons
             // open an identical list.
             StaffingInfo(info.fd_OrdersId, info.orderNo, info.orderNumber, info.plantId).run {
                 ListCollectionActivityV2.start(activity, this)
@@ -430,7 +430,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
         }
 
         @JvmStatic
-        internal fun showTransactionReceiptClick80(
+        internal fun showTransactionReceipt(
             info: OrderManagementInfo,
             activity: OrderManagementDetailsActivity,
             view: View

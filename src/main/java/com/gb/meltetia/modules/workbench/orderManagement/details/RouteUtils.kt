@@ -34,7 +34,7 @@ object RouteUtils {
     @JvmStatic
     fun transactionCertificatesToDetails(orderNumber: String?) = onShownOrder { activity, order ->
         if (activity.mOrderType == 0) activity.onTransactionReceiptClick(order)
-        else OrderManagementDetailsActivity.showTransactionReceiptClick80(order, activity, activity.window.decorView)
+        else OrderManagementDetailsActivity.showTransactionReceipt(order, activity, activity.window.decorView)
     }
 
     /** Review of an order: 招人 orders are reviewed on the 专人 screen, 供人 orders on the order review screen. */
@@ -47,7 +47,7 @@ object RouteUtils {
 
     private fun review() = onShownOrder { activity, order ->
         if (activity.mOrderType == 0) activity.onReviewClick(order)
-        else OrderManagementDetailsActivity.openReviewClick55(order, activity, activity.window.decorView)
+        else OrderManagementDetailsActivity.openReview(order, activity, activity.window.decorView)
     }
 
     /** Apply again: to the HR supply offer (orderJdType 1) or to the recruit demand. */
@@ -59,7 +59,7 @@ object RouteUtils {
 
     private fun applyAgain() = onShownOrder { activity, order ->
         if (order.orderJdType == 1) activity.onApplyCooperationClick(order)
-        else OrderManagementDetailsActivity.openPostApplyClick59(activity, order, order, activity.window.decorView)
+        else OrderManagementDetailsActivity.openPostApply(activity, order, order, activity.window.decorView)
     }
 
     /** Pay the deposit. */
@@ -103,7 +103,7 @@ object RouteUtils {
     fun publishWaitingConfirmed(orderNumber: String?, orderJson: String?) = staffing()
 
     private fun staffing() = onShownOrder { activity, order ->
-        OrderManagementDetailsActivity.openStaffingClick66(order, activity, activity.window.decorView)
+        OrderManagementDetailsActivity.openStaffing(order, activity, activity.window.decorView)
     }
 
     /** The claim result: which side breached (contractStatus 1: 发单方, 2: 接单方) and the compensation. */
