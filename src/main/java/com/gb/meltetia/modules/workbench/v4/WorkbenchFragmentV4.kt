@@ -393,78 +393,78 @@ class WorkbenchFragmentV4 : BaseFragment<WorkbenchPresenter>(), WorkbenchContact
         // only when linkType is "0". XTGL-JCPZ-CYYQ opens the invite screen whatever its linkType
         // is.
         when {
-            func=="personnel"&&workbenchItemChildInfo.linkType=="0"->{
+            func==WorkbenchJumpConstant.JUMP_RYLR&&workbenchItemChildInfo.linkType=="0"->{
               ChooseRoleTypeActivity.start(mContext as Activity,23,-1)
             }
-            func == "jobemployee" && workbenchItemChildInfo.linkType == "0" -> {
+            func == WorkbenchJumpConstant.JUMP_ZZRY && workbenchItemChildInfo.linkType == "0" -> {
                 StaffManagementActivity.start(mContext, null, false, true, null)
             }
-            func == "Resignationlist" && workbenchItemChildInfo.linkType == "0" -> {
+            func == WorkbenchJumpConstant.JUMP_LZRY && workbenchItemChildInfo.linkType == "0" -> {
                 StaffManagementActivity.start(mContext, null, false, false, null)
             }
-            func == "orgemployer" && workbenchItemChildInfo.linkType == "0" -> {
+            func == WorkbenchJumpConstant.JUMP_YGDW && workbenchItemChildInfo.linkType == "0" -> {
                 EmployerActivity.start(mContext)
             }
-            func == "supplier" && workbenchItemChildInfo.linkType == "0" -> {
+            func == WorkbenchJumpConstant.JUMP_GYS && workbenchItemChildInfo.linkType == "0" -> {
                 SupplierManagementActivityV2.start(mContext)
             }
-            func == "dailyattendancerecord" && workbenchItemChildInfo.linkType == "0" -> {
+            func == WorkbenchJumpConstant.JUMP_RKQJL && workbenchItemChildInfo.linkType == "0" -> {
                 AttendanceRecordActivity.start(mContext)
             }
-            func == "attendancerecord" && workbenchItemChildInfo.linkType == "0" -> {
+            func == WorkbenchJumpConstant.JUMP_DKJL && workbenchItemChildInfo.linkType == "0" -> {
                 PunchInRecordActivity.start(mContext)
             }
-            func == "cardreplacementrecord" && workbenchItemChildInfo.linkType == "0" -> {
+            func == WorkbenchJumpConstant.JUMP_BKJL && workbenchItemChildInfo.linkType == "0" -> {
                 CardRelpacementActivity.start(mContext)
             }
-            func == "attendancegroupmanagement" && workbenchItemChildInfo.linkType == "0" -> {
+            func == WorkbenchJumpConstant.JUMP_GCKQ && workbenchItemChildInfo.linkType == "0" -> {
                 AttendanceGroupActivity.start(mContext)
             }
 
-            func == "dailyattendancerecord" && workbenchItemChildInfo.linkType == "0" -> {
+            func == WorkbenchJumpConstant.JUMP_RKQJL && workbenchItemChildInfo.linkType == "0" -> {
                 DaySalaryActivity.start(mContext)
             }
 
-            func == "dailyattendancerecord" && workbenchItemChildInfo.linkType == "0" -> {
+            func == WorkbenchJumpConstant.JUMP_RKQJL && workbenchItemChildInfo.linkType == "0" -> {
                 DaySalaryActivity.start(mContext)
             }
 
-            func == "APP-YDB-FBZR" && workbenchItemChildInfo.linkType == "0" -> {
+            func == WorkbenchJumpConstant.JUMP_FBZR && workbenchItemChildInfo.linkType == "0" -> {
                 // Mode 0 makes getUserStatusSuccess open the order draft flow once the account is
                 // verified.
                 mClickType = 0
                 mUserStatusPresenter.getUserStatus()
             }
 
-            func == "YDB-ZRGL-ZRXQ" && workbenchItemChildInfo.linkType == "0" -> {
+            func == WorkbenchJumpConstant.JUMP_ZRXQ && workbenchItemChildInfo.linkType == "0" -> {
                 PostOrderManagerActivity.start(mContext)
             }
 
-            func == "YDB-ZRGL-ZRDD" && workbenchItemChildInfo.linkType == "0" -> {
+            func == WorkbenchJumpConstant.JUMP_ZRDD && workbenchItemChildInfo.linkType == "0" -> {
                 OrderManagementActivity.start(mContext, 0, 0)
             }
 
-            func == "YDB-ZRGL-ZPQY" && workbenchItemChildInfo.linkType == "0" -> {
+            func == WorkbenchJumpConstant.JUMP_ZPQY && workbenchItemChildInfo.linkType == "0" -> {
                 FactoryManagementActivity.start(mContext)
             }
 
 
-            func == "APP-YDB-FBGR" && workbenchItemChildInfo.linkType == "0" -> {
+            func == WorkbenchJumpConstant.JUMP_FBGR && workbenchItemChildInfo.linkType == "0" -> {
                 // Mode 1 makes getUserStatusSuccess open the human-resource draft flow once the
                 // account is verified.
                 mClickType = 1
                 mUserStatusPresenter.getUserStatus()
             }
 
-            func == "YDB-GRGL-GRXQ" && workbenchItemChildInfo.linkType == "0" -> {
+            func == WorkbenchJumpConstant.JUMP_GRXQ && workbenchItemChildInfo.linkType == "0" -> {
                 MyHumanResourceActivity.start(mContext)
             }
 
-            func == "YDB-GRGL-GRDD" && workbenchItemChildInfo.linkType == "0" -> {
+            func == WorkbenchJumpConstant.JUMP_GRDD && workbenchItemChildInfo.linkType == "0" -> {
                 OrderManagementActivity.start(mContext, 1, 0)
             }
 
-            func == "ZP-ZWGL-FBZW" && workbenchItemChildInfo.linkType == "0" -> {
+            func == WorkbenchJumpConstant.JUMP_FBZW && workbenchItemChildInfo.linkType == "0" -> {
                 //发布职位
                 //验证权限
                 //验证本地数据
@@ -472,37 +472,37 @@ class WorkbenchFragmentV4 : BaseFragment<WorkbenchPresenter>(), WorkbenchContact
                 mUserStatusPresenter.getUserStatus()
 
             }
-            func == "ZP-ZWGL-ZWLB" && workbenchItemChildInfo.linkType == "0" -> {
+            func == WorkbenchJumpConstant.JUMP_ZWGL && workbenchItemChildInfo.linkType == "0" -> {
                 PositionManagementActivity.start(mContext)
 
             }
 
-            func == "ZP-ZWGL-ZWBM" && workbenchItemChildInfo.linkType == "0" -> {
+            func == WorkbenchJumpConstant.JUMP_ZWBM && workbenchItemChildInfo.linkType == "0" -> {
                 JobApplyActivity.start(mContext, 0)
             }
-            func == "ZP-ZWGL-YJZP" && workbenchItemChildInfo.linkType == "0" -> {
+            func == WorkbenchJumpConstant.JUMP_YJZP && workbenchItemChildInfo.linkType == "0" -> {
                 // Mode 9 makes a verified account check the service center status before opening
                 // recruitment.
                 mClickType = 9
                 mUserStatusPresenter.getUserStatus()
             }
 
-            func == "dailyemployeeinput" && workbenchItemChildInfo.linkType == "0" -> {
+            func == WorkbenchJumpConstant.JUMP_RJYGLR && workbenchItemChildInfo.linkType == "0" -> {
                 DayEndTaskActivity.start(requireActivity()!!)
             }
 
-            func == "appdailywage" && workbenchItemChildInfo.linkType == "0" -> {
+            func == WorkbenchJumpConstant.JUMP_RXGL && workbenchItemChildInfo.linkType == "0" -> {
                 DaySalaryActivity.start(mContext)
             }
 
-            func == "irecruited" && workbenchItemChildInfo.linkType == "0" -> {
+            func == WorkbenchJumpConstant.JUMP_WDZP && workbenchItemChildInfo.linkType == "0" -> {
                 MyRecruitmentActivity.start(mContext)
             }
-            func == "XTGL-JCPZ-CYYQ" -> {
+            func == WorkbenchJumpConstant.JUMP_CYYQ -> {
                 InviteActivity.start(mContext)
             }
 
-            func == "inviteapprove" && workbenchItemChildInfo.linkType == "0" -> {
+            func == WorkbenchJumpConstant.JUMP_CYYQSP && workbenchItemChildInfo.linkType == "0" -> {
                 InvitationAndApprovalActivity.start(mContext)
             }
 

@@ -34,7 +34,7 @@ class WorkbenchTodoAdapter(info: List<WorkToDoInfo>) :
                         context,
                         "https://api.portal.example/" + item.workUrl
                     )
-                    item.functionNo == "personnel" ->
+                    item.functionNo == WorkbenchJumpConstant.JUMP_RYLR ->
                         ChooseRoleTypeActivity.start(context as Activity, 23, -1)
                 }
             }
