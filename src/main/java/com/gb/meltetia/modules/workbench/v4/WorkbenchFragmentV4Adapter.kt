@@ -95,7 +95,7 @@ class WorkbenchFragmentV4Adapter : BaseQuickAdapter<WorkbenchItemInfo, BaseViewH
             firstRc?.let { rv ->
                 val childs = rv.adapter as WorkbenchFragmentV4ChildAdapter
                 // The cell with itemId 7 takes num. The grid is redrawn even if no cell matches.
-                val firstCh = childs.mData.firstOrNull { f -> f.itemId == 7 }
+                val firstCh = childs.mData.firstOrNull { f -> f.itemId == WorkbenchJumpConstant.JUMP_YZFK }
                 firstCh?.let {
                     it.num = num
                 }
@@ -129,7 +129,7 @@ class WorkbenchFragmentV4Adapter : BaseQuickAdapter<WorkbenchItemInfo, BaseViewH
             firstRc?.let { rv ->
                 val childs = rv.adapter as WorkbenchFragmentV4ChildAdapter
                 // Same lookup as setAdvanceFkNum, but the cell with itemId 6 takes num.
-                val firstCh = childs.mData.firstOrNull { f -> f.itemId == 6 }
+                val firstCh = childs.mData.firstOrNull { f -> f.itemId == WorkbenchJumpConstant.JUMP_YZSP }
                 firstCh?.let {
                     it.num = num
                 }
