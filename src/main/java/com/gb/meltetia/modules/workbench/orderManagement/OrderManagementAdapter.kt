@@ -50,39 +50,39 @@ class OrderManagementAdapter(
         // other table, -3 offers "review now".
         if (orderType == 0) {
             when (item.orderTypeId) {
-                -3 -> {
+                OrderManagementConst.PENDING -> {
                     itemView.tvStatus.text = "待供人方审核"
                     itemView.tvEnterJh.visibility = View.GONE
                     itemView.tvOperate.visibility = View.VISIBLE
                     itemView.tvOperate.text = "取消订单"
                 }
-                1 -> {
+                OrderManagementConst.PROCESSING -> {
                     itemView.tvStatus.text = "进行中"
                     itemView.tvEnterJh.visibility = View.VISIBLE
                     itemView.tvEnterJh.text = "确认交付"
                     itemView.tvOperate.visibility = View.VISIBLE
                     itemView.tvOperate.text = "申诉理赔"
                 }
-                0 -> {
+                OrderManagementConst.PENDING_PAYMENT -> {
                     itemView.tvStatus.text = "待供人方支付保证金"
                     itemView.tvEnterJh.visibility = View.GONE
                     itemView.tvOperate.visibility = View.VISIBLE
                     itemView.tvOperate.text = "取消订单"
                 }
-                -1 -> {
+                OrderManagementConst.PENDING_PAYMENT_FD -> {
                     itemView.tvStatus.text = "待支付保证金"
                     itemView.tvEnterJh.visibility = View.VISIBLE
                     itemView.tvOperate.visibility = View.VISIBLE
                     itemView.tvOperate.text = "取消订单"
                     itemView.tvEnterJh.text = "支付保证金"
                 }
-                -4 -> {
+                OrderManagementConst.ZR_PENDING -> {
                     itemView.tvStatus.text = "待审核"
                     itemView.tvEnterJh.visibility = View.GONE
                     itemView.tvOperate.visibility = View.VISIBLE
                     itemView.tvOperate.text = "立即审核"
                 }
-                -2 -> {
+                OrderManagementConst.PENDING_REFUSE -> {
                     if (1 == orderType) {
                         itemView.tvStatus.text = "申请未通过"
                     } else {
@@ -91,17 +91,17 @@ class OrderManagementAdapter(
                     itemView.tvEnterJh.visibility = View.GONE
                     itemView.tvOperate.visibility = View.GONE
                 }
-                4 -> {
+                OrderManagementConst.JH_NO_OK -> {
                     itemView.tvStatus.text = "交易未达成"
                     itemView.tvEnterJh.visibility = View.GONE
                     itemView.tvOperate.visibility = View.GONE
                 }
-                3 -> {
+                OrderManagementConst.JH_OK -> {
                     itemView.tvStatus.text = "交易达成"
                     itemView.tvEnterJh.visibility = View.GONE
                     itemView.tvOperate.visibility = View.GONE
                 }
-                7 -> {
+                OrderManagementConst.J_CLAIM_SETTLEMENT -> {
                     // Code 7 here is the other party's claim, so no action is offered. Code 8
                     // below is this side's claim and offers withdrawal. The other table swaps the
                     // two codes.
@@ -109,13 +109,13 @@ class OrderManagementAdapter(
                     itemView.tvEnterJh.visibility = View.GONE
                     itemView.tvOperate.visibility = View.GONE
                 }
-                8 -> {
+                OrderManagementConst.F_CLAIM_SETTLEMENT -> {
                     itemView.tvStatus.text = "理赔申请中"
                     itemView.tvEnterJh.visibility = View.GONE
                     itemView.tvOperate.visibility = View.VISIBLE
                     itemView.tvOperate.text = "取消申请"
                 }
-                10 -> {
+                OrderManagementConst.J_DELIVER -> {
                     // Codes 9 and 10 also swap roles between the tables. The side that must
                     // confirm delivery gets the confirm button.
                     itemView.tvStatus.text = "待供人方确认交付"
@@ -123,7 +123,7 @@ class OrderManagementAdapter(
                     itemView.tvOperate.visibility = View.VISIBLE
                     itemView.tvOperate.text = "申诉理赔"
                 }
-                9 -> {
+                OrderManagementConst.F_DELIVER -> {
                     itemView.tvStatus.text = "待确认交付"
                     itemView.tvEnterJh.text = "确认交付"
                     itemView.tvEnterJh.visibility = View.VISIBLE
@@ -138,38 +138,38 @@ class OrderManagementAdapter(
             }
         } else {
             when (item.orderTypeId) {
-                -3 -> {
+                OrderManagementConst.PENDING -> {
                     itemView.tvStatus.text = "待审核"
                     itemView.tvEnterJh.visibility = View.GONE
                     itemView.tvOperate.visibility = View.VISIBLE
                     itemView.tvOperate.text = "立即审核"
                 }
-                1 -> {
+                OrderManagementConst.PROCESSING -> {
                     itemView.tvStatus.text = "进行中"
                     itemView.tvEnterJh.text = "确认交付"
                     itemView.tvEnterJh.visibility = View.VISIBLE
                     itemView.tvOperate.visibility = View.VISIBLE
                     itemView.tvOperate.text = "申诉理赔"
                 }
-                0 -> {
+                OrderManagementConst.PENDING_PAYMENT -> {
                     itemView.tvStatus.text = "待支付保证金"
                     itemView.tvEnterJh.visibility = View.VISIBLE
                     itemView.tvOperate.visibility = View.VISIBLE
                     itemView.tvOperate.text = "取消订单"
                     itemView.tvEnterJh.text = "支付保证金"
                 }
-                -1 -> {
+                OrderManagementConst.PENDING_PAYMENT_FD -> {
                     itemView.tvStatus.text = "待招人方支付保证金"
                     itemView.tvEnterJh.visibility = View.GONE
                     itemView.tvOperate.visibility = View.GONE
                 }
-                -4 -> {
+                OrderManagementConst.ZR_PENDING -> {
                     itemView.tvStatus.text = "待招人方审核"
                     itemView.tvEnterJh.visibility = View.GONE
                     itemView.tvOperate.visibility = View.VISIBLE
                     itemView.tvOperate.text = "取消订单"
                 }
-                -2 -> {
+                OrderManagementConst.PENDING_REFUSE -> {
                     // orderType 1 labels a rejection as "not approved". Other non-zero types label
                     // it as "rejected".
                     if (1 == orderType) {
@@ -180,35 +180,35 @@ class OrderManagementAdapter(
                     itemView.tvEnterJh.visibility = View.GONE
                     itemView.tvOperate.visibility = View.GONE
                 }
-                4 -> {
+                OrderManagementConst.JH_NO_OK -> {
                     itemView.tvStatus.text = "交易未达成"
                     itemView.tvEnterJh.visibility = View.GONE
                     itemView.tvOperate.visibility = View.GONE
                 }
-                3 -> {
+                OrderManagementConst.JH_OK -> {
                     itemView.tvStatus.text = "交易达成"
                     itemView.tvEnterJh.visibility = View.GONE
                     itemView.tvOperate.visibility = View.GONE
                 }
-                8 -> {
+                OrderManagementConst.F_CLAIM_SETTLEMENT -> {
                     itemView.tvStatus.text = "招人方理赔申请中"
                     itemView.tvEnterJh.visibility = View.GONE
                     itemView.tvOperate.visibility = View.GONE
                 }
-                7 -> {
+                OrderManagementConst.J_CLAIM_SETTLEMENT -> {
                     itemView.tvStatus.text = "理赔申请中"
                     itemView.tvEnterJh.visibility = View.GONE
                     itemView.tvOperate.visibility = View.VISIBLE
                     itemView.tvOperate.text = "取消申请"
                 }
-                10 -> {
+                OrderManagementConst.J_DELIVER -> {
                     itemView.tvStatus.text = "待确认交付"
                     itemView.tvEnterJh.text = "确认交付"
                     itemView.tvEnterJh.visibility = View.VISIBLE
                     itemView.tvOperate.visibility = View.VISIBLE
                     itemView.tvOperate.text = "申诉理赔"
                 }
-                9 -> {
+                OrderManagementConst.F_DELIVER -> {
                     // The other party must confirm here, so only the claim button stays visible.
                     itemView.tvStatus.text = "待招人方确认交付"
                     itemView.tvOperate.visibility = View.VISIBLE

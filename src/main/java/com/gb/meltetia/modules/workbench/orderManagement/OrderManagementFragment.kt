@@ -158,7 +158,7 @@ class OrderManagementFragment : BaseListFragment<OrderManagementAdapter,OrderMan
                 /**
                  * 理赔处理中 7
                  */
-                7 -> {
+                OrderManagementConst.J_CLAIM_SETTLEMENT -> {
                     // A claim in progress (7) can be withdrawn only by party B (mOrderType 1).
                     if (mOrderType == 1 && view.id == com.gb.gongwuyuanqiyeduan.R.id.tvOperate) {
                         TipConfirmDialog(mContext)
@@ -175,7 +175,7 @@ class OrderManagementFragment : BaseListFragment<OrderManagementAdapter,OrderMan
                 /**
                  * 理赔拒绝  8
                  */
-                8 -> {
+                OrderManagementConst.F_CLAIM_SETTLEMENT -> {
                     // A refused claim (8) can be withdrawn only by party A (mOrderType 0).
                     if (mOrderType == 0 && view.id == com.gb.gongwuyuanqiyeduan.R.id.tvOperate) {
                         TipConfirmDialog(mContext)
@@ -193,11 +193,11 @@ class OrderManagementFragment : BaseListFragment<OrderManagementAdapter,OrderMan
                 /**
                  * 已取消  4
                  */
-                4 -> {}
+                OrderManagementConst.JH_NO_OK -> {}
                 /**
                  * 已派单   0
                  */
-                0 ->{
+                OrderManagementConst.PENDING_PAYMENT ->{
                     if (view.id == com.gb.gongwuyuanqiyeduan.R.id.tvOperate) {
                         TipConfirmDialog(mContext)
                             .showCancelButton(true)
@@ -223,7 +223,7 @@ class OrderManagementFragment : BaseListFragment<OrderManagementAdapter,OrderMan
                 /**
                  * 待服务   1
                  */
-                1 ->{
+                OrderManagementConst.PROCESSING ->{
                     // 申请理赔
                     if (view.id == com.gb.gongwuyuanqiyeduan.R.id.tvOperate) {
                         TipConfirmDialog(mContext)
@@ -252,7 +252,7 @@ class OrderManagementFragment : BaseListFragment<OrderManagementAdapter,OrderMan
                 /**
                  * 待甲方支付佣金 -4
                  */
-                -4 -> {
+                OrderManagementConst.ZR_PENDING -> {
                     // Party B can only cancel. Party A opens the review screen on any child click,
                     // whichever view was tapped.
                     if (mOrderType == 1) {
@@ -275,7 +275,7 @@ class OrderManagementFragment : BaseListFragment<OrderManagementAdapter,OrderMan
                 /**
                  * 待审核  -3
                  */
-                -3 ->{
+                OrderManagementConst.PENDING ->{
                     // Here the roles are the other way round: party B reviews the order and party
                     // A cancels it.
                     if (mOrderType == 1) {
@@ -300,7 +300,7 @@ class OrderManagementFragment : BaseListFragment<OrderManagementAdapter,OrderMan
                 /**
                  * 待支付 -1
                  */
-                -1 -> {
+                OrderManagementConst.PENDING_PAYMENT_FD -> {
                     // While payment is waiting (-1), either party can pay through tvEnterJh or
                     // cancel through tvOperate.
                     if (view.id == com.gb.gongwuyuanqiyeduan.R.id.tvEnterJh) {
@@ -327,7 +327,7 @@ class OrderManagementFragment : BaseListFragment<OrderManagementAdapter,OrderMan
                  * 9 : '风云'，
                  * 10 : '风云-乙方',
                  */
-                9 -> {
+                OrderManagementConst.F_DELIVER -> {
                     if (view.id == com.gb.gongwuyuanqiyeduan.R.id.tvOperate) {
                         TipConfirmDialog(mContext)
                                 .showCancelButton(true)
@@ -352,7 +352,7 @@ class OrderManagementFragment : BaseListFragment<OrderManagementAdapter,OrderMan
                                 .show()
                     }
                 }
-                10 ->{
+                OrderManagementConst.J_DELIVER ->{
                     if (view.id == com.gb.gongwuyuanqiyeduan.R.id.tvOperate) {
                         TipConfirmDialog(mContext)
                                 .showCancelButton(true)

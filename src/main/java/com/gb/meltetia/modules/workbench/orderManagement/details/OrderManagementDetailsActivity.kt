@@ -22,6 +22,7 @@ import com.gb.meltetia.modules.main.humanResources.myHumanResource.postHumanReso
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.v2.MyHumanResourceDetailsActivityV2
 import com.gb.meltetia.modules.workbench.listCollection.staffing.StaffingInfo
 import com.gb.meltetia.modules.workbench.listCollection.v2.ListCollectionActivityV2
+import com.gb.meltetia.modules.workbench.orderManagement.OrderManagementConst
 import com.gb.meltetia.modules.workbench.orderManagement.OrderManagementContact
 import com.gb.meltetia.modules.workbench.orderManagement.OrderManagementInfo
 import com.gb.meltetia.modules.workbench.orderManagement.OrderManagementPresenter
@@ -631,7 +632,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
                 // tvCancel, tvApply and tvGoSignUp. Values without their own branch fall into else
                 // and render as cancelled.
                 when (data.orderTypeId) {
-                    -4 -> { // 待审核
+                    OrderManagementConst.ZR_PENDING -> { // 待审核
                         // Review is done on this side. tvPay becomes the review entry and tvSignUp
                         // is hidden, so the contact action moves to tvAppeal.
                         findViewById<TextView>(R.id.tvStatus).text = "待审核"
@@ -662,7 +663,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
                         findViewById<TextView>(R.id.tvApply).visibility = View.GONE
                         findViewById<TextView>(R.id.tvGoSignUp).visibility = View.GONE
                     }
-                    -3 -> { // 待供人方审核
+                    OrderManagementConst.PENDING -> { // 待供人方审核
                         // Waiting on the other side's review, so there is no pay action. tvAppeal
                         // cancels and tvSignUp is relabelled as contact.
                         findViewById<TextView>(R.id.tvStatus).text = "待供人方审核"
@@ -687,7 +688,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
                         findViewById<TextView>(R.id.tvApply).visibility = View.GONE
                         findViewById<TextView>(R.id.tvGoSignUp).visibility = View.GONE
                     }
-                    -2 -> { // 已拒绝
+                    OrderManagementConst.PENDING_REFUSE -> { // 已拒绝
                         if (1 == mOrderType) {
                             findViewById<TextView>(R.id.tvStatus).text = "申请未通过"
                             findViewById<ConstraintLayout>(R.id.clJhl).visibility = View.GONE
@@ -732,7 +733,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
                             findViewById<TextView>(R.id.tvGoSignUp).visibility = View.GONE
                         }
                     }
-                    -1 -> { // 待支付保证金
+                    OrderManagementConst.PENDING_PAYMENT_FD -> { // 待支付保证金
                         // The deposit is due from this side, so tvPay is the only state here that
                         // shows a pay action in this layout.
                         findViewById<TextView>(R.id.tvStatus).text = "待支付保证金"
@@ -777,7 +778,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
                     }
                     // Waiting for the other party's deposit, so tvPay is hidden and the order can
                     // still be cancelled.
-                    0 -> { // 待供人方支付保证金
+                    OrderManagementConst.PENDING_PAYMENT -> { // 待供人方支付保证金
                         findViewById<TextView>(R.id.tvStatus).text = "待供人方支付保证金"
                         findViewById<ConstraintLayout>(R.id.clJhl).visibility = View.GONE
                         // The paid amount appears only when orderJdType is 0 and isAssure is "1".
@@ -808,7 +809,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
                         findViewById<TextView>(R.id.tvGoSignUp).visibility = View.GONE
                     }
                     // From here on, clJhl is shown and the deposit line depends on isAssure.
-                    1 -> { // 进行中
+                    OrderManagementConst.PROCESSING -> { // 进行中
                         findViewById<TextView>(R.id.tvStatus).text = "进行中"
                         findViewById<ConstraintLayout>(R.id.clJhl).visibility = View.VISIBLE
                         // Visibility is decided here, but the text below is assigned regardless.
@@ -854,7 +855,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
                     }
                     // Trade completed. The deposit line reports the refund, and the claim button
                     // depends on contractStatus.
-                    3 -> { // 交易达成
+                    OrderManagementConst.JH_OK -> { // 交易达成
                         if (data.isAssure == "1") {
                             // This amount goes through formatPriceInteger, while the other deposit
                             // texts use formatPrice. Changing one formatter does not change the
@@ -915,7 +916,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
                         findViewById<TextView>(R.id.tvApply).visibility = View.GONE
                         findViewById<TextView>(R.id.tvGoSignUp).visibility = View.GONE
                     }
-                    4 -> { // 交易未达成
+                    OrderManagementConst.JH_NO_OK -> { // 交易未达成
                         //判断是否存在理赔单号
                         if (data.contractStatus == null || data.contractStatus != 1) { //返还保证金
                             // Reached when contractStatus is null or anything but 1. Only the
@@ -976,7 +977,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
                     }
                     // The other side's claim is pending. tvAppeal is hidden, so no claim or cancel
                     // action is offered from here.
-                    7 -> { // 供人方理赔申请中
+                    OrderManagementConst.J_CLAIM_SETTLEMENT -> { // 供人方理赔申请中
                         findViewById<TextView>(R.id.tvStatus).text = "供人方理赔申请中"
                         findViewById<ConstraintLayout>(R.id.clJhl).visibility = View.VISIBLE
                         if (data.isAssure == "1") {
@@ -1008,7 +1009,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
                     }
                     // This side's claim is pending. "取消申请" uses the same delDraft call as
                     // cancelling or deleting an order.
-                    8 -> { // 理赔申请中
+                    OrderManagementConst.F_CLAIM_SETTLEMENT -> { // 理赔申请中
                         findViewById<TextView>(R.id.tvStatus).text = "理赔申请中"
                         findViewById<ConstraintLayout>(R.id.clJhl).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.tvStatusDesc).visibility = View.GONE
@@ -1039,7 +1040,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
                     }
                     // Same actions as 进行中 (enter site, claim, enrollment, contact), with the
                     // review icon instead of the progress icon.
-                    9 -> { // 待确认交付
+                    OrderManagementConst.F_DELIVER -> { // 待确认交付
                         findViewById<TextView>(R.id.tvStatus).text = "待确认交付"
                         findViewById<ConstraintLayout>(R.id.clJhl).visibility = View.VISIBLE
                         if (data.isAssure == "1") {
@@ -1077,7 +1078,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
                         findViewById<TextView>(R.id.tvGoSignUp).visibility = View.GONE
                     }
                     // Waiting on 供人方 to confirm delivery. Unlike 待确认交付, tvEnterJh is hidden here.
-                    10 -> { // 待供人方确认交付
+                    OrderManagementConst.J_DELIVER -> { // 待供人方确认交付
                         findViewById<ImageView>(R.id.ivStatus).setImageResource(R.drawable.icon_order_dsh)
                         findViewById<ConstraintLayout>(R.id.clJhl).visibility = View.VISIBLE
                         if (data.isAssure == "1") {
@@ -1161,7 +1162,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
                 // Reached for every mOrderType except 0, including the initial -1.
                 findViewById<TextView>(R.id.tvProviderTxt).text = "招人方"
                 when (data.orderTypeId) {
-                    -4 -> { // 待招人方审核
+                    OrderManagementConst.ZR_PENDING -> { // 待招人方审核
                         // Waiting for 招人方's review. This side can only cancel or contact, and
                         // contact uses jdUserPhone.
                         findViewById<TextView>(R.id.tvStatus).text = "待招人方审核"
@@ -1184,7 +1185,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
                         findViewById<TextView>(R.id.tvApply).visibility = View.GONE
                         findViewById<TextView>(R.id.tvGoSignUp).visibility = View.GONE
                     }
-                    -3 -> { // 待审核
+                    OrderManagementConst.PENDING -> { // 待审核
                         // Review is done on this side. tvPay routing matches the -4 case of the
                         // other layout.
                         findViewById<TextView>(R.id.tvStatus).text = "待审核"
@@ -1212,7 +1213,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
                         findViewById<TextView>(R.id.tvApply).visibility = View.GONE
                         findViewById<TextView>(R.id.tvGoSignUp).visibility = View.GONE
                     }
-                    -2 -> { //已拒绝
+                    OrderManagementConst.PENDING_REFUSE -> { //已拒绝
                         // mOrderType 1 may reapply through orderManagementToPublish with
                         // needsLabor and contractStatus. Any other value only gets delete.
                         if (1 == mOrderType) {
@@ -1257,7 +1258,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
                             findViewById<TextView>(R.id.tvGoSignUp).visibility = View.GONE
                         }
                     }
-                    -1 -> { // 待招人方支付保证金
+                    OrderManagementConst.PENDING_PAYMENT_FD -> { // 待招人方支付保证金
                         // Waiting for 招人方's deposit. This mirrors state 0 of the other layout.
                         findViewById<ImageView>(R.id.ivStatus).setImageResource(R.drawable.icon_order_penging)
                         findViewById<TextView>(R.id.tvStatus).text = "待招人方支付保证金"
@@ -1288,7 +1289,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
                     }
                     // Deposit due from this side. Cancel and contact stay available while payment
                     // is pending.
-                    0 -> { // 待支付保证金
+                    OrderManagementConst.PENDING_PAYMENT -> { // 待支付保证金
                         findViewById<TextView>(R.id.tvStatus).text = "待支付保证金"
                         findViewById<ConstraintLayout>(R.id.clJhl).visibility = View.GONE
                         findViewById<TextView>(R.id.tvStatusDesc).visibility = View.GONE
@@ -1325,7 +1326,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
                     }
                     // tvSignUp is hidden here. The enrollment entry moves to tvApply as "去报名", and
                     // contact moves to tvCancel.
-                    1 -> { // 进行中
+                    OrderManagementConst.PROCESSING -> { // 进行中
                         findViewById<TextView>(R.id.tvStatus).text = "进行中"
                         findViewById<ConstraintLayout>(R.id.clJhl).visibility = View.VISIBLE
                         findViewById<ImageView>(R.id.ivStatus).setImageResource(R.drawable.icon_order_progress)
@@ -1366,7 +1367,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
                     }
                     // Trade completed. Same claim-result rule as state 3 of the other layout, with
                     // contact going to jdUserPhone.
-                    3 -> { // 交易达成
+                    OrderManagementConst.JH_OK -> { // 交易达成
                         if (data.isAssure == "1") {
                             findViewById<TextView>(R.id.tvStatusDesc).text = "保证金${PriceUtils.formatPriceInteger("${data.realDeposit}")}已全额返还"
                             findViewById<TextView>(R.id.tvStatusDesc).visibility = View.VISIBLE
@@ -1417,7 +1418,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
                         findViewById<TextView>(R.id.tvApply).visibility = View.GONE
                         findViewById<TextView>(R.id.tvGoSignUp).visibility = View.GONE
                     }
-                    4 -> { // 交易未达成
+                    OrderManagementConst.JH_NO_OK -> { // 交易未达成
                         // Visibility is decided before the text. Both arms below assign
                         // tvStatusDesc, so the text is always fresh for this state.
                         if (data.isAssure == "1") {
@@ -1498,7 +1499,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
                     }
                     // This side's claim is under review. "取消申请" uses the same delDraft call as
                     // cancelling an order.
-                    7 -> { // 理赔审核中
+                    OrderManagementConst.J_CLAIM_SETTLEMENT -> { // 理赔审核中
                         findViewById<TextView>(R.id.tvStatus).text = "理赔审核中"
                         findViewById<ConstraintLayout>(R.id.clJhl).visibility = View.VISIBLE
                         findViewById<ImageView>(R.id.ivStatus).setImageResource(R.drawable.icon_order_lp)
@@ -1534,7 +1535,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
                     }
                     // 招人方's claim is under review. tvAppeal becomes contact and tvCancel is
                     // hidden, so no claim or cancel action is offered.
-                    8 -> {
+                    OrderManagementConst.F_CLAIM_SETTLEMENT -> {
                         findViewById<TextView>(R.id.tvStatus).text = "招人方理赔审核中"
                         findViewById<ConstraintLayout>(R.id.clJhl).visibility = View.VISIBLE
                         if (data.isAssure == "1") {
@@ -1566,7 +1567,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
                     }
                     // Here tvSignUp is "去报名" and tvApply is "查看报名". In state 1 of this layout,
                     // tvApply is "去报名" instead.
-                    9 -> {
+                    OrderManagementConst.F_DELIVER -> {
                         findViewById<TextView>(R.id.tvStatus).text = "待招人方确认交付"
                         findViewById<ConstraintLayout>(R.id.clJhl).visibility = View.VISIBLE
                         findViewById<ImageView>(R.id.ivStatus).setImageResource(R.drawable.icon_order_dsh)
@@ -1610,7 +1611,7 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
                     }
                     // This is the only state where this side confirms delivery. tvEnterJh opens
                     // the confirmation dialog instead of enter-site.
-                    10 -> { // 待确认交付
+                    OrderManagementConst.J_DELIVER -> { // 待确认交付
                         findViewById<TextView>(R.id.tvStatus).text = "待确认交付"
                         findViewById<ConstraintLayout>(R.id.clJhl).visibility = View.VISIBLE
                         findViewById<ImageView>(R.id.ivStatus).setImageResource(R.drawable.icon_order_dsh)
@@ -1956,9 +1957,9 @@ class OrderManagementDetailsActivity : BaseActivity<OrderManagementDetailsPresen
      */
     private fun delDraft(orderNumber: String?) {
         val data = mDetails ?: return
-        val ownClaim = if (mOrderType == 0) 8 else 7
+        val ownClaim = if (mOrderType == 0) OrderManagementConst.F_CLAIM_SETTLEMENT else OrderManagementConst.J_CLAIM_SETTLEMENT
         when (data.orderTypeId) {
-            -4, -3, -1, 0 -> cancelOrder()
+            OrderManagementConst.ZR_PENDING, OrderManagementConst.PENDING, OrderManagementConst.PENDING_PAYMENT_FD, OrderManagementConst.PENDING_PAYMENT -> cancelOrder()
             ownClaim -> cancelLp()
             else -> deleteOrder()
         }
