@@ -96,7 +96,7 @@ class OnJobStaffManagementFactoryFragment : BaseListFragment<OnJobFactoryStaffAd
         // Opens the staff screen with state 1 for the tapped factory, passing its id and
         // enterpriseName.
         MyFragmentUtilsWrapper.addDefaultFromBottom(getSupportFragmentManager(),
-                OnJobStaffManagementFragment.newInstance(1, mAdapter.data[position].id, mIsTody,false, mAdapter.data[position].enterpriseName, null), android.R.id.content)
+                OnJobStaffManagementFragment.newInstance(StaffStatue.ON_JOB, mAdapter.data[position].id, mIsTody,false, mAdapter.data[position].enterpriseName, null), android.R.id.content)
     }
 
     override fun getLayoutId(): Int = R.layout.onjob_staff_management_factory_fragment

@@ -533,7 +533,7 @@ class OnJobStaffManagementFragment :
                 // The list reloads and the factory strip is synced only in state 1. The matching
                 // employer row is checked and every other row unchecked; if no row matches, all
                 // are unchecked.
-                if (mStatue == 1) {
+                if (mStatue == StaffStatue.ON_JOB) {
                     onRefresh()
                     mOnJobFactoryStaffAdapter?.let {
                         val findFirst = it.data.find {

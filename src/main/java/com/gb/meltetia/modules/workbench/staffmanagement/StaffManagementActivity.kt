@@ -36,18 +36,16 @@ class StaffManagementActivity : BaseActivity<BasePresenter>() {
             // With no eid, the factory-level fragment is shown. With an eid, the staff list for
             // that eid and eName is shown.
             if (eid == null) {
-                // The leading 1 and 2 passed to newInstance equal StaffStatue.ON_JOB and
-                // LEVEL_JOB.
                 MyFragmentUtilsWrapper.replaceWithNoAnim(
                     supportFragmentManager,
-                    OnJobStaffManagementFactoryFragment.newInstance(1, eid, isToday ?: false, null),
+                    OnJobStaffManagementFactoryFragment.newInstance(StaffStatue.ON_JOB, eid, isToday ?: false, null),
                     R.id.flContainer
                 )
             } else {
                 MyFragmentUtilsWrapper.replaceWithNoAnim(
                     supportFragmentManager,
                     OnJobStaffManagementFragment.newInstance(
-                        1,
+                        StaffStatue.ON_JOB,
                         eid,
                         isToday ?: false,
                         false,
@@ -61,7 +59,7 @@ class StaffManagementActivity : BaseActivity<BasePresenter>() {
         } else {
             MyFragmentUtilsWrapper.replaceWithNoAnim(
                 supportFragmentManager,
-                LeaveJobStaffManagementFragment.newInstance(2, eid), R.id.flContainer
+                LeaveJobStaffManagementFragment.newInstance(StaffStatue.LEVEL_JOB, eid), R.id.flContainer
             )
 
         }
