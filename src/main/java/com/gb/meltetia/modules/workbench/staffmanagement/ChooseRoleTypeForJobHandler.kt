@@ -6,20 +6,20 @@ import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeActivity
 internal class ChooseRoleTypeForJobHandler(
     private val fragment: OnJobStaffManagementFragment
 ) : (Int) -> Unit {
-    override fun invoke(eq: Int) {
-        // Only eq 1 opens the chooser with type 18 and request code 105. Any other value gets type
+    override fun invoke(code: Int) {
+        // Only code 1 opens the chooser with type 18 and request code 105. Any other value gets type
         // 20 and code 106, so the result returns under a different request code.
-        if (eq == 1) {
+        if (code == 1) {
             val intent = Intent(fragment.context, ChooseRoleTypeActivity::class.java)
             intent.putExtra("type", 18)
             fragment.startActivityForResult(intent,
-                105
+                OnJobStaffManagementFragment.REQ_SOURCE_GYS
             )
         } else {
             val intent = Intent(fragment.context, ChooseRoleTypeActivity::class.java)
             intent.putExtra("type", 20)
             fragment.startActivityForResult(intent,
-                106
+                OnJobStaffManagementFragment.REQ_SOURCE_ZPRY
             )
         }
     }
