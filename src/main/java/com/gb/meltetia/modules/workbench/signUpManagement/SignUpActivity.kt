@@ -35,10 +35,10 @@ class SignUpActivity : BaseActivity<BasePresenter>() {
     private fun initTag() {
         val fragments: MutableList<Fragment> = ArrayList()
         // Status codes 1, 3, 4 and 5 pick each list. Their order must match mTitles below.
-        fragments.add(SignUpListFragment.newInstance(1, mOrderId))      //待面试
-        fragments.add(SignUpListFragment.newInstance(3, mOrderId))      //已入职
-        fragments.add(SignUpListFragment.newInstance(4, mOrderId))      //已离职
-        fragments.add(SignUpListFragment.newInstance(5, mOrderId))      //已淘汰
+        fragments.add(SignUpListFragment.newInstance(SignUpStatus.PENDING, mOrderId))      //待面试
+        fragments.add(SignUpListFragment.newInstance(SignUpStatus.WORKING, mOrderId))      //已入职
+        fragments.add(SignUpListFragment.newInstance(SignUpStatus.LEAVED, mOrderId))      //已离职
+        fragments.add(SignUpListFragment.newInstance(SignUpStatus.OBSOLETE, mOrderId))      //已淘汰
         viewPager.adapter = BaseFragmentStateAdapter(fragments, supportFragmentManager)
         // All pages stay alive, so switching tabs does not rebuild a list.
         viewPager.offscreenPageLimit = fragments.size

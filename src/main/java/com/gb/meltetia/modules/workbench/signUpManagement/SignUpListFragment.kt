@@ -99,7 +99,7 @@ class SignUpListFragment : BaseListFragment<SignUpListAdapter, SignUpListContact
         })
         // Only types 1 and 2 allow multi-select. Type 2 turns the main button into batch
         // onboarding, and type 1 keeps it as batch interview pass.
-        if ((mType == 1 || mType == 2)) {
+        if ((mType == SignUpStatus.PENDING || mType == SignUpStatus.PENDING_ENTRY)) {
             rlActionBar.visibility = View.VISIBLE
             mAdapter.mOnCheckAllListener = (object : SignUpListAdapter.OnCheckAllListener {
                 override fun onCheckAll(isAll: Boolean) {
@@ -116,7 +116,7 @@ class SignUpListFragment : BaseListFragment<SignUpListAdapter, SignUpListContact
                 // selects all.
                 mAdapter.checkAll(!mAdapter.isAllCheck())
             }
-            if (mType == 2) {
+            if (mType == SignUpStatus.PENDING_ENTRY) {
                 csbPass.text = "批量入职"
                 csbPass.setOnClickListener {
                     // The id list is taken when the button is tapped, and that same list is what
@@ -325,7 +325,7 @@ class SignUpListFragment : BaseListFragment<SignUpListAdapter, SignUpListContact
         setDataAuto(list, hasNext)
         // The bar is only shown, never hidden, here, so an empty page leaves it as it was. The
         // tips are re-read from the adapter because replacing the data can change the selection.
-        if (mAdapter.data.size > 0 && (mType == 1 || mType == 2)) {
+        if (mAdapter.data.size > 0 && (mType == SignUpStatus.PENDING || mType == SignUpStatus.PENDING_ENTRY)) {
             rlActionBar.visibility = View.VISIBLE
             setAllCheckTip(mAdapter.isAllCheck())
             val selectedSize = mAdapter.getSelected().size

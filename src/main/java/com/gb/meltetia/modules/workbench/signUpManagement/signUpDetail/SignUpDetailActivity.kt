@@ -18,6 +18,7 @@ import com.gb.meltetia.modules.workbench.signUpManagement.DieOutContact
 import com.gb.meltetia.modules.workbench.signUpManagement.DieOutPresenter
 import com.gb.meltetia.modules.workbench.signUpManagement.PassContact
 import com.gb.meltetia.modules.workbench.signUpManagement.SignUpInfo
+import com.gb.meltetia.modules.workbench.signUpManagement.SignUpStatus
 import com.gb.meltetia.modules.workbench.signUpManagement.turnRight.TurnRightFragment
 import com.gb.meltetia.util.MyFragmentUtilsWrapper
 import com.gb.meltetia.util.datePicker.DatePicker
@@ -124,28 +125,28 @@ class SignUpDetailActivity : BaseActivity<SignUpDetailContact.Presenter>(), Sign
         // clEntryDate or clResignationDate rows, so they stay visible after a refresh to another
         // status.
         when(data.status){
-            1->{
+            SignUpStatus.PENDING->{
                 findViewById<TextView>(R.id.tvOnboarding).visibility=View.VISIBLE
                 findViewById<TextView>(R.id.tvPhone).visibility=View.GONE
                 findViewById<TextView>(R.id.tvDieOut).visibility=View.VISIBLE
             }
-            2->{
+            SignUpStatus.PENDING_ENTRY->{
                 findViewById<ConstraintLayout>(R.id.clIwTime).visibility=View.VISIBLE
                 findViewById<TextView>(R.id.tvOnboarding).visibility=View.VISIBLE
             }
 
-            3->{
+            SignUpStatus.WORKING->{
                 findViewById<ConstraintLayout>(R.id.clIwTime).visibility=View.VISIBLE
                 findViewById<ConstraintLayout>(R.id.clEntryDate).visibility=View.VISIBLE
                 findViewById<TextView>(R.id.tvDoLeave).visibility=View.VISIBLE
                 findViewById<TextView>(R.id.tvNormal).visibility=View.GONE
             }
-            4->{
+            SignUpStatus.LEAVED->{
                 findViewById<ConstraintLayout>(R.id.clIwTime).visibility=View.VISIBLE
                 findViewById<ConstraintLayout>(R.id.clEntryDate).visibility=View.VISIBLE
                 findViewById<ConstraintLayout>(R.id.clResignationDate).visibility=View.VISIBLE
             }
-            5->{
+            SignUpStatus.OBSOLETE->{
                 findViewById<ConstraintLayout>(R.id.clIwTime).visibility=View.VISIBLE
 
             }
