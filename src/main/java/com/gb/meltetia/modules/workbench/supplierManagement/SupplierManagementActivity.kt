@@ -23,11 +23,11 @@ class SupplierManagementActivity : BaseActivity<BasePresenter>() {
         val fragments: MutableList<Fragment> = ArrayList()
         // Page order is -1, 2, 1, 3, 4. It must match the titles in ss index by index, or tabs
         // will open the wrong status list.
-        fragments.add(SupplierManagementListFragment.newInstance(-1))
-        fragments.add(SupplierManagementListFragment.newInstance(2))
-        fragments.add(SupplierManagementListFragment.newInstance(1))
-        fragments.add(SupplierManagementListFragment.newInstance(3))
-        fragments.add(SupplierManagementListFragment.newInstance(4))
+        fragments.add(SupplierManagementListFragment.newInstance(SupplierStatus.ALL))
+        fragments.add(SupplierManagementListFragment.newInstance(SupplierStatus.PENDING))
+        fragments.add(SupplierManagementListFragment.newInstance(SupplierStatus.ON_COOPERATION))
+        fragments.add(SupplierManagementListFragment.newInstance(SupplierStatus.END))
+        fragments.add(SupplierManagementListFragment.newInstance(SupplierStatus.REJECT))
         findViewById<ViewPager>(R.id.viewPager).adapter = BaseFragmentStateAdapter(fragments, supportFragmentManager)
         // The limit equals the page count, so all five lists stay alive and keep their state when
         // the user switches tabs.

@@ -75,15 +75,15 @@ class SupplierManagementHelper() {
         fun getStatusColor(status: Int): Int {
             val defaultColor = Color.parseColor("#666666")
             return when (status) {
-                1 -> //合作中
+                SupplierStatus.ON_COOPERATION -> //合作中
                     Color.parseColor("#4F93FE")
-                2 ->
+                SupplierStatus.PENDING ->
                     //待确认
                     Color.parseColor("#FF730F")
-                3 ->
+                SupplierStatus.END ->
                     //终止合作
                     Color.parseColor("#EC6066")
-                4 ->
+                SupplierStatus.REJECT ->
                     //拒绝
                     defaultColor
                 else -> {

@@ -41,12 +41,12 @@ class SupplierManagementListAdapter :
         // Status 1 offers stop, 2 offers agree and reject, and 3 offers continue. Any other
         // status, including 4, shows no action buttons.
         when (item.status) {
-            1 ->itemView.findViewById<CommonShapeButton>(R.id.csbStop).visibility = View.VISIBLE
-            2 ->{
+            SupplierStatus.ON_COOPERATION ->itemView.findViewById<CommonShapeButton>(R.id.csbStop).visibility = View.VISIBLE
+            SupplierStatus.PENDING ->{
                 itemView.findViewById<CommonShapeButton>(R.id.csbAgree).visibility = View.VISIBLE
                 itemView.findViewById<CommonShapeButton>(R.id.csbReject).visibility = View.VISIBLE
             }
-            3 ->itemView.findViewById<CommonShapeButton>(R.id.csbContinue).visibility = View.VISIBLE
+            SupplierStatus.END ->itemView.findViewById<CommonShapeButton>(R.id.csbContinue).visibility = View.VISIBLE
             else -> {
             }
         }

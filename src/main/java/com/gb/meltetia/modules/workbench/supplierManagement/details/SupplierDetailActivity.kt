@@ -15,6 +15,7 @@ import com.gb.meltetia.modules.workbench.supplierManagement.SupplierManagementAc
 import com.gb.meltetia.modules.workbench.supplierManagement.SupplierManagementActionPresenter
 import com.gb.meltetia.modules.workbench.supplierManagement.SupplierManagementHelper
 import com.gb.meltetia.modules.workbench.supplierManagement.SupplierManagementInfo
+import com.gb.meltetia.modules.workbench.supplierManagement.SupplierStatus
 import com.gb.meltetia.util.MyFragmentUtilsWrapper
 import com.google.gson.Gson
 
@@ -160,32 +161,32 @@ class SupplierDetailActivity : BaseActivity<SupplierDetailContact.Presenter>(), 
         // 1. Any other status shows no action.
         when (status) {
 
-            2 -> {
+            SupplierStatus.PENDING -> {
 
                 tvAgree.visibility = View.VISIBLE
                 tvReject.visibility = View.VISIBLE
 
-                tvAgree.setOnClickListener { SupplierManagementHelper(this) { mSupplierActionPresenter.updateStatus(mSupplierId!!, 1) }.agree() }
+                tvAgree.setOnClickListener { SupplierManagementHelper(this) { mSupplierActionPresenter.updateStatus(mSupplierId!!, SupplierStatus.ON_COOPERATION) }.agree() }
 
-                tvReject.setOnClickListener { SupplierManagementHelper(this) { mSupplierActionPresenter.updateStatus(mSupplierId!!, 4) }.reject() }
+                tvReject.setOnClickListener { SupplierManagementHelper(this) { mSupplierActionPresenter.updateStatus(mSupplierId!!, SupplierStatus.REJECT) }.reject() }
             }
 
-            1 -> {
+            SupplierStatus.ON_COOPERATION -> {
 
                 tvStop.visibility = View.VISIBLE
 
                 tvStop.setOnClickListener {
 
-                    SupplierManagementHelper(this) { mSupplierActionPresenter.updateStatus(mSupplierId!!, 3) }.stopCooperation()
+                    SupplierManagementHelper(this) { mSupplierActionPresenter.updateStatus(mSupplierId!!, SupplierStatus.END) }.stopCooperation()
                 }
             }
 
-            3 -> {
+            SupplierStatus.END -> {
 
                 tvContinue.visibility = View.VISIBLE
 
                 tvContinue.setOnClickListener {
-                    SupplierManagementHelper(this) { mSupplierActionPresenter.updateStatus(mSupplierId!!, 1) }.keepCooperation()
+                    SupplierManagementHelper(this) { mSupplierActionPresenter.updateStatus(mSupplierId!!, SupplierStatus.ON_COOPERATION) }.keepCooperation()
                 }
             }
         }
