@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gb.meltetia.R
+import com.gb.meltetia.modules.workbench.supplierManagement.SupplierType
 import com.gb.meltetia.widget.CommonShapeButton
 import kotlinx.android.synthetic.main.supplier_management_list_item_v2.view.*
 
@@ -35,31 +36,31 @@ class SupplierManagementListAdapterV2(
             // keep the previous item's values. Types outside 1–5, including 0, fall to the last
             // branch.
             when (item.type) {
-                1 -> {
+                SupplierType.SCHOOL -> {
                     csbGysType.visibility = View.VISIBLE
                     csbGysType.text = "学校"
                     csbGysType.strokeColor = Color.parseColor("#FF1890FF")
                     csbGysType.setTextColor(Color.parseColor("#FF1890FF"))
                 }
-                2 -> {
+                SupplierType.GT -> {
                     csbGysType.visibility = View.VISIBLE
                     csbGysType.text = "工头"
                     csbGysType.strokeColor = Color.parseColor("#FFFF730F")
                     csbGysType.setTextColor(Color.parseColor("#FFFF730F"))
                 }
-                3 -> {
+                SupplierType.STUDENT -> {
                     csbGysType.visibility = View.VISIBLE
                     csbGysType.text = "学生代理"
                     csbGysType.strokeColor = Color.parseColor("#FF1890FF")
                     csbGysType.setTextColor(Color.parseColor("#FF1890FF"))
                 }
-                4 -> {
+                SupplierType.SERVICE -> {
                     csbGysType.visibility = View.VISIBLE
                     csbGysType.text = "劳务"
                     csbGysType.strokeColor = Color.parseColor("#FF2BBB9A")
                     csbGysType.setTextColor(Color.parseColor("#FF2BBB9A"))
                 }
-                5 -> {
+                SupplierType.OTHER -> {
                     csbGysType.visibility = View.VISIBLE
                     csbGysType.text = "其它"
                     csbGysType.strokeColor = Color.parseColor("#FFFF730F")

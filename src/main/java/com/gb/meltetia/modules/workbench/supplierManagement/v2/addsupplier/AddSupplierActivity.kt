@@ -15,6 +15,7 @@ import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseActivity
 import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeActivity
 import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeInfo
+import com.gb.meltetia.modules.workbench.supplierManagement.SupplierType
 import com.gb.meltetia.modules.workbench.supplierManagement.v2.SupplierInfo
 import com.gb.meltetia.util.ListPickerManagerV2
 import com.gb.meltetia.util.ParamsManager
@@ -163,11 +164,11 @@ class AddSupplierActivity: BaseActivity<AddSupplierPresenter>(), AddSupplierCont
             // These label-to-code pairs must stay in step with the code-to-label mapping in
             // getSupplierInfoSuccess. An unrecognised label gives -1.
             mType = when(str){
-                "学校" -> 1
-                "工头" -> 2
-                "学生代理" -> 3
-                "劳务" -> 4
-                "其它" -> 5
+                "学校" -> SupplierType.SCHOOL
+                "工头" -> SupplierType.GT
+                "学生代理" -> SupplierType.STUDENT
+                "劳务" -> SupplierType.SERVICE
+                "其它" -> SupplierType.OTHER
                 else -> -1
             }
         }
@@ -216,11 +217,11 @@ class AddSupplierActivity: BaseActivity<AddSupplierPresenter>(), AddSupplierCont
             // Maps the server's type code back to a picker label. A code outside 1–5 clears the
             // label, but mType keeps the raw value, and execute() sends that value back on save.
             when(mType) {
-                1 -> findViewById<TextView>(R.id.tvType).setText("学校")
-                2 -> findViewById<TextView>(R.id.tvType).setText("工头")
-                3 -> findViewById<TextView>(R.id.tvType).setText("学生代理")
-                4 -> findViewById<TextView>(R.id.tvType).setText("劳务")
-                5 -> findViewById<TextView>(R.id.tvType).setText("其他")
+                SupplierType.SCHOOL -> findViewById<TextView>(R.id.tvType).setText("学校")
+                SupplierType.GT -> findViewById<TextView>(R.id.tvType).setText("工头")
+                SupplierType.STUDENT -> findViewById<TextView>(R.id.tvType).setText("学生代理")
+                SupplierType.SERVICE -> findViewById<TextView>(R.id.tvType).setText("劳务")
+                SupplierType.OTHER -> findViewById<TextView>(R.id.tvType).setText("其他")
                 else -> findViewById<TextView>(R.id.tvType).setText(null)
             }
             mYwName = supplierInfo.businessFollow
