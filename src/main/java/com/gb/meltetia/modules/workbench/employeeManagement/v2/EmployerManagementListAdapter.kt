@@ -33,11 +33,11 @@ class EmployerManagementListAdapter(var keyword: String? = null) : BaseQuickAdap
             val hzType = item.hzType
             // An unknown hzType leaves the text after "合作方式：" blank.
             val cHzType = when(hzType){
-                1 -> "劳务派遣"
+                EmployerType.SERVICE -> "劳务派遣"
 
-                2 -> "代理招聘"
+                EmployerType.PROXY -> "代理招聘"
 
-                3 -> "外包"
+                EmployerType.OUTSOURCING -> "外包"
 
                 else -> ""
             }
@@ -51,25 +51,25 @@ class EmployerManagementListAdapter(var keyword: String? = null) : BaseQuickAdap
             findViewById<TextView>(R.id.tvZc).setText("驻厂：${item.stationedNames?.joinToString("、") ?: ""}")
             // Only status 3 leaves the badge visible; 1, 2 and 4 style it and then hide it.
             when (item.hzStatus){
-                1->{
+                EmployerStatus.ON_COOPERATION->{
                     findViewById<CommonShapeButton>(R.id.csbStatue).setFillColor(Color.parseColor("#FFF0E6"))
                     findViewById<CommonShapeButton>(R.id.csbStatue).setTextColor(Color.parseColor("#FF730F"))
                     findViewById<CommonShapeButton>(R.id.csbStatue).setText("合作中")
                     findViewById<CommonShapeButton>(R.id.csbStatue).setVisibility(View.GONE)
                 }
-                2->{
+                EmployerStatus.PENDING->{
                     findViewById<CommonShapeButton>(R.id.csbStatue).setFillColor(Color.parseColor("#F4F4F4"))
                     findViewById<CommonShapeButton>(R.id.csbStatue).setTextColor(Color.parseColor("#FF666666"))
                     findViewById<CommonShapeButton>(R.id.csbStatue).setText("未合作")
                     findViewById<CommonShapeButton>(R.id.csbStatue).setVisibility(View.GONE)
                 }
-                3->{
+                EmployerStatus.END->{
                     findViewById<CommonShapeButton>(R.id.csbStatue).setFillColor(Color.parseColor("#F4F4F4"))
                     findViewById<CommonShapeButton>(R.id.csbStatue).setTextColor(Color.parseColor("#FF666666"))
                     findViewById<CommonShapeButton>(R.id.csbStatue).setText("终止合作")
                     findViewById<CommonShapeButton>(R.id.csbStatue).setVisibility(View.VISIBLE)
                 }
-                4->{
+                EmployerStatus.ON_PERFECT->{
                     findViewById<CommonShapeButton>(R.id.csbStatue).setFillColor(Color.parseColor("#FEEAEA"))
                     findViewById<CommonShapeButton>(R.id.csbStatue).setTextColor(Color.parseColor("#FFFA3333"))
                     findViewById<CommonShapeButton>(R.id.csbStatue).setText("信息未完善")
