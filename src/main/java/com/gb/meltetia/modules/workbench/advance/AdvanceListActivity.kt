@@ -29,9 +29,9 @@ class AdvanceListActivity : BaseActivity<BasePresenter>() {
         // The extra is 1-based: 1 to 3 maps to tab 0 to 2, and a missing extra opens the first
         // tab.
         val statue = intent.getIntExtra("statue", 1)
-        mFragments.add(AdvanceListFragment.newInstance(1))
-        mFragments.add(AdvanceListFragment.newInstance(2))
-        mFragments.add(AdvanceListFragment.newInstance(3))
+        mFragments.add(AdvanceListFragment.newInstance(AdvanceStatue.WAITE_APPROVE))
+        mFragments.add(AdvanceListFragment.newInstance(AdvanceStatue.PASS_APPROVE))
+        mFragments.add(AdvanceListFragment.newInstance(AdvanceStatue.NO_PASS_APPROVE))
         viewPager.adapter = BaseFragmentStateAdapter(mFragments, supportFragmentManager)
         // Keeps all three pages alive, so switching tabs does not rebuild them.
         viewPager.offscreenPageLimit = mFragments.size

@@ -23,7 +23,7 @@ class AdvanceListAdapter(private val pageStatue: Int) : BaseQuickAdapter<Advance
             // anything else rejected. Each branch sets visibility both ways because recycled rows
             // keep their earlier state.
             when (pageStatue) {
-                1 -> {
+                AdvanceStatue.WAITE_APPROVE -> {
                     //待审批
                     tvZcTxt.text = "入职日期"
                     tvEnterpriseTxt.text = "用工单位"
@@ -35,7 +35,7 @@ class AdvanceListAdapter(private val pageStatue: Int) : BaseQuickAdapter<Advance
                     csbStatue.visibility = View.GONE
                     tvMoney.text = PriceUtils.formatPrice(item.amount.toString())
                 }
-                2 -> {
+                AdvanceStatue.PASS_APPROVE -> {
                     //审批通过
                     tvZcTxt.text = "入职日期"
                     tvEnterpriseTxt.text = "用工单位"
@@ -72,7 +72,7 @@ class AdvanceListAdapter(private val pageStatue: Int) : BaseQuickAdapter<Advance
                 csbProxy.text = item.acitonName + "代办"
             }
             // csbLeave shows only on the pending tab, and there only for status 2.
-            if (item.status == 2 && pageStatue == 1) {
+            if (item.status == 2 && pageStatue == AdvanceStatue.WAITE_APPROVE) {
                 csbLeave.visibility = View.VISIBLE
             } else {
                 csbLeave.visibility = View.GONE

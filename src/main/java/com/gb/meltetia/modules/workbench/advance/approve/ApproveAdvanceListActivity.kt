@@ -11,6 +11,7 @@ import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseActivity
 import com.gb.meltetia.base.BaseFragmentStateAdapter
 import com.gb.meltetia.base.BasePresenter
+import com.gb.meltetia.modules.workbench.advance.AdvanceStatue
 import com.gb.meltetia.widget.pop.advance.AdvanceChooseDatePopup
 import com.lxj.xpopup.XPopup
 
@@ -38,9 +39,9 @@ class ApproveAdvanceListActivity:BaseActivity<BasePresenter>(){
         val statue = intent.getIntExtra("statue", 2)
         // The fragment order must match mTitles and the date-cache prefixes: index 0 is dsp, 1 is
         // tg, 2 is btg.
-        fragments.add(ApproveAdvanceListFragment.newInstance(2))
-        fragments.add(ApproveAdvanceListFragment.newInstance(4))
-        fragments.add(ApproveAdvanceListFragment.newInstance(5))
+        fragments.add(ApproveAdvanceListFragment.newInstance(AdvanceStatue.LENDING_WAITE_APPROVE))
+        fragments.add(ApproveAdvanceListFragment.newInstance(AdvanceStatue.LOANED))
+        fragments.add(ApproveAdvanceListFragment.newInstance(AdvanceStatue.LENDING_NO_PASS_APPROVE))
         viewPager.adapter = BaseFragmentStateAdapter(
             fragments,
             supportFragmentManager

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.gb.meltetia.R
 import com.gb.meltetia.modules.workbench.advance.AdvanceInfo
+import com.gb.meltetia.modules.workbench.advance.AdvanceStatue
 import com.gb.meltetia.util.PriceUtils
 
 import kotlinx.android.synthetic.main.advance_list_item.view.*
@@ -25,7 +26,7 @@ class ApproveAdvanceListAdapter(private val pageStatue: Int):
     override fun convert(helper: BaseViewHolder, item: AdvanceInfo) {
         helper.itemView.apply {
             when(pageStatue){
-                2->{
+                AdvanceStatue.LENDING_WAITE_APPROVE->{
                     findViewById<TextView>(R.id.tvZcTxt).text = "入职日期"
                     findViewById<TextView>(R.id.tvEnterpriseTxt).text = "用工单位"
                     findViewById<TextView>(R.id.tvDateTxt).text = "审批时间"
@@ -47,7 +48,7 @@ class ApproveAdvanceListAdapter(private val pageStatue: Int):
                         tvMoney.text = PriceUtils.formatPrice(item.amount.toString())
                     }
                 }
-                4->{
+                AdvanceStatue.LOANED->{
                     findViewById<TextView>(R.id.tvZcTxt).text = "入职日期"
                     findViewById<TextView>(R.id.tvEnterpriseTxt).text = "用工单位"
                     findViewById<TextView>(R.id.tvDateTxt).text = "放款时间"
@@ -81,7 +82,7 @@ class ApproveAdvanceListAdapter(private val pageStatue: Int):
                 csbProxy.text = "${item.acitonName}代办"
             }
             // The leave badge appears only on the pending page, and only when item.status is 2.
-            if (item.status == 2&&pageStatue==2){
+            if (item.status == 2&&pageStatue==AdvanceStatue.LENDING_WAITE_APPROVE){
                 csbLeave.visibility = View.VISIBLE
             }else{
                 csbLeave.visibility = View.GONE
