@@ -33,7 +33,7 @@ class PayOrderActivity : BaseActivity<PayOrderPresenter>(), PayOrderContact.View
     /**
      * Alipay is preselected, so paying without tapping an option sends type 2.
      */
-    private var mPayType = 2 //1: 微信；2：支付宝；3：额度
+    private var mPayType = PayType.AL_PAY //1: 微信；2：支付宝；3：额度
     private var mPaySource = 0
     private var mPrice: String? = null
     private var mPhone: String? = null
@@ -101,13 +101,13 @@ class PayOrderActivity : BaseActivity<PayOrderPresenter>(), PayOrderContact.View
             showTip("微信支付暂未开放")
         }
         findViewById<View>(R.id.vAlPay).setOnClickListener {
-            mPayType = 2
+            mPayType = PayType.AL_PAY
             findViewById<ImageView>(R.id.ivWechatCheck).setImageResource(R.drawable.ic_uncheck_pay_type)
             findViewById<ImageView>(R.id.ivAlipayCheck).setImageResource(R.drawable.ic_pay_check)
             findViewById<ImageView>(R.id.ivCreditCheck).setImageResource(R.drawable.ic_uncheck_pay_type)
         }
         findViewById<View>(R.id.vCredit).setOnClickListener {
-            mPayType = 3
+            mPayType = PayType.CREDIT
             findViewById<ImageView>(R.id.ivWechatCheck).setImageResource(R.drawable.ic_uncheck_pay_type)
             findViewById<ImageView>(R.id.ivAlipayCheck).setImageResource(R.drawable.ic_uncheck_pay_type)
             findViewById<ImageView>(R.id.ivCreditCheck).setImageResource(R.drawable.ic_pay_check)
@@ -183,10 +183,10 @@ class PayOrderActivity : BaseActivity<PayOrderPresenter>(), PayOrderContact.View
         isCallSdk?.let {
             if (it) {
                 when (mPayType) {
-                    1 -> {
+                    PayType.WE_CHAT -> {
                         //微信支付暂未开放
                     }
-                    2 -> {
+                    PayType.AL_PAY -> {
                         if (pay == null) {
                             jump()
                             return
