@@ -153,7 +153,7 @@ class DemandDetailsActivity : BaseActivity<DemandDetailsPresenter>(), DemandDeta
         ivShare.setOnClickListener {
         }
         //完成率
-        cpb_progress.setProgress(data.progress, data.status != 2)
+        cpb_progress.setProgress(data.progress, data.status != DemandStatus.END_OF_TRANSACTION)
         tvMan.text = "${data.maleQuantity}人"
 
         tvWoman.text = "${data.femaleQuantity}人"
@@ -181,12 +181,12 @@ class DemandDetailsActivity : BaseActivity<DemandDetailsPresenter>(), DemandDeta
         }
         // Status 3 does not call setBottomMargins, so mIsInit keeps its value for the next load.
         when (data.status) {
-            3 -> {
+            DemandStatus.FORCED_REMOVAL -> {
                 rl_header_tip_info.visibility = View.VISIBLE
                 tv_tip_title.text = "下架原因"
                 tv_tip_content.text = data.endRemark
             }
-            -1 -> {
+            DemandStatus.Unfinished -> {
                 tvOperateThree.visibility = View.GONE
                 tvOperateOne.text = "编辑"
                 tvOperateTwo.text = "删除"
@@ -202,7 +202,7 @@ class DemandDetailsActivity : BaseActivity<DemandDetailsPresenter>(), DemandDeta
                 }
                 setBottomMargins(SizeUtils.dp2px(46F), false)
             }
-            0 -> {
+            DemandStatus.TO_BE_LISTED -> {
                 tvOperateOne.text = "立即上架"
                 tvOperateTwo.text = "编辑"
                 tvOperateThree.text = "删除"
@@ -222,7 +222,7 @@ class DemandDetailsActivity : BaseActivity<DemandDetailsPresenter>(), DemandDeta
                 }
                 setBottomMargins(SizeUtils.dp2px(46F), false)
             }
-            1 -> {
+            DemandStatus.IN_TRANSACTION -> {
                 // The end-transaction action is shown only when the owner opened the screen
                 // through isMineJump. Everyone else gets the contact and dock actions.
                 if (data.serverUserNo == UserInfoManager.getUserNo() && mIsMineJump) {
