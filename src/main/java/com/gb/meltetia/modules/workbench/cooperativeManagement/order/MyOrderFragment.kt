@@ -29,9 +29,9 @@ class MyOrderFragment : BaseFragment<BasePresenter>() {
     override fun init(view: View, savedInstanceState: Bundle?) {
         super.init(view, savedInstanceState)
         val orderType = arguments!!.getInt("orderType", 0)
-        requireView().findViewById<TitleBar>(R.id.titleBar).setTitle(if (orderType == 0) "我的订单" else "对接订单")
+        requireView().findViewById<TitleBar>(R.id.titleBar).setTitle(if (orderType == OrderType.MY_ORDER) "我的订单" else "对接订单")
 
-        if(orderType == 0){
+        if(orderType == OrderType.MY_ORDER){
             requireView().findViewById<TitleBar>(R.id.titleBar).setTitle("我的订单")
             requireView().findViewById<TitleBar>(R.id.titleBar).showRightText(false)
         }else{
@@ -44,12 +44,12 @@ class MyOrderFragment : BaseFragment<BasePresenter>() {
 
         val fragmentList =
             arrayListOf(*arrayOf(
-                MyOrderListFragment.newInstance("pending", orderType),
-                MyOrderListFragment.newInstance("duecofirm", orderType),
-                MyOrderListFragment.newInstance("sucess", orderType),
-                MyOrderListFragment.newInstance("over", orderType),
-                MyOrderListFragment.newInstance("safeguard", orderType),
-                MyOrderListFragment.newInstance("cancel", orderType))
+                MyOrderListFragment.newInstance(OrderQueryStatus.DOCKING, orderType),
+                MyOrderListFragment.newInstance(OrderQueryStatus.PENDING_CONFIRMED, orderType),
+                MyOrderListFragment.newInstance(OrderQueryStatus.DEAL_DONE, orderType),
+                MyOrderListFragment.newInstance(OrderQueryStatus.OVERDUE, orderType),
+                MyOrderListFragment.newInstance(OrderQueryStatus.DEFENDING_RIGHTS, orderType),
+                MyOrderListFragment.newInstance(OrderQueryStatus.CANCELLED, orderType))
             )
 
         requireView().findViewById<ViewPager>(R.id.viewPager).offscreenPageLimit = fragmentList.size

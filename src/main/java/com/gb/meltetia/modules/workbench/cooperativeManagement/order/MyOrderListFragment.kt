@@ -72,7 +72,7 @@ class MyOrderListFragment : BaseListFragment<MyOrderListAdapter, MyOrderListCont
         super.getListData()
         //0：我的订单，1：对接订单
         mOrderType.let {
-            if (it == 0) {
+            if (it == OrderType.MY_ORDER) {
                 presenter.getMyOrderList(mOrderStatus!!, mPageIndex, mPageSize)
             } else {
                 presenter.getButtOrderList(mOrderStatus!!, mPageIndex, mPageSize)

@@ -20,22 +20,22 @@ public class OrderStatusTextUtil {
         }
 
         switch (orderStatus) {
-            case 0:
+            case OrderStatus.DOCKING:
                 textView.setTextColor(Color.parseColor("#FF730F"));
                 break;
-            case 1:
+            case OrderStatus.PENDING_CONFIRMED:
                 textView.setTextColor(Color.parseColor("#FFB628"));
                 break;
-            case 2:
+            case OrderStatus.DEFENDING_RIGHTS:
                 textView.setTextColor(Color.parseColor("#4F93FE"));
                 break;
-            case 3:
+            case OrderStatus.DEAL_DONE:
                 textView.setTextColor(Color.parseColor("#EC6066"));
                 break;
-            case 4:
+            case OrderStatus.OVERDUE:
                 textView.setTextColor(Color.parseColor("#57B987"));
                 break;
-            case 5:
+            case OrderStatus.CANCELLED:
                 textView.setTextColor(Color.parseColor("#666666"));
                 break;
             default:

@@ -15,7 +15,9 @@ import com.gb.meltetia.modules.workbench.cooperativeManagement.UnitSwitch
 import com.gb.meltetia.modules.workbench.cooperativeManagement.myDeman.demanDetails.DemandDetailsActivity
 import com.gb.meltetia.modules.workbench.cooperativeManagement.order.MyOrder
 import com.gb.meltetia.modules.workbench.cooperativeManagement.order.OrderConfirmPop
+import com.gb.meltetia.modules.workbench.cooperativeManagement.order.OrderStatus
 import com.gb.meltetia.modules.workbench.cooperativeManagement.order.OrderStatusTextUtil
+import com.gb.meltetia.modules.workbench.cooperativeManagement.order.OrderType
 import com.gb.meltetia.modules.workbench.cooperativeManagement.order.orderDetail.activistInfo.ActivistInfoFragment
 import com.gb.meltetia.modules.workbench.cooperativeManagement.order.orderDetail.applyActivist.ApplyActivistFragment
 import com.gb.meltetia.modules.workbench.cooperativeManagement.order.orderDetail.cancelOrder.CancelOrderFragment
@@ -115,9 +117,9 @@ class OrderDetailActivity : BaseActivity<OrderDetailContact.Presenter>(), OrderD
 
     private fun initViewByOrderType() {
         // Any value other than 0 or 1 leaves the title as the layout set it.
-        if (mOrderType == 0) {
+        if (mOrderType == OrderType.MY_ORDER) {
             titleBar.setTitle("我的订单详情")
-        } else if (mOrderType == 1) {
+        } else if (mOrderType == OrderType.BUTT_ORDER) {
             titleBar.setTitle("对接订单详情")
         }
     }
@@ -171,7 +173,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailContact.Presenter>(), OrderD
         OrderStatusTextUtil.setOrderStatus(lrtv_butt_status.contentView, data.status, data.statusDesc)
         // Type 0 shows the supplier-side (sub*) name and address. Every other type shows the
         // demand-side (server*) fields.
-        if (mOrderType == 0) {
+        if (mOrderType == OrderType.MY_ORDER) {
             lrtv_demand_side.title = "供应方"
             lrtv_demand_side.setContent(data.subName)
             tv_address.text = data.subAddress
@@ -210,7 +212,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailContact.Presenter>(), OrderD
             // The title depends on the order type, but the number is subscribeMobile in both
             // cases.
             mContactPop = XPopup.Builder(this)
-                    .asCustom(ContactPop(this, if (mOrderType == 0) "联系提供方" else "联系需求方", data.subscribeMobile))
+                    .asCustom(ContactPop(this, if (mOrderType == OrderType.MY_ORDER) "联系提供方" else "联系需求方", data.subscribeMobile))
                     .show() as ContactPop
         }
 
@@ -256,8 +258,8 @@ class OrderDetailActivity : BaseActivity<OrderDetailContact.Presenter>(), OrderD
         // never stack handlers. A status outside 0 to 5 leaves the action bar and info rows as the
         // last load set them.
         when (data.status) {
-            0 -> {
-                showTargetActionView(if (mOrderType == 0) intArrayOf(com.gb.gongwuyuanqiyeduan.R.id.tv_contact, com.gb.gongwuyuanqiyeduan.R.id
+            OrderStatus.DOCKING -> {
+                showTargetActionView(if (mOrderType == OrderType.MY_ORDER) intArrayOf(com.gb.gongwuyuanqiyeduan.R.id.tv_contact, com.gb.gongwuyuanqiyeduan.R.id
                         .tv_deferred_docking) else
                     intArrayOf(com.gb.gongwuyuanqiyeduan.R.id.tv_contact, com.gb.gongwuyuanqiyeduan.R.id.tv_apply_for_rights, com.gb.gongwuyuanqiyeduan.R.id.tv_upload_certificate),
                         container = ll_action_bar)
@@ -285,10 +287,10 @@ class OrderDetailActivity : BaseActivity<OrderDetailContact.Presenter>(), OrderD
                 setUploadCertificateListener()
             }
         //待确认
-            1 -> {
+            OrderStatus.PENDING_CONFIRMED -> {
                 // For type 0 the confirm button is shown; for other types only the reminder
                 // button.
-                showTargetActionView(if (mOrderType == 0) intArrayOf(
+                showTargetActionView(if (mOrderType == OrderType.MY_ORDER) intArrayOf(
                         com.gb.gongwuyuanqiyeduan.R.id.tv_contact,
                         com.gb.gongwuyuanqiyeduan.R.id.tv_order_confirm
                 ) else intArrayOf(com.gb.gongwuyuanqiyeduan.R.id.tv_contact, com.gb.gongwuyuanqiyeduan.R.id.tv_remind_for_confirm), container = ll_action_bar)
@@ -302,7 +304,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailContact.Presenter>(), OrderD
                 // means no countdown is shown.
                 ll_countdown_container.visibility = View.VISIBLE
 
-                if (mOrderType == 0) {
+                if (mOrderType == OrderType.MY_ORDER) {
                     tv_coutdown_tip.text = "待确认剩余时间"
                 } else {
                     tv_coutdown_tip.text = "待需求方确认剩余时间"
@@ -347,8 +349,8 @@ class OrderDetailActivity : BaseActivity<OrderDetailContact.Presenter>(), OrderD
                 }
 
             }
-            2 -> {
-                showTargetActionView(if (mOrderType == 0) intArrayOf(
+            OrderStatus.DEFENDING_RIGHTS -> {
+                showTargetActionView(if (mOrderType == OrderType.MY_ORDER) intArrayOf(
                         com.gb.gongwuyuanqiyeduan.R.id.tv_contact) else
                     intArrayOf(com.gb.gongwuyuanqiyeduan.R.id.tv_contact, com.gb.gongwuyuanqiyeduan.R.id.tv_cancel_for_rights), container = ll_action_bar)
                 showTargetActionView(intArrayOf(com.gb.gongwuyuanqiyeduan.R.id.rl_docking_certificate),
@@ -371,7 +373,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailContact.Presenter>(), OrderD
                             .showDialog()
                 }
             }
-            3 -> {
+            OrderStatus.DEAL_DONE -> {
                 showTargetActionView(intArrayOf(com.gb.gongwuyuanqiyeduan.R.id.tv_contact), container = ll_action_bar)
                 showTargetActionView(intArrayOf(
                         com.gb.gongwuyuanqiyeduan.R.id.lrtv_complete_time,
@@ -384,8 +386,8 @@ class OrderDetailActivity : BaseActivity<OrderDetailContact.Presenter>(), OrderD
                 ll_countdown_container.visibility = View.GONE
 
             }
-            4 -> {
-                showTargetActionView(if (mOrderType == 0) intArrayOf(com.gb.gongwuyuanqiyeduan.R.id.
+            OrderStatus.OVERDUE -> {
+                showTargetActionView(if (mOrderType == OrderType.MY_ORDER) intArrayOf(com.gb.gongwuyuanqiyeduan.R.id.
                         tv_contact) else
                     intArrayOf(com.gb.gongwuyuanqiyeduan.R.id.tv_contact,com.gb.gongwuyuanqiyeduan.R.id.tv_order_cancel,com.gb.gongwuyuanqiyeduan.R.id.tv_upload_certificate),
                         container = ll_action_bar)
@@ -409,7 +411,7 @@ class OrderDetailActivity : BaseActivity<OrderDetailContact.Presenter>(), OrderD
                 }
             }
         //已取消
-            5 -> {
+            OrderStatus.CANCELLED -> {
                 // An empty array hides every action button on a cancelled order.
                 showTargetActionView(intArrayOf(), container = ll_action_bar)
                 showTargetActionView(intArrayOf(
