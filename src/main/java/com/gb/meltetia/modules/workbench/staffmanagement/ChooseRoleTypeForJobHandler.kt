@@ -2,6 +2,7 @@ package com.gb.meltetia.modules.workbench.staffmanagement
 
 import android.content.Intent
 import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeActivity
+import com.gb.meltetia.widget.pop.staffpop.UpdateSourcePopup
 
 internal class ChooseRoleTypeForJobHandler(
     private val fragment: OnJobStaffManagementFragment
@@ -9,7 +10,7 @@ internal class ChooseRoleTypeForJobHandler(
     override fun invoke(code: Int) {
         // Only code 1 opens the chooser with type 18 and request code 105. Any other value gets type
         // 20 and code 106, so the result returns under a different request code.
-        if (code == 1) {
+        if (code == UpdateSourcePopup.CLICK_TYPE_UPDATE_GYS) {
             val intent = Intent(fragment.context, ChooseRoleTypeActivity::class.java)
             intent.putExtra("type", 18)
             fragment.startActivityForResult(intent,

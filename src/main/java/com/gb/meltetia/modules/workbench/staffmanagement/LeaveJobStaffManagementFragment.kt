@@ -205,7 +205,7 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
                     .asCustom(StaffArrangePopup(mContext, mStatue) { code ->
                         when (code) {
                             //改工价
-                            2 -> mUnitPricePopup =
+                            StaffArrangePopup.CLICK_TYPE_UPDATE_PRICE -> mUnitPricePopup =
                                     XPopup.Builder(mContext).asCustom(
                                             UnitPricePopup(
                                                     mContext, selectedItem.size
@@ -216,7 +216,7 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
                                                 presenter.updateJobPrice(RequestBodyUtils.convert(uinfo))
                                             }
                                     ).show() as UnitPricePopup
-                            7 -> {
+                            StaffArrangePopup.CLICK_TYPE_DC -> {
                                 val size = selectedItem.size
                                 val info = mResetFacPopupInfo;
                                 // The popup gets this same object, so its edits and the 109 picker
@@ -243,7 +243,7 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
                                                         mContext, size, info, OnConfirmListener, OnSelectListener)
                                         ).show() as ResetFactoryPopup
                             }
-                            5 -> {
+                            StaffArrangePopup.CLICK_TYPE_RESET_RZ -> {
                                 // Set before the popup opens so the confirm request already holds
                                 // the employees.
                                 mResetJobPopupInfo.employeesInfo = selectedItem
@@ -258,12 +258,12 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
                                                         // enterprise, type 18 fills supplier and type 20
                                                         // fills recruit. The request code chooses which info
                                                         // object receives the result.
-                                                        10001 -> {
+                                                        ResetJobPopup.CLICK_TYPE_YGDW -> {
                                                             val intent = Intent(context, ChooseRoleTypeActivity::class.java)
                                                             intent.putExtra("type", 19)
                                                             startActivityForResult(intent, REQ_RESET_YGDW)
                                                         }
-                                                        10002 -> {
+                                                        ResetJobPopup.CLICK_TYPE_GYS -> {
                                                             val intent = Intent(context, ChooseRoleTypeActivity::class.java)
                                                             intent.putExtra("type", 18)
                                                             startActivityForResult(intent, 121)
@@ -277,7 +277,7 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
                                                 }
                                         ).show() as ResetJobPopup
                             }
-                            6 -> {
+                            StaffArrangePopup.CLICK_TYPE_DEL -> {
                                 val str = SpanUtils().append("确认批量删除")
                                         .append(selectedItem.size.toString()).setForegroundColor(Color.parseColor("#FFFF730F"))
                                         .append("名员工？")
@@ -300,14 +300,14 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
                                         .showCancelButton(true)
                                         .build().showDialog()
                             }
-                            1 -> mOnJobPopup =
+                            StaffArrangePopup.CLICK_TYPE_UPDATE_ON_JOB -> mOnJobPopup =
                                     XPopup.Builder(mContext).asCustom(
                                             OnJobPopup(mContext, selectedItem.size) { info ->
                                                 info.put("employeesInfo", selectedItem)
                                                 presenter.updateJob(RequestBodyUtils.convert(info))
                                             }
                                     ).show() as OnJobPopup
-                            0 -> mLevelJobPopup =
+                            StaffArrangePopup.CLICK_TYPE_ARRANGE -> mLevelJobPopup =
                                     XPopup.Builder(mContext).asCustom(
                                             LevelJobPopup(mContext, selectedItem.size) { info ->
                                                 presenter.leaveJob(info.levelId, info.reason, info.date,
@@ -325,7 +325,7 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
                                 };
                                 val OnSelectListener = { code: Int ->
                                     val intent = Intent(context, ChooseRoleTypeActivity::class.java)
-                                    if (code == 1) {
+                                    if (code == UpdateSourcePopup.CLICK_TYPE_UPDATE_GYS) {
                                         intent.putExtra("type", 18)
                                         startActivityForResult(intent, REQ_SOURCE_GYS)
                                     } else {
@@ -350,18 +350,18 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
                                 when (code) {
                                     // Filter picks mirror the other pickers: 101 sets ygdw, 102
                                     // sets gys and 103 sets zpry.
-                                    1 -> {
+                                    ConditionPopup.CLICK_TYPE_UPDATE_UNIT -> {
                                         val intent = Intent(context, ChooseRoleTypeActivity::class.java)
                                         intent.putExtra("type", 19)
                                         startActivityForResult(intent, REQ_CONDITION_YGDW)
                                     }
-                                    3 -> {
+                                    ConditionPopup.CLICK_TYPE_UPDATE_GYS -> {
                                         val intent = Intent(context, ChooseRoleTypeActivity::class.java)
                                         intent.putExtra("type", 18)
                                         startActivityForResult(intent, REQ_CONDITION_GYS)
                                     }
                                     // Code 5 clears the active-filter flag and reloads right away.
-                                    5 -> {
+                                    ConditionPopup.CLICK_TYPE_RESET -> {
                                         mIsConditionClick = false
                                         onRefresh()
                                     }

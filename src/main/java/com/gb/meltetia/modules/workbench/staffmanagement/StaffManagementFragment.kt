@@ -208,7 +208,7 @@ class StaffManagementFragment : BaseListFragment<StaffManagementAdapter, StaffMa
                 .asCustom(
                     StaffArrangePopup(mContext, mStatue) { clickType ->
                         when (clickType) {
-                            0 -> {
+                            StaffArrangePopup.CLICK_TYPE_ARRANGE -> {
                                 // 离职
 
                                 XPopup.Builder(mContext).asCustom(
@@ -229,7 +229,7 @@ class StaffManagementFragment : BaseListFragment<StaffManagementAdapter, StaffMa
                                     }
                             }
 
-                            1 -> {
+                            StaffArrangePopup.CLICK_TYPE_UPDATE_ON_JOB -> {
                                 // 在岗
                                 XPopup.Builder(mContext).asCustom(
                                     OnJobPopup(mContext, selectedItem.size) {
@@ -247,7 +247,7 @@ class StaffManagementFragment : BaseListFragment<StaffManagementAdapter, StaffMa
                                     }
                             }
 
-                            2 -> {
+                            StaffArrangePopup.CLICK_TYPE_UPDATE_PRICE -> {
                                 // 单价明细
                                 XPopup.Builder(mContext).asCustom(
                                     UnitPricePopup(mContext, selectedItem.size) {
@@ -261,7 +261,7 @@ class StaffManagementFragment : BaseListFragment<StaffManagementAdapter, StaffMa
                                     }
                             }
 
-                            5 -> {
+                            StaffArrangePopup.CLICK_TYPE_RESET_RZ -> {
                                 // 重置任职信息
                                 mResetJobPopupInfo.employeesInfo = selectedItem
 
@@ -274,14 +274,14 @@ class StaffManagementFragment : BaseListFragment<StaffManagementAdapter, StaffMa
                                         // picks a recruiter. Each has its own request code so the
                                         // result fills the right field.
                                         when (it) {
-                                            10001 -> {
+                                            ResetJobPopup.CLICK_TYPE_YGDW -> {
                                                 // 单位
                                                 var intent = Intent(context, ChooseRoleTypeActivity::class.java)
                                                 intent.putExtra("type", 19)
                                                 startActivityForResult(intent, REQ_RESET_YGDW)
                                             }
 
-                                            10002 -> {
+                                            ResetJobPopup.CLICK_TYPE_GYS -> {
                                                 // 供应商
                                                 var intent = Intent(context, ChooseRoleTypeActivity::class.java)
                                                 intent.putExtra("type", 18)
@@ -303,7 +303,7 @@ class StaffManagementFragment : BaseListFragment<StaffManagementAdapter, StaffMa
                                     }
                             }
 
-                            6 -> {
+                            StaffArrangePopup.CLICK_TYPE_DEL -> {
                                 // 删除员工
                                 TipConfirmDialog(mContext)
                                     .setTitle(SpanUtils().append("将删除")
@@ -333,7 +333,7 @@ class StaffManagementFragment : BaseListFragment<StaffManagementAdapter, StaffMa
                                     .build().showDialog()
                             }
 
-                            7 -> {
+                            StaffArrangePopup.CLICK_TYPE_DC -> {
                                 // 重置所在单位
                                 mResetFacPopupInfo.employeesInfo = selectedItem
 
@@ -365,7 +365,7 @@ class StaffManagementFragment : BaseListFragment<StaffManagementAdapter, StaffMa
                                         )
                                     }) {
                                         // 1 picks a supplier. Any other value picks a recruiter.
-                                        if (it == 1) {
+                                        if (it == UpdateSourcePopup.CLICK_TYPE_UPDATE_GYS) {
                                             // 供应商
                                             var intent = Intent(context, ChooseRoleTypeActivity::class.java)
                                             intent.putExtra("type", 18)
@@ -408,21 +408,21 @@ class StaffManagementFragment : BaseListFragment<StaffManagementAdapter, StaffMa
             XPopup.Builder(mContext).asCustom(
                 ConditionPopup(mContext, mStatue, mConditionPopupInfo, {
                     when (it) {
-                        1 -> {
+                        ConditionPopup.CLICK_TYPE_UPDATE_UNIT -> {
                             // 员工单位
                             var intent = Intent(context, ChooseRoleTypeActivity::class.java)
                             intent.putExtra("type", 19)
                             startActivityForResult(intent, REQ_CONDITION_YGDW)
                         }
 
-                        3 -> {
+                        ConditionPopup.CLICK_TYPE_UPDATE_GYS -> {
                             // 供应商
                             var intent = Intent(context, ChooseRoleTypeActivity::class.java)
                             intent.putExtra("type", 18)
                             startActivityForResult(intent, REQ_CONDITION_GYS)
                         }
 
-                        5 -> {
+                        ConditionPopup.CLICK_TYPE_RESET -> {
                             // A reset drops the filter flag before reloading, so the
                             // filtered-count bar is hidden when the list comes back.
                             mIsConditionClick = false
