@@ -75,7 +75,7 @@ class AttendanceGroupFragment : BaseListFragment<AttendanceGroupAdapter, Attenda
         requireView().findViewById<CommonShapeButton>(R.id.csbCondition).setOnClickListener {
             val mXPopup = XPopup.Builder(mContext)
                 .asCustom(ConditionGroupPeoplePopup(mContext,mConditionPopupInfo,{
-                    if (it==1){
+                    if (it==ConditionGroupPeoplePopup.CLICK_TYPE_UPDATE_UNIT){
                         val intent = Intent(context, ChooseRoleTypeActivity::class.java)
                         intent.putExtra("type",19)
                         startActivityForResult(intent,101)

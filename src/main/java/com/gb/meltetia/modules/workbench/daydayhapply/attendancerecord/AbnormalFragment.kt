@@ -173,7 +173,7 @@ class AbnormalFragment : BaseListFragment<AttendanceRecordAdapter, AttendanceRec
                         clickable = TextUtils.isEmpty(mConditionPopupInfo.ygdw),
                         mConditionPopupInfo,
                         { pos ->
-                            if (pos == 1) {
+                            if (pos == ConditionPopup.CLICK_TYPE_UPDATE_UNIT) {
                                 startActivityForResult(Intent(
                                     context,
                                     ChooseRoleTypeActivity::class.java

@@ -120,7 +120,7 @@ class CardRelpacementFragment : BaseListFragment<CardRelpacementAdapter, CardRel
             // selections stay when it is reopened.
             mConditionPopup = XPopup.Builder(mContext)
                     .asCustom(ConditionCardReplacePopup(mContext, mConditionPopupInfo, { type ->
-                        if (type == 1) {
+                        if (type == ConditionCardReplacePopup.CLICK_TYPE_UPDATE_UNIT) {
                             val intent = Intent(context, ChooseRoleTypeActivity::class.java)
                             intent.putExtra("type", 19)
                             startActivityForResult(intent, 101)

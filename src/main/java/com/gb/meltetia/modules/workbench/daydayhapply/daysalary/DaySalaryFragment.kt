@@ -243,7 +243,7 @@ class DaySalaryFragment : BaseListFragment<DaySalaryAdapter, DaySalaryContact.Pr
                 .asCustom(ConditionDaySalaryPopup(
                     mContext, mStatue, TextUtils.isEmpty(mConditionPopupInfo.ygdw), mConditionPopupInfo,
                     onClick = { type ->
-                        if (type == 1) {
+                        if (type == ConditionDaySalaryPopup.CLICK_TYPE_UPDATE_UNIT) {
                             requireView().findViewById<ImageView>(R.id.ivCondion).setImageResource(R.drawable.ic_condion_day_salary)
                             val intent = Intent(context, ChooseRoleTypeActivity::class.java)
                             intent.putExtra("type", 19)
