@@ -19,8 +19,7 @@ class PostManagerDetailsAuditFragment : BaseFragment<BasePresenter>() {
     companion object {
         @JvmStatic
         fun newInstance(): PostManagerDetailsAuditFragment {
-            val fragment = PostManagerDetailsAuditFragment()
-            return fragment
+            return PostManagerDetailsAuditFragment()
         }
     }
     /**

@@ -35,8 +35,7 @@ class SupplierManagementListFragmentV2: BaseListFragment<SupplierManagementListA
     companion object {
         @JvmStatic
         fun newInstance(): SupplierManagementListFragmentV2 {
-            val fragment = SupplierManagementListFragmentV2()
-            return fragment
+            return SupplierManagementListFragmentV2()
         }
     }
     override fun getAdapter(): SupplierManagementListAdapterV2 {
