@@ -70,15 +70,15 @@ internal class ArrangeStaffHandler(private val fragment: OnJobStaffManagementFra
                                 val intent = Intent(fragment.context, ChooseRoleTypeActivity::class.java)
                                 when (it) {
                                     ResetFactoryPopup.CLICK_TYPE_YGDW -> {
-                                        intent.putExtra("type", 19)
+                                        intent.putExtra("type", ChooseRoleTypeActivity.TYPE_DW)
                                         fragment.startActivityForResult(intent, OnJobStaffManagementFragment.REQ_RESET_FAC)
                                     }
                                     ResetFactoryPopup.CLICK_TYPE_GYS -> {
-                                        intent.putExtra("type", 18)
+                                        intent.putExtra("type", ChooseRoleTypeActivity.TYPE_GYS)
                                         fragment.startActivityForResult(intent, 121)
                                     }
                                     else -> {
-                                        intent.putExtra("type", 20)
+                                        intent.putExtra("type", ChooseRoleTypeActivity.TYPE_RY)
                                         fragment.startActivityForResult(intent, 122)
                                     }
                                 }
@@ -135,10 +135,10 @@ internal class ArrangeStaffHandler(private val fragment: OnJobStaffManagementFra
                             // onActivityResult fills mSourcePopupInfo.
                             val intent = Intent(fragment.context, ChooseRoleTypeActivity::class.java)
                             if (it == UpdateSourcePopup.CLICK_TYPE_UPDATE_GYS) {
-                                intent.putExtra("type", 18)
+                                intent.putExtra("type", ChooseRoleTypeActivity.TYPE_GYS)
                                 fragment.startActivityForResult(intent, OnJobStaffManagementFragment.REQ_SOURCE_GYS)
                             } else {
-                                intent.putExtra("type", 20)
+                                intent.putExtra("type", ChooseRoleTypeActivity.TYPE_RY)
                                 fragment.startActivityForResult(intent, OnJobStaffManagementFragment.REQ_SOURCE_ZPRY)
                             }
                         }

@@ -13,21 +13,21 @@ internal class ChooseRoleTypeByCodeSecondHandler(
         when (code) {
             10001 -> {
                 val intent = Intent(fragment.context, ChooseRoleTypeActivity::class.java)
-                intent.putExtra("type", 19)
+                intent.putExtra("type", ChooseRoleTypeActivity.TYPE_DW)
                 fragment.startActivityForResult(intent,
                     OnJobStaffManagementFragment.REQ_RESET_YGDW
                 )
             }
             10002 -> {
                 val intent = Intent(fragment.context, ChooseRoleTypeActivity::class.java)
-                intent.putExtra("type", 18)
+                intent.putExtra("type", ChooseRoleTypeActivity.TYPE_GYS)
                 fragment.startActivityForResult(intent,
                     121
                 )
             }
             else -> {
                 val intent = Intent(fragment.context, ChooseRoleTypeActivity::class.java)
-                intent.putExtra("type", 20)
+                intent.putExtra("type", ChooseRoleTypeActivity.TYPE_RY)
                 fragment.startActivityForResult(intent,
                     122
                 )

@@ -12,13 +12,13 @@ internal class ChooseRoleTypeForJobHandler(
         // 20 and code 106, so the result returns under a different request code.
         if (code == UpdateSourcePopup.CLICK_TYPE_UPDATE_GYS) {
             val intent = Intent(fragment.context, ChooseRoleTypeActivity::class.java)
-            intent.putExtra("type", 18)
+            intent.putExtra("type", ChooseRoleTypeActivity.TYPE_GYS)
             fragment.startActivityForResult(intent,
                 OnJobStaffManagementFragment.REQ_SOURCE_GYS
             )
         } else {
             val intent = Intent(fragment.context, ChooseRoleTypeActivity::class.java)
-            intent.putExtra("type", 20)
+            intent.putExtra("type", ChooseRoleTypeActivity.TYPE_RY)
             fragment.startActivityForResult(intent,
                 OnJobStaffManagementFragment.REQ_SOURCE_ZPRY
             )

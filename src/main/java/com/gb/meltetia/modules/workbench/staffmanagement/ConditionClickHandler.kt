@@ -16,12 +16,12 @@ internal class ConditionClickHandler(private val fragment: OnJobStaffManagementF
         when (type) {
             1 -> {
                 val intent = Intent(fragment.context, ChooseRoleTypeActivity::class.java)
-                intent.putExtra("type", 19)
+                intent.putExtra("type", ChooseRoleTypeActivity.TYPE_DW)
                 fragment.startActivityForResult(intent, 101)
             }
             3 -> {
                 val intent = Intent(fragment.context, ChooseRoleTypeActivity::class.java)
-                intent.putExtra("type", 18)
+                intent.putExtra("type", ChooseRoleTypeActivity.TYPE_GYS)
                 fragment.startActivityForResult(intent, 102)
             }
             5 -> {
@@ -31,7 +31,7 @@ internal class ConditionClickHandler(private val fragment: OnJobStaffManagementF
             }
             else -> {
                 val intent = Intent(fragment.context, ChooseRoleTypeActivity::class.java)
-                intent.putExtra("type", 20)
+                intent.putExtra("type", ChooseRoleTypeActivity.TYPE_RY)
                 fragment.startActivityForResult(intent, 103)
             }
         }

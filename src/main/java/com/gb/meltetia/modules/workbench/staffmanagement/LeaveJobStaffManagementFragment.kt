@@ -233,7 +233,7 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
                                 // the code.
                                 val OnSelectListener = { _: Int ->
                                     val intent = Intent(context, ChooseRoleTypeActivity::class.java)
-                                    intent.putExtra("type", 19)
+                                    intent.putExtra("type", ChooseRoleTypeActivity.TYPE_DW)
                                     startActivityForResult(intent, REQ_RESET_FAC)
                                 };
 
@@ -260,17 +260,17 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
                                                         // object receives the result.
                                                         ResetJobPopup.CLICK_TYPE_YGDW -> {
                                                             val intent = Intent(context, ChooseRoleTypeActivity::class.java)
-                                                            intent.putExtra("type", 19)
+                                                            intent.putExtra("type", ChooseRoleTypeActivity.TYPE_DW)
                                                             startActivityForResult(intent, REQ_RESET_YGDW)
                                                         }
                                                         ResetJobPopup.CLICK_TYPE_GYS -> {
                                                             val intent = Intent(context, ChooseRoleTypeActivity::class.java)
-                                                            intent.putExtra("type", 18)
+                                                            intent.putExtra("type", ChooseRoleTypeActivity.TYPE_GYS)
                                                             startActivityForResult(intent, 121)
                                                         }
                                                         else -> {
                                                             val intent = Intent(context, ChooseRoleTypeActivity::class.java)
-                                                            intent.putExtra("type", 20)
+                                                            intent.putExtra("type", ChooseRoleTypeActivity.TYPE_RY)
                                                             startActivityForResult(intent, 122)
                                                         }
                                                     }
@@ -326,10 +326,10 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
                                 val OnSelectListener = { code: Int ->
                                     val intent = Intent(context, ChooseRoleTypeActivity::class.java)
                                     if (code == UpdateSourcePopup.CLICK_TYPE_UPDATE_GYS) {
-                                        intent.putExtra("type", 18)
+                                        intent.putExtra("type", ChooseRoleTypeActivity.TYPE_GYS)
                                         startActivityForResult(intent, REQ_SOURCE_GYS)
                                     } else {
-                                        intent.putExtra("type", 20)
+                                        intent.putExtra("type", ChooseRoleTypeActivity.TYPE_RY)
                                         startActivityForResult(intent, REQ_SOURCE_ZPRY)
                                     }
                                 };
@@ -352,12 +352,12 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
                                     // sets gys and 103 sets zpry.
                                     ConditionPopup.CLICK_TYPE_UPDATE_UNIT -> {
                                         val intent = Intent(context, ChooseRoleTypeActivity::class.java)
-                                        intent.putExtra("type", 19)
+                                        intent.putExtra("type", ChooseRoleTypeActivity.TYPE_DW)
                                         startActivityForResult(intent, REQ_CONDITION_YGDW)
                                     }
                                     ConditionPopup.CLICK_TYPE_UPDATE_GYS -> {
                                         val intent = Intent(context, ChooseRoleTypeActivity::class.java)
-                                        intent.putExtra("type", 18)
+                                        intent.putExtra("type", ChooseRoleTypeActivity.TYPE_GYS)
                                         startActivityForResult(intent, REQ_CONDITION_GYS)
                                     }
                                     // Code 5 clears the active-filter flag and reloads right away.
@@ -367,7 +367,7 @@ class LeaveJobStaffManagementFragment : BaseListFragment<StaffManagementAdapter,
                                     }
                                     else -> {
                                         val intent = Intent(context, ChooseRoleTypeActivity::class.java)
-                                        intent.putExtra("type", 20)
+                                        intent.putExtra("type", ChooseRoleTypeActivity.TYPE_RY)
                                         startActivityForResult(intent, REQ_CONDITION_ZPRY)
                                     }
                                 }

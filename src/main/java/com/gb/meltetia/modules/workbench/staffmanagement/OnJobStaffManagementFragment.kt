@@ -390,7 +390,7 @@ class OnJobStaffManagementFragment :
         ivMoreIc.setOnClickListener {
             val intent =
                 Intent(context, ChooseRoleTypeActivity::class.java)
-            intent.putExtra("type", 19)
+            intent.putExtra("type", ChooseRoleTypeActivity.TYPE_DW)
             startActivityForResult(
                 intent,
                 REQ_CONDITION_YGDW

@@ -277,21 +277,21 @@ class StaffManagementFragment : BaseListFragment<StaffManagementAdapter, StaffMa
                                             ResetJobPopup.CLICK_TYPE_YGDW -> {
                                                 // 单位
                                                 var intent = Intent(context, ChooseRoleTypeActivity::class.java)
-                                                intent.putExtra("type", 19)
+                                                intent.putExtra("type", ChooseRoleTypeActivity.TYPE_DW)
                                                 startActivityForResult(intent, REQ_RESET_YGDW)
                                             }
 
                                             ResetJobPopup.CLICK_TYPE_GYS -> {
                                                 // 供应商
                                                 var intent = Intent(context, ChooseRoleTypeActivity::class.java)
-                                                intent.putExtra("type", 18)
+                                                intent.putExtra("type", ChooseRoleTypeActivity.TYPE_GYS)
                                                 startActivityForResult(intent, REQ_RESET_GYS)
                                             }
 
                                             else -> {
                                                 // 招聘人员
                                                 var intent = Intent(context, ChooseRoleTypeActivity::class.java)
-                                                intent.putExtra("type", 20)
+                                                intent.putExtra("type", ChooseRoleTypeActivity.TYPE_RY)
                                                 startActivityForResult(intent, REQ_RESET_ZPRY)
                                             }
                                         }
@@ -342,7 +342,7 @@ class StaffManagementFragment : BaseListFragment<StaffManagementAdapter, StaffMa
                                         mPresenter.updateJobDc(RequestBodyUtils.convert(mResetFacPopupInfo))
                                     }) {
                                         var intent = Intent(context, ChooseRoleTypeActivity::class.java)
-                                        intent.putExtra("type", 19)
+                                        intent.putExtra("type", ChooseRoleTypeActivity.TYPE_DW)
                                         startActivityForResult(intent, REQ_RESET_FAC)
                                     }
                                 ).show().also {
@@ -368,13 +368,13 @@ class StaffManagementFragment : BaseListFragment<StaffManagementAdapter, StaffMa
                                         if (it == UpdateSourcePopup.CLICK_TYPE_UPDATE_GYS) {
                                             // 供应商
                                             var intent = Intent(context, ChooseRoleTypeActivity::class.java)
-                                            intent.putExtra("type", 18)
+                                            intent.putExtra("type", ChooseRoleTypeActivity.TYPE_GYS)
                                             startActivityForResult(intent, REQ_SOURCE_GYS)
 
                                         } else {
                                             // 招聘人员
                                             var intent = Intent(context, ChooseRoleTypeActivity::class.java)
-                                            intent.putExtra("type", 20)
+                                            intent.putExtra("type", ChooseRoleTypeActivity.TYPE_RY)
                                             startActivityForResult(intent, REQ_SOURCE_ZPRY)
                                         }
                                     }
@@ -411,14 +411,14 @@ class StaffManagementFragment : BaseListFragment<StaffManagementAdapter, StaffMa
                         ConditionPopup.CLICK_TYPE_UPDATE_UNIT -> {
                             // 员工单位
                             var intent = Intent(context, ChooseRoleTypeActivity::class.java)
-                            intent.putExtra("type", 19)
+                            intent.putExtra("type", ChooseRoleTypeActivity.TYPE_DW)
                             startActivityForResult(intent, REQ_CONDITION_YGDW)
                         }
 
                         ConditionPopup.CLICK_TYPE_UPDATE_GYS -> {
                             // 供应商
                             var intent = Intent(context, ChooseRoleTypeActivity::class.java)
-                            intent.putExtra("type", 18)
+                            intent.putExtra("type", ChooseRoleTypeActivity.TYPE_GYS)
                             startActivityForResult(intent, REQ_CONDITION_GYS)
                         }
 
@@ -432,7 +432,7 @@ class StaffManagementFragment : BaseListFragment<StaffManagementAdapter, StaffMa
                         else -> {
                             // 招聘人员
                             var intent = Intent(context, ChooseRoleTypeActivity::class.java)
-                            intent.putExtra("type", 20)
+                            intent.putExtra("type", ChooseRoleTypeActivity.TYPE_RY)
                             startActivityForResult(intent, REQ_CONDITION_ZPRY)
                         }
                     }

@@ -77,7 +77,7 @@ class AttendanceGroupFragment : BaseListFragment<AttendanceGroupAdapter, Attenda
                 .asCustom(ConditionGroupPeoplePopup(mContext,mConditionPopupInfo,{
                     if (it==ConditionGroupPeoplePopup.CLICK_TYPE_UPDATE_UNIT){
                         val intent = Intent(context, ChooseRoleTypeActivity::class.java)
-                        intent.putExtra("type",19)
+                        intent.putExtra("type", ChooseRoleTypeActivity.TYPE_DW)
                         startActivityForResult(intent,101)
                     }else{
                         onRefresh()

@@ -178,7 +178,7 @@ class AbnormalFragment : BaseListFragment<AttendanceRecordAdapter, AttendanceRec
                                     context,
                                     ChooseRoleTypeActivity::class.java
                                 ).apply {
-                                    this.putExtra("type", 19)
+                                    this.putExtra("type", ChooseRoleTypeActivity.TYPE_DW)
                                 }, REQ_CONDITION_YGDW)
                             } else {
                                 mFragmentCallback.callback(

@@ -122,7 +122,7 @@ class CardRelpacementFragment : BaseListFragment<CardRelpacementAdapter, CardRel
                     .asCustom(ConditionCardReplacePopup(mContext, mConditionPopupInfo, { type ->
                         if (type == ConditionCardReplacePopup.CLICK_TYPE_UPDATE_UNIT) {
                             val intent = Intent(context, ChooseRoleTypeActivity::class.java)
-                            intent.putExtra("type", 19)
+                            intent.putExtra("type", ChooseRoleTypeActivity.TYPE_DW)
                             startActivityForResult(intent, 101)
                         } else {
                             mIsConditionClick = false

@@ -246,7 +246,7 @@ class DaySalaryFragment : BaseListFragment<DaySalaryAdapter, DaySalaryContact.Pr
                         if (type == ConditionDaySalaryPopup.CLICK_TYPE_UPDATE_UNIT) {
                             requireView().findViewById<ImageView>(R.id.ivCondion).setImageResource(R.drawable.ic_condion_day_salary)
                             val intent = Intent(context, ChooseRoleTypeActivity::class.java)
-                            intent.putExtra("type", 19)
+                            intent.putExtra("type", ChooseRoleTypeActivity.TYPE_DW)
                             startActivityForResult(intent, 101)
                         } else {
                             requireView().findViewById<ImageView>(R.id.ivCondion).setImageResource(R.drawable.ic_condion_day_salary)
