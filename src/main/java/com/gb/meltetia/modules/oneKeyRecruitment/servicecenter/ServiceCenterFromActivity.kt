@@ -231,7 +231,7 @@ class ServiceCenterFromActivity : BaseActivity<ServiceCenterFromPresenter>(), Se
         }
         when (requestCode) {
             HEAD_REQ -> {
-                LogUtils.dTag("ServiceCenterFromActivit1    y", "HEAD_REQ")
+                LogUtils.dTag("ServiceCenterFromActivity", "HEAD_REQ")
                 // maxSelectable(1) limits the pick to one image, so only the first path is used.
                 val selectedImg = Matisse.obtainPathResult(data)[0]
                 selectedImg?.let { compressAndShow(File(it), HEAD_REQ) }
