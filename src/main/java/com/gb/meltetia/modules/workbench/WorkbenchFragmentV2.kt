@@ -25,6 +25,7 @@ import com.gb.meltetia.modules.login.EnterpriseAuthActivity
 import com.gb.meltetia.modules.login.UnitAuthActivity
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.MyHumanResourceActivity
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.postHumanResource.v3.PostHumanResourceActivityV3
+import com.gb.meltetia.modules.main.message.NoticeType
 import com.gb.meltetia.modules.oneKeyRecruitment.OneKeyRecruitmentActivity
 import com.gb.meltetia.modules.oneKeyRecruitment.servicecenter.CheckServiceCenterStatueContact
 import com.gb.meltetia.modules.oneKeyRecruitment.servicecenter.CheckServiceCenterStatuePresenter
@@ -198,10 +199,10 @@ class WorkbenchFragmentV2 :
         }
 
         actionClick()
-        // Every item tap opens AnnouncementActivity with 1, and the tapped position is ignored.
+        // Every item tap opens AnnouncementActivity with NoticeType.HEADLINE, and the tapped position is ignored.
         requireView().findViewById<MarqueeView>(R.id.mv_notices)
             .setOnItemClickListener { position, textView ->
-                AnnouncementActivity.start(mContext, 1)
+                AnnouncementActivity.start(mContext, NoticeType.HEADLINE)
             }
         // The third argument picks the order tab: tvPending passes 1, tvProcessing 2, tvClaim 3,
         // tvEnd 4 and tvAllOrder 0. The second argument is mCurrentPage at the moment of the tap.

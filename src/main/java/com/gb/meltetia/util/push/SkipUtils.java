@@ -104,7 +104,7 @@ public class SkipUtils {
                     Intent humanResourceIntent = new Intent(context, MyHumanResourceDetailsActivityV2.class);
                     humanResourceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     humanResourceIntent.putExtra("id", pushEntity.getId());
-                    humanResourceIntent.putExtra("jumpType", 2);
+                    humanResourceIntent.putExtra("jumpType", MyHumanResourceDetailsActivityV2.JUMP_HR);
                     context.startActivity(humanResourceIntent);
                     break;
                 case "zrInfoDetail"://自然人详情

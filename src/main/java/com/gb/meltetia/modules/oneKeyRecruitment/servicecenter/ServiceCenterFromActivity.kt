@@ -71,7 +71,6 @@ class ServiceCenterFromActivity : BaseActivity<ServiceCenterFromPresenter>(), Se
             }
         }
         tvService.setOnClickListener {
-            // 1110 must match the branch in onActivityResult that reads "service_str".
             ServiceCenterActivity.start(this, mServiceStr, ServiceCenterActivity.SERVICE_REQ)
         }
         tvJobAddress_qy.setOnClickListener {

@@ -24,6 +24,7 @@ import com.gb.meltetia.modules.main.MainActivity
 import com.gb.meltetia.modules.main.cooperation.OnHandRefreshCooperationListEvent
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.MyHumanResourceActivity
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.postHumanResource.v3.PostHumanResourceActivityV3
+import com.gb.meltetia.modules.main.message.NoticeType
 import com.gb.meltetia.modules.mine.recruitment.MyRecruitmentActivity
 import com.gb.meltetia.modules.oneKeyRecruitment.OneKeyRecruitmentActivity
 import com.gb.meltetia.modules.oneKeyRecruitment.servicecenter.CheckServiceCenterStatueContact
@@ -113,9 +114,9 @@ class WorkbenchFragmentV4 : BaseFragment<WorkbenchPresenter>(), WorkbenchContact
             // spinner.
             executeNet(true)
         }
-        mv_notices.setOnItemClickListener { _, _ -> AnnouncementActivity.start(mContext, 1) }
+        mv_notices.setOnItemClickListener { _, _ -> AnnouncementActivity.start(mContext, NoticeType.HEADLINE) }
         ivMess.setOnClickListener {
-            AnnouncementActivity.start(mContext, 1)
+            AnnouncementActivity.start(mContext, NoticeType.HEADLINE)
         }
 
         tvBb.setOnClickListener {
