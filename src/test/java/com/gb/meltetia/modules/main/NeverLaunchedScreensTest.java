@@ -1,7 +1,9 @@
 package com.gb.meltetia.modules.main;
 
 import static com.gb.meltetia.modules.main.TabsUi.idle;
+import static com.gb.meltetia.modules.main.TabsUi.laidOut;
 import static com.gb.meltetia.modules.main.TabsUi.press;
+import static com.gb.meltetia.modules.main.TabsUi.rows;
 import static com.gb.meltetia.modules.main.TabsUi.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,9 +12,12 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.gb.meltetia.activity.mine.attendance.add.AddAttendanceListActivity;
@@ -103,6 +108,28 @@ public class NeverLaunchedScreensTest {
             assertNotNull(page.getClass().getSimpleName(), page.getView());
         }
         assertFalse(main.isFinishing());
+    }
+
+    private static CooperationFragment oldMarketTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CooperationFragment market = CooperationFragment.newInstance();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, market).commitNow();
+        settle();
+        return market;
+    }
+
+    /** The old market tab's sort lists its six orders by name, and a pick names the sort button. */
+    @Test
+    public void oldMarketTabSortListsItsOrders() {
+        CooperationFragment market = oldMarketTab();
+        press(market.requireView().findViewById(com.gb.meltetia.R.id.dccb_sort));
+        RecyclerView sorts = laidOut(market.getMCooperationSortPop().findViewById(com.gb.meltetia.R.id.rv_sort));
+        assertEquals(6, rows(sorts));
+        sorts.scrollToPosition(3);
+        View row = laidOut(sorts).findViewHolderForAdapterPosition(3).itemView;
+        assertEquals("合作价从低到高", ((TextView) row.findViewById(com.gb.meltetia.R.id.tv_name)).getText().toString());
+        press(row);
+        assertEquals("合作价从低到高", ((TextView) market.requireView().findViewById(com.gb.meltetia.R.id.dccb_sort)).getText().toString());
     }
 
     /** The debug switch writes the pre-release hosts (the exit it then schedules is not run here). */

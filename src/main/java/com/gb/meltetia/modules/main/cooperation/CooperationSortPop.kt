@@ -2,6 +2,8 @@ package com.gb.meltetia.modules.main.cooperation
 
 import android.content.Context
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -36,6 +38,8 @@ class CooperationSortPop(context: Context) : PartShadowPopupView(context), OnIte
 
     override fun onCreate() {
         super.onCreate()
+        findViewById<RecyclerView>(R.id.rv_sort).layoutManager = LinearLayoutManager(context)
+        findViewById<RecyclerView>(R.id.rv_sort).adapter = mAdapter
         mAdapter.setOnItemClickListener(this)
     }
 
@@ -91,7 +95,8 @@ class CooperationSortPop(context: Context) : PartShadowPopupView(context), OnIte
         LoadMoreModule {
         override fun convert(holder: BaseViewHolder, item: CooperationSort) {
             val isCheck = item.isCheck
-
+            holder.setText(R.id.tv_name, item.name)
+            holder.setGone(R.id.iv_check, !isCheck)
         }
 
         fun setCheckedItem(sortName: String) {
