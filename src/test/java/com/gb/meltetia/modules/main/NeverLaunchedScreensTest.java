@@ -7,7 +7,9 @@ import static com.gb.meltetia.modules.main.TabsUi.rows;
 import static com.gb.meltetia.modules.main.TabsUi.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -39,6 +41,7 @@ import com.gb.meltetia.modules.workbench.factoryManagement.ResidentChooseFragmen
 import com.gb.meltetia.modules.workbench.jobApply.notificationInterview.NotificationInterviewFragment;
 import com.gb.meltetia.modules.workbench.jobApply.jobApplyDetail.JobApplyDetailActivity;
 import com.gb.meltetia.modules.workbench.positionManagement.attributiveEnterprise.add.AddEnterpriseFragment;
+import com.gb.meltetia.modules.workbench.releaseDemand.ReleaseDemandActivity;
 import com.gb.meltetia.testing.TestBackend;
 import com.gb.meltetia.widget.pop.ChooseHjPopup;
 import com.lxj.xpopup.XPopup;
@@ -130,6 +133,18 @@ public class NeverLaunchedScreensTest {
         assertEquals("合作价从低到高", ((TextView) row.findViewById(com.gb.meltetia.R.id.tv_name)).getText().toString());
         press(row);
         assertEquals("合作价从低到高", ((TextView) market.requireView().findViewById(com.gb.meltetia.R.id.dccb_sort)).getText().toString());
+    }
+
+    /** Releasing a demand on the old market tab asks for the payment account first: with none to be had, the form does not open. */
+    @Test
+    public void oldMarketTabReleaseAsksForTheAccountFirst() {
+        CooperationFragment market = oldMarketTab();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        press(market.requireView().findViewById(com.gb.meltetia.R.id.viv_demand));
+        TestBackend.waitForQuiet();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(ReleaseDemandActivity.class.getName(), i.getComponent() == null ? null : i.getComponent().getClassName());
+        }
     }
 
     /** The debug switch writes the pre-release hosts (the exit it then schedules is not run here). */

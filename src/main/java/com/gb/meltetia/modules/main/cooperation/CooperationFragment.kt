@@ -197,7 +197,7 @@ class CooperationFragment : BaseListFragment<CooperationAdapter, CooperationCont
         }
 
         viv_demand.setOnClickListener {
-            ReleaseDemandActivity.start(mContext, null)
+            mLianLianAccountInfoPresenter.getLianLianAccountInfo()
 
         }
 
