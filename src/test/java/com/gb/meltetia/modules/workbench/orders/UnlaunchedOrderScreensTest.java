@@ -3,6 +3,7 @@ package com.gb.meltetia.modules.workbench.orders;
 import static com.gb.meltetia.modules.main.TabsUi.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -76,6 +77,18 @@ public class UnlaunchedOrderScreensTest {
         RecyclerView uploads = opens(ReleaseDemandActivity.class, new Intent()).findViewById(R.id.rv_certificate);
         assertEquals(1, laidOut(uploads).getChildCount());
         assertTrue(uploads.getChildAt(0).findViewById(R.id.iv_image).isShown());
+    }
+
+    /** 发布 on my demands asks for the payment account first: with none to be had, the release form does not open. */
+    @Test
+    public void myDemandsReleaseAsksForTheAccountFirst() {
+        Activity demands = opens(MyDemandActivity.class, new Intent());
+        while (OrdersUi.nextStarted() != null) { }
+        demands.findViewById(R.id.tvRelease).performClick();
+        TestBackend.waitForQuiet();
+        for (Intent i; (i = OrdersUi.nextStarted()) != null; ) {
+            assertNotEquals(ReleaseDemandActivity.class.getName(), i.getComponent() == null ? null : i.getComponent().getClassName());
+        }
     }
 
     @Test

@@ -52,7 +52,7 @@ class MyDemandActivity : BaseActivity<BasePresenter>() , LianLianAccountInfoCont
         findViewById<SlidingTabLayout>(R.id.tab).setViewPager(findViewById<ViewPager>(R.id.vp),mTitleList)
 
         findViewById<TextView>(R.id.tvRelease).setOnClickListener {
-            ReleaseDemandActivity.start(this)
+            mLianAccountInfoPresenter.getLianLianAccountInfo()
         }
     }
 
