@@ -113,7 +113,7 @@ class OnlinePayActivity : BaseActivity<ProjectSubscribePresenter>(), WalletConta
                 return@setOnClickListener
             }
 
-            Presenter.pay(mDemandDetailsBean.id, mManNum, mWomanNum, null,null)
+            Presenter.pay(mDemandDetailsBean.id, mManNum, mWomanNum, llPpv.getRsaaesCiphertext(), mRandomResultInfo?.random_key)
         }
     }
 
