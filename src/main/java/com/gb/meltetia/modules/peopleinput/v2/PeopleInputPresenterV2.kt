@@ -122,7 +122,7 @@ class PeopleInputPresenterV2(
       .subscribe(object: BaseObserver<Any>(this, mView) {
         override fun onSuccess(data: Any?) {
           mView?.apply {
-            deletePrePeopleSuccess("删除成功")
+            saveEmployeePreEntryInfoSuccess("保存成功")
           }
         }
       })
