@@ -8,7 +8,6 @@ import com.gb.meltetia.modules.login.LoginInfo;
 import com.gb.meltetia.modules.login.UserStatus;
 import com.gb.meltetia.modules.main.MainActivity;
 import com.gb.meltetia.modules.web.BaseAgentWebActivity;
-import com.gb.meltetia.modules.web.BaseJsBridge;
 import com.gb.meltetia.util.LoginManager;
 import com.gb.meltetia.util.TokenUtils;
 import com.gb.meltetia.util.UserInfoManager;
@@ -17,7 +16,7 @@ public class SplashAdWebActivity extends BaseAgentWebActivity {
 
     @Override
     protected Object getJsBridgeInterface() {
-        return new BaseJsBridge(this, mAgentWeb);
+        return new SplashAdJsBridge(this, mAgentWeb);
     }
 
     public static void start(Context context, String title, String url, boolean needShowTitleBar) {

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -17,6 +19,7 @@ import com.gb.meltetia.R;
 import com.gb.meltetia.modules.company.AccountReviewActivity;
 import com.gb.meltetia.modules.login.LoginActivity;
 import com.gb.meltetia.modules.main.MainActivity;
+import com.gb.meltetia.modules.web.BaseJsBridge;
 import com.gb.meltetia.testing.TestBackend;
 import com.gb.meltetia.util.TokenUtils;
 import com.google.gson.JsonObject;
@@ -143,6 +146,32 @@ public class SplashActivityTest {
         Intent page = nextActivity();
         assertOpens(SplashAdWebActivity.class, page);
         assertEquals("https://h5.app.example/activity/spring", page.getStringExtra("url"));
+    }
+
+    /** The ad page asks to close itself after the user followed a link in it: a signed-in user goes on to the main screen. */
+    @Test
+    public void adPageClosingItselfLeadsToMain() {
+        TestBackend.signIn("13800000001");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SplashAdWebActivity.class)
+                .putExtra("title", "春季招聘季").putExtra("url", "https://h5.app.example/activity/spring").putExtra("needShowTitleBar", true);
+        SplashAdWebActivity page = Robolectric.buildActivity(SplashAdWebActivity.class, i).setup().get();
+        WebView web = webView(page.getWindow().getDecorView());
+        shadowOf(web).pushEntryToHistory("https://h5.app.example/activity/spring");
+        shadowOf(web).pushEntryToHistory("https://h5.app.example/activity/spring/rules");
+        ((BaseJsBridge) shadowOf(web).getJavascriptInterface("gwy")).FinishWebPage("");
+        assertTrue(opened(MainActivity.class));
+        assertTrue(page.isFinishing());
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(k));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The address of the picture Glide was asked to load into the view (its request's model). */
