@@ -7,12 +7,14 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseListFragment
 import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeActivity
+import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeInfo
 import com.gb.meltetia.modules.web.X5WebActivity
 import com.gb.meltetia.modules.workbench.daydayhapply.attendanceGroup.AttendanceGroupInfo
 import com.gb.meltetia.modules.workbench.staffmanagement.CheckStaffDetailsContact
@@ -402,6 +404,19 @@ class AbnormalFragment : BaseListFragment<AttendanceRecordAdapter, AttendanceRec
                     + "&modifiedNo=" + Uri.encode(UserInfoManager.getUserInfo().userNo)
                     + "&modifyName=" + Uri.encode(UserInfoManager.getUserInfo().userName)
         )
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The employer picked in ChooseRoleTypeActivity arrives as JSON under "zcDate".
+        if (requestCode == REQ_CONDITION_YGDW && data != null) {
+            val roleTypeInfo =
+                GsonUtils.fromJson(data.getStringExtra("zcDate"), ChooseRoleTypeInfo::class.java)
+            if (roleTypeInfo != null) {
+                mConditionPopupInfo.ygdw = roleTypeInfo.id
+                mConditionPopupInfo.ygdwText = roleTypeInfo.title
+            }
+        }
     }
 
     companion object {

@@ -14,10 +14,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.gb.meltetia.R
 import com.gb.meltetia.base.BaseListFragment
 import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeActivity
+import com.gb.meltetia.modules.peopleinput.chooseroletype.ChooseRoleTypeInfo
 import com.gb.meltetia.modules.web.X5WebActivity
 import com.gb.meltetia.modules.workbench.staffmanagement.CheckStaffDetailsContact
 import com.gb.meltetia.modules.workbench.staffmanagement.CheckStaffDetailsPresenter
@@ -439,6 +441,19 @@ class DaySalaryFragment : BaseListFragment<DaySalaryAdapter, DaySalaryContact.Pr
             mContext, "http://api.recruit.example/Content/one_key_recruitment/ab/index.html#/hireInfo?id=" + id
                     + "&modifiedNo=" + Uri.encode(UserInfoManager.getUserInfo().userNo)
                 + "&modifyName=" + Uri.encode(UserInfoManager.getUserInfo().userName))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The employer picked in ChooseRoleTypeActivity arrives as JSON under "zcDate".
+        if (requestCode == 101 && data != null) {
+            val roleTypeInfo =
+                GsonUtils.fromJson(data.getStringExtra("zcDate"), ChooseRoleTypeInfo::class.java)
+            if (roleTypeInfo != null) {
+                mConditionPopupInfo.ygdw = roleTypeInfo.id
+                mConditionPopupInfo.ygdwText = roleTypeInfo.title
+            }
+        }
     }
 
     companion object {
