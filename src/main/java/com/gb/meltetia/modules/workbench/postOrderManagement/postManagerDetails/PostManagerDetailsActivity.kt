@@ -150,7 +150,7 @@ class PostManagerDetailsActivity : BaseActivity<PostManagerDetailsPresenter>(), 
 
         // The order must match the tab titles below. Index 1 is the sign-up records tab, whose
         // count loadData rewrites.
-        val fragmentList = arrayListOf<BaseFragment<*>>(PostOrderManagerTableFragment.newInstance(), OrderDetailsRecordsFragment.newInstance())
+        val fragmentList = arrayListOf<BaseFragment<*>>(PostOrderManagerTableFragment.newInstance(), OrderDetailsRecordsFragment.newInstance().apply { setOrderId(mId) })
         // Linked before the adapter is set. TabLayout builds its tabs from the adapter titles once
         // the adapter is attached.
         demand_tab.setupWithViewPager(demand_vp)
