@@ -22,6 +22,7 @@ import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v3.PostOrd
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v3.PostOrderApplySuccessActivity;
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v3.PostOrderSuccessActivity;
 import com.google.gson.JsonObject;
+import com.gb.meltetia.modules.workbench.postOrderManagement.postManagerDetails.PostManagerDetailsActivity;
 import com.gb.meltetia.modules.workbench.postOrderManagement.postManagerDetails.v3.PostManagerDetailsActivityV3;
 import com.gb.meltetia.testing.TestBackend;
 
@@ -118,6 +119,18 @@ public class DemandJobsTest {
         open(PostOrderApplySuccessActivity.class, success).findViewById(R.id.csbCheckOrder).performClick();
         TextView number = open(OrderManagementDetailsActivity.class, awaitStarted(OrderManagementDetailsActivity.class)).findViewById(R.id.tvOrderNum);
         waitFor(() -> number.getText().toString().startsWith(Store.s(order, "OrderNumber")));
+    }
+
+    /** The older details screen sets up the actions of its demand's status: a closed one is published again. */
+    @Test
+    public void aClosedDemandIsPublishedFromTheOlderDetails() {
+        PostManagerDetailsActivity detail = open(PostManagerDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PostManagerDetailsActivity.class).putExtra("id", "d10"));
+        TextView action = detail.findViewById(R.id.tvOperateOne);
+        waitFor(() -> "上架".contentEquals(action.getText()));
+        Ui.press(action);
+        waitFor(() -> "下架".contentEquals(action.getText()));
+        assertEquals(4, status("d10"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.gb.meltetia.base.BaseFragmentStateAdapter
 import com.gb.meltetia.modules.main.cooperation.OnHandRefreshCooperationListEvent
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.v2.JdHumanResourceInfo
 import com.gb.meltetia.modules.workbench.postOrderManagement.PostOrderInfo
+import com.gb.meltetia.modules.workbench.postOrderManagement.PostOrderManagerConst
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.AddOrderActivity
 import com.gb.meltetia.modules.workbench.postOrderManagement.supplier.SupplierInfo
 import com.gb.meltetia.modules.workbench.signUpManagement.BindOrderFragment
@@ -193,6 +194,15 @@ class PostManagerDetailsActivity : BaseActivity<PostManagerDetailsPresenter>(), 
 
         // The safe call leaves the title unchanged if tab 1 does not exist.
         demand_tab.getTabAt(1)?.text = "报名记录(${data.enrollCount})"
+
+        // Each status sets up its own layout and actions. PostOrderManagerConst has no code for
+        // the pending state, so pending() is not reached from here.
+        when (data.status) {
+            PostOrderManagerConst.DRAFT -> draft()
+            PostOrderManagerConst.NO_PASS -> noPassed(data)
+            PostOrderManagerConst.ANNOUNCING -> shelves(data)
+            PostOrderManagerConst.CLOSED -> takeOff()
+        }
     }
 
     private fun draft() {
