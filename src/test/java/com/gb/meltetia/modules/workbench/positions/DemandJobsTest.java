@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gb.meltetia.R;
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.postHumanResource.v3.InputTitleFragment;
 import com.gb.meltetia.modules.workbench.orderManagement.details.OrderManagementDetailsActivity;
@@ -21,6 +23,7 @@ import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v3.OrderDe
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v3.PostOrderApplyCooperationActivity;
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v3.PostOrderApplySuccessActivity;
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v3.PostOrderSuccessActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.gb.meltetia.modules.workbench.postOrderManagement.postManagerDetails.PostManagerDetailsActivity;
 import com.gb.meltetia.modules.workbench.postOrderManagement.postManagerDetails.v3.PostManagerDetailsActivityV3;
@@ -131,6 +134,24 @@ public class DemandJobsTest {
         Ui.press(action);
         waitFor(() -> "下架".contentEquals(action.getText()));
         assertEquals(4, status("d10"));
+    }
+
+    @Test
+    public void theOlderDetailsListTheDemandsRequirements() {
+        JsonObject row = new JsonObject();
+        row.addProperty("fieldTitle", "年龄");
+        row.addProperty("fieldValue", "18-45岁");
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        JsonObject change = new JsonObject();
+        change.add("requirements", rows);
+        backend.store().update("demands", "d10", change);
+        PostManagerDetailsActivity detail = open(PostManagerDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PostManagerDetailsActivity.class).putExtra("id", "d10"));
+        waitFor(() -> {
+            RecyclerView table = detail.findViewById(R.id.rvTable);
+            return table != null && table.isShown() && table.getAdapter() != null && table.getAdapter().getItemCount() == 1;
+        });
     }
 
     @Test

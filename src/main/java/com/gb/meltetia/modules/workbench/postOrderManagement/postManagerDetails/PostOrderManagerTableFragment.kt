@@ -36,6 +36,8 @@ class PostOrderManagerTableFragment : BaseFragment<BasePresenter>() {
 
     private fun handlerData(data: PostOrderInfo) {
         val tableInfo = mutableListOf<TableItemInfo>()
+        data.orderPolicies?.let { tableInfo.addAll(it) }
+        data.requirements?.let { tableInfo.addAll(it) }
         initTable(tableInfo)
         // Exactly one of the table and the empty view stays visible.
         if (tableInfo.size == 0) {
