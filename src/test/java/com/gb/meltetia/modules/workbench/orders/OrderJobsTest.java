@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gb.meltetia.R;
+import com.gb.meltetia.modules.others.ServerNotResponseActivity;
 import com.gb.meltetia.modules.wallet.credit.CreditActivity;
 import com.gb.meltetia.modules.wallet.funding.FundingDetailsActivity;
 import com.gb.meltetia.modules.workbench.orderManagement.OrderManagementActivity;
@@ -301,6 +302,14 @@ public class OrderJobsTest {
         ArrayList<String> chosen = new ArrayList<>(Collections.singletonList(photo.getPath()));
         shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_result_selection_path", chosen));
         waitFor(() -> items(images) == 2);
+
+        // a save the server does not answer keeps the photo and the add slot for the next try
+        backend.setMaintenance(true);
+        tap(save);
+        Robolectric.buildActivity(ServerNotResponseActivity.class, awaitStarted(ServerNotResponseActivity.class)).setup().get().onBackPressed();
+        backend.setMaintenance(false);
+        TestBackend.waitForQuiet();
+        assertEquals(2, items(images));
 
         tap(save);
         waitForToast("保存成功");

@@ -102,9 +102,9 @@ class TransactionReceiptFragment: BaseFragment<TransactionReceiptPresenter>(), T
                 showTip("图片不能为空")
                 return@setOnRightClickListener
             }
-            // Drop the trailing entry before uploading the remaining image urls
-            mFileBeanList.removeAt(mFileBeanList.size - 1)
-            presenter.uploadTransactionReceipt(mId, mFileBeanList.joinToString(";") { it.url })
+            // Leave out the add-image placeholder (gone once DEFAULT_SIZE images fill the grid) and
+            // upload the image urls; the grid itself keeps it for a retry
+            presenter.uploadTransactionReceipt(mId, mFileBeanList.filter { !it.isBottom }.joinToString(";") { it.url })
         }
         // Must run after the list is filled above, so existing images come before the placeholder.
         initAdapter()
