@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -315,6 +316,18 @@ public class OrderJobsTest {
         waitForToast("保存成功");
         String stored = order("po2").get("FdUserTranCert").getAsString();
         assertTrue(stored, stored.startsWith("upload/") && !stored.contains(";"));
+    }
+
+    @Test
+    public void anApplicationWithoutTheDepositGuaranteeIsReviewedWithoutIt() {
+        JsonObject unassured = new JsonObject();
+        unassured.addProperty("IsAssure", "0");
+        backend.store().update("payOrders", "po1", unassured);
+        tap(details("po1", 0).findViewById(R.id.tvPay));
+        ZrOrderReviewActivity review = Robolectric.buildActivity(ZrOrderReviewActivity.class, awaitStarted(ZrOrderReviewActivity.class)).setup().get();
+        waitFor(() -> ((TextView) review.findViewById(R.id.etPeopleNum)).length() > 0);
+        assertTrue(((RadioButton) review.findViewById(R.id.rb_ydb_no)).isChecked());
+        assertFalse(review.findViewById(R.id.clBzj).isShown());
     }
 
     @Test

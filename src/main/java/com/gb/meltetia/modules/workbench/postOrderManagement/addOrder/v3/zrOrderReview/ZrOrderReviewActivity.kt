@@ -133,7 +133,7 @@ class ZrOrderReviewActivity : BaseActivity<ZrOrderReviewPresenter>(), ZrOrderRev
                 "1"
             }
         }
-        if (mIsYdb == "0") {
+        if (data.isAssure == "0") {
             rg_ydb.check(R.id.rb_ydb_no)
             clBzj.visibility = View.GONE
             vBzj.visibility = View.GONE
