@@ -225,13 +225,14 @@ public class CompanyInfoFragment extends BaseFragment<CompanyInfoContact.Present
         if (result != null) {
             iiv_name.setText(result.getShopName());
             iiv_industry.setText(result.getShopCategoryName());
+            mCurIndustry = new Industry(result.getShopCategory(), result.getShopCategoryName());
             iiv_property.setText(result.getCompanynature());
             iiv_create_date.setText(result.getCompanybuilddate());
             iiv_number_of_workers.setText(result.getCompanysize());
 
             iiv_city.setText(result.getProvName() + result.getCityName());
-            // The picker objects are rebuilt from the saved codes so that the city check in
-            // click2Commit passes without reopening the address picker.
+            // The picker objects are rebuilt from the saved codes so that the industry and city
+            // checks in click2Commit pass without reopening the pickers.
             mCurProvince = new Province(result.getProvCode(), result.getProvName(), false);
             mCurCity = new City(result.getCityCode(), result.getCityName());
             mDistrict = new District(result.getBoroCode(), result.getBoroName());
@@ -441,8 +442,8 @@ public class CompanyInfoFragment extends BaseFragment<CompanyInfoContact.Present
             showTip("请选择公司性质");
             return;
         }
-        // The industry must come from the industry picker. The text in the field alone does not
-        // satisfy this check.
+        // The industry must come from the industry picker or the saved record. The text in the
+        // field alone does not satisfy this check.
         if (mCurIndustry == null) {
             showTip("请选择行业");
             return;

@@ -26,6 +26,8 @@ import com.gb.meltetia.activity.mine.attendance.add.AddAttendanceListActivity;
 import com.gb.meltetia.modules.common.imageViewer.ImageViewerActivity;
 import com.gb.meltetia.modules.company.partner.PartnerListFragment;
 import com.gb.meltetia.modules.company.CompanyInfoActivity;
+import com.gb.meltetia.modules.company.CompanyInfoFragment;
+import com.gb.meltetia.modules.common.UserInfo;
 import com.gb.meltetia.modules.main.cooperation.CooperationFragment;
 import com.gb.meltetia.modules.main.message.MessageFragment;
 import com.gb.meltetia.modules.mine.recruitment.MyRecruitmentSearchFragment;
@@ -44,6 +46,7 @@ import com.gb.meltetia.modules.workbench.positionManagement.attributiveEnterpris
 import com.gb.meltetia.modules.workbench.releaseDemand.ReleaseDemandActivity;
 import com.gb.meltetia.testing.TestBackend;
 import com.gb.meltetia.widget.pop.ChooseHjPopup;
+import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 
 import org.junit.Before;
@@ -93,6 +96,17 @@ public class NeverLaunchedScreensTest {
         opens(AddAttendanceListActivity.class, null);
         opens(JobApplyDetailActivity.class, new Intent().putExtra("jobId", "p1").putExtra("userNo", "U20001"));
         opens(SharePosterActivity.class, null);
+    }
+
+    /** The company form of a passed record, its industry locked, keeps the saved industry on commit. */
+    @Test
+    public void companyFormEditedAfterPassKeepsTheSavedIndustry() {
+        CompanyInfoActivity screen = (CompanyInfoActivity) opens(CompanyInfoActivity.class, new Intent().putExtra("type", 4));
+        CompanyInfoFragment form = (CompanyInfoFragment) screen.getSupportFragmentManager().findFragmentById(com.gb.meltetia.R.id.container);
+        form.getUserInfoSuccess(new Gson().fromJson("{\"ShopName\":\"示例人力资源有限公司\",\"companynature\":\"民企\","
+                + "\"ShopCategory\":\"7\",\"ShopCategoryName\":\"人力资源服务\"}", UserInfo.class));
+        press(screen.findViewById(com.gb.meltetia.R.id.tv_commit));
+        assertEquals("请选择成立日期", TabsUi.latestToast());
     }
 
     /** The old workbench, market and message tabs and the pickers nothing adds, put on the main screen as its tabs and pickers are. */

@@ -15,6 +15,11 @@ public class Industry implements Parcelable {
     public Industry() {
     }
 
+    public Industry(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
     protected Industry(Parcel in) {
         id = in.readString();
         name = in.readString();
