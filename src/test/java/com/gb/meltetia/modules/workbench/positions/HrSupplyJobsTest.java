@@ -73,6 +73,11 @@ public class HrSupplyJobsTest {
         Ui.type(page, R.id.etPrice, "19");
         form.findViewById(R.id.etTime).performClick();
         Ui.tapById(form, R.id.tv_finish);
+        // a minimum age not below the maximum is refused and not sent
+        form.findViewById(R.id.etAge).performClick();
+        TabsUi.turnWheel(form, 5);
+        Ui.tap(form, "确定");
+        assertEquals("最小年龄必须小于最大年龄", Ui.toast());
         form.findViewById(R.id.tvSubmit).performClick();
 
         // the form closes on success (the app's "发布成功" is not shown by a finishing screen)
@@ -81,6 +86,7 @@ public class HrSupplyJobsTest {
         assertEquals(25, posted.get("humanNumber").getAsInt());
         assertEquals("1", posted.get("peopleType").getAsString());
         assertEquals("1", posted.get("workMonth").getAsString());
+        assertEquals(0, posted.get("ageStart").getAsInt());
         assertEquals(1, posted.get("status").getAsInt());
     }
 

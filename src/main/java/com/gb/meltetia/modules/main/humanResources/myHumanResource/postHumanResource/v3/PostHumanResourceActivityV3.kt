@@ -195,13 +195,13 @@ class PostHumanResourceActivityV3 : BaseActivity<PostHumanResourcePresenter>(), 
                 list2.add(i + 1)
             }
             val pvOptions: OptionsPickerView<Int> = OptionsPickerBuilder(this) { options1, options2, options3, v ->
-                mMinAge = list1[options1]
-                mMxAge = list2[options2]
-                // The values are stored before this check, so a rejected pair still sits in
-                // mMinAge/mMxAge while the label keeps its old text.
-                if (mMinAge >= mMxAge) {
+                // Only a valid pair is stored; a rejected one leaves mMinAge/mMxAge and the label
+                // as they were.
+                if (list1[options1] >= list2[options2]) {
                     showTip("最小年龄必须小于最大年龄")
                 } else {
+                    mMinAge = list1[options1]
+                    mMxAge = list2[options2]
                     etAge.text = "$mMinAge ~ ${mMxAge}岁"
                 }
             }
