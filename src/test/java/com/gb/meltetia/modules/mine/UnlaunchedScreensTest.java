@@ -21,6 +21,7 @@ import com.gb.meltetia.activity.mine.mypartner.MyPartnerActivity;
 import com.gb.meltetia.modules.login.ChooseIdentityActivity;
 import com.gb.meltetia.modules.login.PartnerAuthActivity;
 import com.gb.meltetia.modules.login.RegisterPostInfo;
+import com.gb.meltetia.modules.mine.myfriend.listv2.SearchFriendListActivity;
 import com.gb.meltetia.modules.mine.setting.changePassword.ChangePwdActivity;
 import com.gb.meltetia.modules.common.userInfo.UserInfo4EnterpriseContact;
 import com.gb.meltetia.modules.common.userInfo.UserInfoPresenterV2;
@@ -87,6 +88,7 @@ public class UnlaunchedScreensTest {
         opens(MyFriendActivity.class, null);
         opens(MechanismActivity.class, null);
         opens(MechanismDetailsActivity.class, new Intent().putExtra("pid", "e1"));
+        opens(SearchFriendListActivity.class, null);
     }
 
     @Test

@@ -22,7 +22,7 @@ class FriendListFragment : BaseListFragment<FriendListAdapter, FriendListContact
          * Always create the fragment through here, since init reads these arguments with a
          * non-null assertion.
          */
-        fun newInstance(friendLevel: String?, friendType: String?, keyword: String): FriendListFragment {
+        fun newInstance(friendLevel: String?, friendType: String?, keyword: String?): FriendListFragment {
             val bundle = Bundle()
             bundle.putString("friendLevel", friendLevel)
             bundle.putString("friendType", friendType)
