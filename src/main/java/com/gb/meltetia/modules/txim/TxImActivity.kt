@@ -251,8 +251,13 @@ class TxImActivity : BaseActivity<BasePresenter>(), UserSigContact.View {
     }
 
     override fun getUserSigSuccess(data: UserSigInfo) {
-        // On success the signature is only stored.
+        // On success the signature is stored and IM logs in with it; once logged in, the chat
+        // replaces the reset row.
         UserInfoManager.saveUserSig(data)
+        TUIKitHelper.INSTANCE.login(data.UserSig) {
+            findViewById<LinearLayout>(R.id.llReset).visibility = View.GONE
+            findViewById<ChatLayout>(R.id.chat_layout).visibility = View.VISIBLE
+        }
     }
 
     override fun getUserSigFail() {

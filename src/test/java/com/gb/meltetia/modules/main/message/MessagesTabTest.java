@@ -60,6 +60,9 @@ public class MessagesTabTest {
         // no IM cloud here: the chat offers to reconnect, which asks for a new signature
         assertEquals(View.VISIBLE, screen.findViewById(R.id.llReset).getVisibility());
         tap(screen, "聊天已断开，点击重新连接");
+        // the new signature signs in to IM again and the chat comes back
+        assertEquals(View.GONE, screen.findViewById(R.id.llReset).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.chat_layout).getVisibility());
     }
 
     /** The first message of the chat: the card the chat was opened with (drawn even while the IM cloud is away). */
