@@ -620,8 +620,8 @@ public class PositionEntity implements Parcelable {
         this.hasCommission = in.readByte() != 0;
         this.commissionType = in.readString();
         this.commissionSettleType = in.readString();
-        this.companyIntroduce = in.readString();
         this.commissionTypeDesc = in.readString();
+        this.companyIntroduce = in.readString();
         this.commission = in.readDouble();
         this.commissionMonth = in.readInt();
         this.applicants = in.readInt();

@@ -15,6 +15,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Parcel;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.amap.api.location.AMapLocation;
 import com.gb.meltetia.R;
 import com.gb.meltetia.modules.main.TabsUi;
 import com.gb.meltetia.modules.workbench.positionManagement.positionDetail.v2.AddressMapActivity;
+import com.gb.meltetia.modules.workbench.positionManagement.PositionEntity;
 import com.gb.meltetia.modules.workbench.positionManagement.PositionManagementActivity;
 import com.gb.meltetia.modules.workbench.positionManagement.positionDetail.v2.PositionDetailActivityV2;
 import com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2.ChooseAddressLocActivity;
@@ -226,5 +228,19 @@ public class PositionJobsTest {
         Ui.type(form.getWindow().getDecorView(), R.id.tvJobMoney, ".");
         form.findViewById(R.id.tv_release).performClick();
         assertEquals("请选择薪资范围", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPositionRebuiltFromAParcelKeepsItsIntroductionAndCommissionType() {
+        PositionEntity job = new PositionEntity();
+        job.setCompanyIntroduce("专注物流仓储十年");
+        job.setCommissionTypeDesc("按人头");
+        Parcel parcel = Parcel.obtain();
+        job.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        PositionEntity rebuilt = PositionEntity.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("专注物流仓储十年", rebuilt.getCompanyIntroduce());
+        assertEquals("按人头", rebuilt.getCommissionTypeDesc());
     }
 }
