@@ -20,6 +20,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.amap.api.location.AMapLocation;
 
 import com.gb.meltetia.R;
@@ -28,6 +31,7 @@ import com.gb.meltetia.modules.workbench.positionManagement.positionDetail.v2.Ad
 import com.gb.meltetia.modules.workbench.positionManagement.PositionEntity;
 import com.gb.meltetia.modules.workbench.positionManagement.PositionManagementActivity;
 import com.gb.meltetia.modules.workbench.positionManagement.positionDetail.v2.PositionDetailActivityV2;
+import com.gb.meltetia.modules.workbench.positionManagement.positionList.PositionListFragment;
 import com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2.ChooseAddressLocActivity;
 import com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2.PositionKeywordFragment;
 import com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2.ReleasePositionActivityV2;
@@ -228,6 +232,30 @@ public class PositionJobsTest {
         Ui.type(form.getWindow().getDecorView(), R.id.tvJobMoney, ".");
         form.findViewById(R.id.tv_release).performClick();
         assertEquals("请选择薪资范围", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPositionTakenDownTakesOnlyItsRowFromTheRecruitingTab() {
+        JsonObject other = backend.store().get("jobs", "job1").deepCopy();
+        other.remove("id");
+        other.addProperty("jobTitle", "叉车司机");
+        backend.store().insert("jobs", other);
+        PositionManagementActivity list = Robolectric.buildActivity(PositionManagementActivity.class).setup().get();
+        ((ViewPager) list.findViewById(R.id.viewPager)).setCurrentItem(1);
+        PositionListFragment recruiting = (PositionListFragment) list.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PositionListFragment && "recruiting".equals(f.requireArguments().getString("status"))).findFirst().get();
+        waitFor(() -> Ui.findText(recruiting.requireView(), "叉车司机") != null && Ui.findText(recruiting.requireView(), "仓库分拣员") != null);
+        RecyclerView.Adapter<?> rows = ((RecyclerView) recruiting.requireView().findViewById(R.id.recyclerView)).getAdapter();
+        int[] removed = {0};
+        rows.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed[0] += itemCount;
+            }
+        });
+        // what the details' take-down tells the list
+        recruiting.onDismissalPositionSuccess("job1");
+        assertEquals(1, removed[0]);
     }
 
     @Test

@@ -99,7 +99,7 @@ public class PositionListAdapter extends BaseQuickAdapter<PositionEntity, BaseVi
             if (getData().get(i).getJobId().equals(jobId)) {
                 getData().remove(i);
                 notifyItemRemoved(i);
-                notifyItemRangeRemoved(i, getData().size());
+                notifyItemRangeChanged(i, getData().size() - i);
             }
         }
     }
