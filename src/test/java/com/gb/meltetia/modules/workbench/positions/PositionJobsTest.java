@@ -271,4 +271,31 @@ public class PositionJobsTest {
         assertEquals("专注物流仓储十年", rebuilt.getCompanyIntroduce());
         assertEquals("按人头", rebuilt.getCommissionTypeDesc());
     }
+
+    @Test
+    public void anHourlyPositionIsEditedWithATypedUnitPrice() {
+        Ui.signedIn("13800000002"); // a personal account's job of hourly pay
+        JsonObject hourly = backend.store().get("jobs", "job1").deepCopy();
+        hourly.remove("id");
+        hourly.addProperty("owner", "u2");
+        String id = backend.store().insert("jobs", hourly).get("id").getAsString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleasePositionActivityV2.class).putExtra("id", id);
+        ReleasePositionActivityV2 form = open(ReleasePositionActivityV2.class, intent);
+        EditText money = form.findViewById(R.id.tvJobMoney);
+        waitFor(() -> "22".contentEquals(money.getText()));
+        // a finger on the salary row reaches the unit price's field, not the range picker
+        android.graphics.Rect r = new android.graphics.Rect();
+        assertTrue(money.getGlobalVisibleRect(r));
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, r.exactCenterX(), r.exactCenterY(), 0);
+            money.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        Ui.idle();
+        assertTrue(money.isFocused());
+        Ui.type(form.getWindow().getDecorView(), R.id.tvJobMoney, "30");
+        form.findViewById(R.id.tv_release).performClick();
+        waitFor(() -> backend.store().get("jobs", id).get("salaryFrom").getAsDouble() == 30.0);
+    }
 }

@@ -767,11 +767,13 @@ class ReleasePositionActivityV2 : BaseActivity<JobPresenter>(), JobContact.View 
                         tvChooseJobMoney.text = mJobMoney
                     }
                 } else if ("日薪" == mJobMoney) {
+                    vJobMoney.visibility = View.GONE
                     mMinMoney = it.salaryFrom?.toInt()
                     mMaxMoney = 0
                     tvJobMoney.setText("${mMinMoney}")
                     tvChooseJobMoney.text = mJobMoney
                 } else {
+                    vJobMoney.visibility = View.GONE
                     mMinMoney = it.salaryFrom?.toInt()
                     mMaxMoney = 0
                     tvJobMoney.setText("${mMinMoney}")
