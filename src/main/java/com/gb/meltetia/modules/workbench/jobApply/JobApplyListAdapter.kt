@@ -206,7 +206,7 @@ class JobApplyListAdapter : BaseQuickAdapter<JobApplyEntity, BaseViewHolder>(R.l
             if (data[i].jobId == jobId) {
                 data.removeAt(i)
                 notifyItemRemoved(i)
-                notifyItemRangeRemoved(i, data.size)
+                notifyItemRangeChanged(i, data.size - i)
                 // the list has shrunk, so the loop bound no longer holds
                 break
             }

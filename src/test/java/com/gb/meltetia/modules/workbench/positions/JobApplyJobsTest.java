@@ -7,10 +7,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gb.meltetia.R;
 import com.gb.meltetia.modules.workbench.jobApply.JobApplyActivity;
+import com.gb.meltetia.modules.workbench.jobApply.JobApplyListAdapter;
 import com.gb.meltetia.testing.TestBackend;
 import com.google.gson.JsonObject;
 
@@ -74,5 +76,34 @@ public class JobApplyJobsTest {
                 .filter(f -> f.getArguments() != null && "pass".equals(f.getArguments().getString("queryType")))
                 .findFirst().get().requireView();
         waitFor(() -> Ui.findText(passed, "林芳") != null);
+    }
+
+    @Test
+    public void anApplicationRemovedByItsJobTakesOnlyItsRow() {
+        JsonObject another = new JsonObject();
+        another.addProperty("jobId", "job2");
+        another.addProperty("applicantId", "s3");
+        another.addProperty("status", "1");
+        backend.store().insert("jobApplications", another);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JobApplyActivity.class).putExtra("tabIndex", 0);
+        JobApplyActivity screen = Robolectric.buildActivity(JobApplyActivity.class, intent).setup().get();
+        // the pages are made once the tab counts arrive
+        waitFor(() -> screen.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.getArguments() != null && "pending_notice".equals(f.getArguments().getString("queryType"))));
+        android.view.View toNotify = screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments() != null && "pending_notice".equals(f.getArguments().getString("queryType")))
+                .findFirst().get().requireView();
+        waitFor(() -> Ui.findText(toNotify, "陈刚") != null && Ui.findText(toNotify, "黄伟") != null);
+        JobApplyListAdapter rows = (JobApplyListAdapter) ((RecyclerView) toNotify.findViewById(R.id.recyclerView)).getAdapter();
+        int[] removed = {0};
+        rows.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed[0] += itemCount;
+            }
+        });
+        rows.removeItem(rows.getData().get(0).getJobId());
+        assertEquals(1, removed[0]);
+        assertEquals(1, rows.getData().size());
     }
 }
