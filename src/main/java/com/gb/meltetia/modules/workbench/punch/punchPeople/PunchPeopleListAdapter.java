@@ -36,7 +36,7 @@ public class PunchPeopleListAdapter extends BaseQuickAdapter<UserInfo, BaseViewH
             if (getData().get(i).getUserId().equals(userId)) {
                 getData().remove(i);
                 notifyItemRemoved(i);
-                notifyItemRangeRemoved(i, getData().size());
+                notifyItemRangeChanged(i, getData().size() - i);
             }
         }
     }
