@@ -123,6 +123,18 @@ public final class TabsUi {
                 ? ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() : -1;
     }
 
+    /** Counts from now on the rows the adapter tells its lists were removed; read element 0. */
+    public static int[] removedRows(RecyclerView.Adapter<?> adapter) {
+        int[] removed = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed[0] += itemCount;
+            }
+        });
+        return removed;
+    }
+
     /** Lays the list out as a screen would, so that its rows exist. */
     public static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

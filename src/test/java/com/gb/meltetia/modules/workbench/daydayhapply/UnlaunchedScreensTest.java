@@ -10,6 +10,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gb.meltetia.activity.mine.attendance.map.SearchStoreInMapActivity;
+import com.gb.meltetia.modules.main.TabsUi;
 import com.gb.meltetia.modules.mine.transactionPassword.TransactionPasswordActivity;
 import com.gb.meltetia.modules.wallet.WalletActivity;
 import com.gb.meltetia.modules.wallet.withdraw.WithdrawActivity;
@@ -90,13 +91,7 @@ public class UnlaunchedScreensTest {
         AttendanceUi.tap(screen, com.gb.meltetia.R.id.tv_members);
         RecyclerView people = AttendanceUi.list(screen, PunchPeopleListFragment.class);
         AttendanceUi.waitFor(() -> AttendanceUi.items(people) == 3);
-        int[] removed = {0};
-        people.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                removed[0] += itemCount;
-            }
-        });
+        int[] removed = TabsUi.removedRows(people.getAdapter());
         AttendanceUi.tap(AttendanceUi.row(people, "陈刚").findViewById(com.gb.meltetia.R.id.iv_delete));
         AttendanceUi.tap(ShadowDialog.getLatestDialog().findViewById(com.gb.gongwuyuanqiyeduan.R.id.tv_confirm));
         AttendanceUi.waitFor(() -> AttendanceUi.items(people) == 2);

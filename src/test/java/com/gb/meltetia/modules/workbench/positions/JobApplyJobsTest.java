@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gb.meltetia.R;
+import com.gb.meltetia.modules.main.TabsUi;
 import com.gb.meltetia.modules.workbench.jobApply.JobApplyActivity;
 import com.gb.meltetia.modules.workbench.jobApply.JobApplyListAdapter;
 import com.gb.meltetia.testing.TestBackend;
@@ -95,13 +96,7 @@ public class JobApplyJobsTest {
                 .findFirst().get().requireView();
         waitFor(() -> Ui.findText(toNotify, "陈刚") != null && Ui.findText(toNotify, "黄伟") != null);
         JobApplyListAdapter rows = (JobApplyListAdapter) ((RecyclerView) toNotify.findViewById(R.id.recyclerView)).getAdapter();
-        int[] removed = {0};
-        rows.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                removed[0] += itemCount;
-            }
-        });
+        int[] removed = TabsUi.removedRows(rows);
         rows.removeItem(rows.getData().get(0).getJobId());
         assertEquals(1, removed[0]);
         assertEquals(1, rows.getData().size());

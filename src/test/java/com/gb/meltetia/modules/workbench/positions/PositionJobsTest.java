@@ -246,13 +246,7 @@ public class PositionJobsTest {
                 .filter(f -> f instanceof PositionListFragment && "recruiting".equals(f.requireArguments().getString("status"))).findFirst().get();
         waitFor(() -> Ui.findText(recruiting.requireView(), "叉车司机") != null && Ui.findText(recruiting.requireView(), "仓库分拣员") != null);
         RecyclerView.Adapter<?> rows = ((RecyclerView) recruiting.requireView().findViewById(R.id.recyclerView)).getAdapter();
-        int[] removed = {0};
-        rows.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                removed[0] += itemCount;
-            }
-        });
+        int[] removed = TabsUi.removedRows(rows);
         // what the details' take-down tells the list
         recruiting.onDismissalPositionSuccess("job1");
         assertEquals(1, removed[0]);
