@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.amap.PlaceSearch;
@@ -67,6 +68,14 @@ public class PositionJobsTest {
         // the place search is reached through a proxy setting of the JVM: leave none to later tests
         System.clearProperty("https.proxyHost");
         System.clearProperty("https.proxyPort");
+    }
+
+    /**
+     * Ends a map screen as the system ends it once it is left: else its map keeps redrawing into the next
+     * test, whose main looper then holds the old window's drawing barrier before every answer.
+     */
+    private static void endMapScreen(ActivityController<?> mapScreen) {
+        mapScreen.pause().stop().destroy();
     }
 
     private String status(String jobId) {
@@ -120,7 +129,8 @@ public class PositionJobsTest {
         PositionDetailActivityV2 detail = open(PositionDetailActivityV2.class, intent);
         waitFor(() -> "仓库分拣员".contentEquals(((TextView) detail.findViewById(R.id.tvTitle)).getText()));
         detail.findViewById(R.id.tvLoc).performClick();
-        AddressMapActivity map = open(AddressMapActivity.class, awaitStarted(AddressMapActivity.class));
+        ActivityController<AddressMapActivity> mapScreen = Robolectric.buildActivity(AddressMapActivity.class, awaitStarted(AddressMapActivity.class)).setup();
+        AddressMapActivity map = mapScreen.get();
         map.findViewById(R.id.csbChoose).performClick();
         TabsUi.turnWheel(map, 1);
         Ui.tapById(map, R.id.tv_finish);
@@ -129,6 +139,7 @@ public class PositionJobsTest {
         assertEquals("com.autonavi.minimap", route.getPackage());
         String uri = route.getDataString();
         assertTrue(uri, uri.startsWith("androidamap://route?") && uri.contains("dlat=22.67&dlon=113.82&dname=福永物流园3栋"));
+        endMapScreen(mapScreen);
     }
 
     @Test
@@ -173,7 +184,8 @@ public class PositionJobsTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         form.findViewById(R.id.tvJobAddress_qy).performClick();
         Intent pick = awaitStarted(ChooseAddressLocActivity.class);
-        ChooseAddressLocActivity map = open(ChooseAddressLocActivity.class, pick);
+        ActivityController<ChooseAddressLocActivity> mapScreen = Robolectric.buildActivity(ChooseAddressLocActivity.class, pick).setup();
+        ChooseAddressLocActivity map = mapScreen.get();
         AMapLocation here = new AMapLocation("gps");
         here.setLatitude(22.67);
         here.setLongitude(113.82);
@@ -198,6 +210,7 @@ public class PositionJobsTest {
         assertEquals("深圳市", ((TextView) map.findViewById(R.id.tvChooseCity)).getText().toString());
         Ui.titleAction(map.getWindow().getDecorView(), "确定");
         shadowOf(form).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        endMapScreen(mapScreen);
         assertEquals("广东省深圳市宝安区福永街道福海路88号", ((TextView) form.findViewById(R.id.tvJobAddress_qy)).getText().toString());
 
         form.findViewById(R.id.tv_release).performClick();
