@@ -70,14 +70,6 @@ public class PositionJobsTest {
         System.clearProperty("https.proxyPort");
     }
 
-    /**
-     * Ends a map screen as the system ends it once it is left: else its map keeps redrawing into the next
-     * test, whose main looper then holds the old window's drawing barrier before every answer.
-     */
-    private static void endMapScreen(ActivityController<?> mapScreen) {
-        mapScreen.pause().stop().destroy();
-    }
-
     private String status(String jobId) {
         return backend.store().get("jobs", jobId).get("status").getAsString();
     }
@@ -139,7 +131,7 @@ public class PositionJobsTest {
         assertEquals("com.autonavi.minimap", route.getPackage());
         String uri = route.getDataString();
         assertTrue(uri, uri.startsWith("androidamap://route?") && uri.contains("dlat=22.67&dlon=113.82&dname=福永物流园3栋"));
-        endMapScreen(mapScreen);
+        mapScreen.pause().stop().destroy(); // the left map screen ends, as in the release case below
     }
 
     @Test
@@ -210,7 +202,9 @@ public class PositionJobsTest {
         assertEquals("深圳市", ((TextView) map.findViewById(R.id.tvChooseCity)).getText().toString());
         Ui.titleAction(map.getWindow().getDecorView(), "确定");
         shadowOf(form).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        endMapScreen(mapScreen);
+        // the left map screen ends as the system ends it: else its map keeps redrawing into the next test,
+        // whose main looper then holds the old window's drawing barrier before every answer
+        mapScreen.pause().stop().destroy();
         assertEquals("广东省深圳市宝安区福永街道福海路88号", ((TextView) form.findViewById(R.id.tvJobAddress_qy)).getText().toString());
 
         form.findViewById(R.id.tv_release).performClick();
