@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Parcel;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import com.gb.meltetia.modules.main.TabsUi;
 import com.gb.meltetia.modules.workbench.positionManagement.positionDetail.v2.AddressMapActivity;
 import com.gb.meltetia.modules.workbench.positionManagement.PositionEntity;
 import com.gb.meltetia.modules.workbench.positionManagement.PositionManagementActivity;
+import com.gb.meltetia.modules.workbench.positionManagement.positionRelease.NotifyPostJobSuccessEvent;
 import com.gb.meltetia.modules.workbench.positionManagement.positionDetail.v2.PositionDetailActivityV2;
 import com.gb.meltetia.modules.workbench.positionManagement.positionList.PositionListFragment;
 import com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2.ChooseAddressLocActivity;
@@ -48,6 +50,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import com.threshold.rxbus2.RxBus;
 
 import stub.amap.PlaceSearch;
 import stub.backend.Backend;
@@ -257,6 +261,23 @@ public class PositionJobsTest {
         // what the details' take-down tells the list
         recruiting.onDismissalPositionSuccess("job1");
         assertEquals(1, removed[0]);
+    }
+
+    @Test
+    public void aPositionWithoutAnAgeRangeShowsNoneOnAReusedRow() {
+        PositionManagementActivity list = Robolectric.buildActivity(PositionManagementActivity.class).setup().get();
+        waitFor(() -> shows(list, "仓库分拣员"));
+        JsonObject noAge = backend.store().get("jobs", "job1").deepCopy();
+        noAge.remove("id");
+        noAge.addProperty("jobTitle", "叉车司机");
+        noAge.addProperty("ageRange", ""); // what the form sends when no age range was picked
+        noAge.addProperty("createDate", "2024-06-01 09:00:00");
+        backend.store().insert("jobs", noAge);
+        RxBus.getDefault().post(new NotifyPostJobSuccessEvent()); // a release refreshes the list
+        waitFor(() -> shows(list, "叉车司机"));
+        View row = Ui.text(list, "叉车司机");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_number_of_recruits)).getText().toString());
     }
 
     @Test

@@ -78,14 +78,15 @@ public class PositionListAdapter extends BaseQuickAdapter<PositionEntity, BaseVi
                     .append(unit).create());
         }
 
-        // 岁 is appended only when the range lacks it. An empty range leaves the view's text
-        // untouched.
+        // 岁 is appended only when the range lacks it. An empty range empties the view's text.
         if (!TextUtils.isEmpty(item.getAgeRange())) {
             if (item.getAgeRange().contains("岁")) {
                 helper.setText(R.id.tv_number_of_recruits, item.getAgeRange());
             } else {
                 helper.setText(R.id.tv_number_of_recruits, item.getAgeRange() + "岁");
             }
+        } else {
+            helper.setText(R.id.tv_number_of_recruits, "");
         }
         helper.setText(R.id.tv_work_address, item.getSexWhere());
     }
