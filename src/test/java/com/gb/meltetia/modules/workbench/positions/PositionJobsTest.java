@@ -246,6 +246,15 @@ public class PositionJobsTest {
     }
 
     @Test
+    public void theTopMinimumAgeIsPickedWithAnAgeAboveIt() {
+        ReleasePositionActivityV2 form = open(ReleasePositionActivityV2.class, new Intent(RuntimeEnvironment.getApplication(), ReleasePositionActivityV2.class));
+        form.findViewById(R.id.tvAge).performClick();
+        TabsUi.turnWheel(form, 44); // the top minimum age: the wheel stops at its last row
+        tap(form, "确定");
+        assertEquals("59 ~ 60岁", ((TextView) form.findViewById(R.id.tvAge)).getText().toString());
+    }
+
+    @Test
     public void aPositionTakenDownTakesOnlyItsRowFromTheRecruitingTab() {
         JsonObject other = backend.store().get("jobs", "job1").deepCopy();
         other.remove("id");

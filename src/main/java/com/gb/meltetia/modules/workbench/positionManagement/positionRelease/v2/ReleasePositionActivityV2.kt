@@ -558,10 +558,9 @@ class ReleasePositionActivityV2 : BaseActivity<JobPresenter>(), JobContact.View 
         KeyboardUtils.hideSoftInput(this)
         val options1Items: MutableList<AgeInfo> = ArrayList()
         val options2Items: MutableList<List<AgeInfo>> = ArrayList()
-        // Minimum ages run from 16 to 60. Each maximum list starts at min+1, so the maximum is
-        // always above the minimum. For 60 the list is empty. A pick of 18 and 25 shows "18 ~
-        // 25岁".
-        for (i in 16..60) {
+        // Minimum ages run from 16 to 59. Each maximum list starts at min+1 and ends at 60, so the
+        // maximum is always above the minimum. A pick of 18 and 25 shows "18 ~ 25岁".
+        for (i in 16..59) {
             val ageInfo = AgeInfo()
             ageInfo.age = i
             options1Items.add(ageInfo)
