@@ -49,9 +49,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.threshold.rxbus2.RxBus;
+
+import java.util.List;
 
 import stub.amap.PlaceSearch;
 import stub.backend.Backend;
@@ -328,5 +331,18 @@ public class PositionJobsTest {
         Ui.type(form.getWindow().getDecorView(), R.id.tvJobMoney, "30");
         form.findViewById(R.id.tv_release).performClick();
         waitFor(() -> backend.store().get("jobs", id).get("salaryFrom").getAsDouble() == 30.0);
+    }
+
+    @Test
+    public void anEditedPositionIsSentWithItsStreetAddress() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleasePositionActivityV2.class).putExtra("id", "job1");
+        ReleasePositionActivityV2 form = open(ReleasePositionActivityV2.class, intent);
+        waitFor(() -> "广东省深圳市宝安区福永物流园3栋".contentEquals(((TextView) form.findViewById(R.id.tvJobAddress_qy)).getText()));
+        form.findViewById(R.id.tv_release).performClick();
+        awaitStarted(com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2.ReleasePositionSuccessActivity.class);
+        // the job as the form sent it (the app logs each body): the stand-in keeps a field that a request leaves out
+        List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("RequestBodyUtils");
+        String body = sent.get(sent.size() - 1).msg;
+        assertTrue(body, body.contains("\"address\":\"福永物流园3栋\""));
     }
 }

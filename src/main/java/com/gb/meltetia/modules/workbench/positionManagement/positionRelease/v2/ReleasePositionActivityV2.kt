@@ -519,8 +519,8 @@ class ReleasePositionActivityV2 : BaseActivity<JobPresenter>(), JobContact.View 
         // Strips the unit, so "18 ~ 25岁" is sent as "18 ~ 25". The draft keeps the unit.
         positionEntity.ageRange = tvAge.text.toString().replace("岁", "")
         positionEntity.sexWhere = tvSex.text.toString()
-        // This is only filled from the address picker result, so it stays null unless an address
-        // was picked in this session.
+        // This is filled from the loaded job and from the address picker result, so it stays null
+        // on a new post unless an address was picked in this session.
         positionEntity.companyAddressCode = mCompanyCode//地址编号
         if (mIsEnterprise || mIsChildEnterprise) {//企业的话才有地址
             positionEntity.provName = mProvinceName
@@ -750,6 +750,8 @@ class ReleasePositionActivityV2 : BaseActivity<JobPresenter>(), JobContact.View 
                 mProvinceName = it.province
                 mCityName = it.city
                 mDistrictName = it.district
+                mAddress = it.address
+                mCompanyCode = it.companyAddressCode
                 tvJobAddress_qy.text = "${mProvinceName}${mCityName}${mDistrictName}${it.address}"
             }
             if ((mIsEnterprise || mIsChildEnterprise).not()) {
