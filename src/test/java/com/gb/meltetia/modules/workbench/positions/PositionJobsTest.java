@@ -38,6 +38,7 @@ import com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2.C
 import com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2.PositionKeywordFragment;
 import com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2.ReleasePositionActivityV2;
 import com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2.ReleasePositionDescFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.gb.meltetia.testing.TestBackend;
 
@@ -344,5 +345,18 @@ public class PositionJobsTest {
         List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("RequestBodyUtils");
         String body = sent.get(sent.size() - 1).msg;
         assertTrue(body, body.contains("\"address\":\"福永物流园3栋\""));
+    }
+
+    @Test
+    public void anEditedPositionShowsItsCustomKeywords() {
+        JsonObject change = new JsonObject();
+        JsonArray custom = new JsonArray();
+        custom.add("夜班补贴");
+        change.add("jobWorkZdy", custom);
+        backend.store().update("jobs", "job1", change);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleasePositionActivityV2.class).putExtra("id", "job1");
+        ReleasePositionActivityV2 form = open(ReleasePositionActivityV2.class, intent);
+        waitFor(() -> "仓库分拣员".contentEquals(((TextView) form.findViewById(R.id.etJobTitle)).getText()));
+        assertEquals("流水线,包吃住,夜班补贴", ((TextView) form.findViewById(R.id.tvKeyWord)).getText().toString());
     }
 }

@@ -809,6 +809,7 @@ class ReleasePositionActivityV2 : BaseActivity<JobPresenter>(), JobContact.View 
             jobWorkXzfl = it.benefits//福利
             jobWorkGw = it.jobWorkGw
             jobWorkOther = it.jobWorkOther
+            jobWorkZdy = it.jobWorkZdy
 
             longitude = it.longitude ?: 0.0
             latitude = it.latitude ?: 0.0
@@ -899,6 +900,7 @@ class ReleasePositionActivityV2 : BaseActivity<JobPresenter>(), JobContact.View 
         positionEntity.benefits = jobWorkXzfl//福利
         positionEntity.jobWorkGw = jobWorkGw
         positionEntity.jobWorkOther = jobWorkOther
+        positionEntity.jobWorkZdy = jobWorkZdy
         positionEntity.longitude = longitude
         positionEntity.latitude = latitude
         positionEntity.province = mProvinceName
@@ -1001,6 +1003,7 @@ class ReleasePositionActivityV2 : BaseActivity<JobPresenter>(), JobContact.View 
             jobWorkXzfl = it.benefits//福利
             jobWorkGw = it.jobWorkGw
             jobWorkOther = it.jobWorkOther
+            jobWorkZdy = it.jobWorkZdy
             longitude = it.longitude ?: 0.0
             latitude = it.latitude ?: 0.0
             tvKeyWord.text = handlerKeywordString()
