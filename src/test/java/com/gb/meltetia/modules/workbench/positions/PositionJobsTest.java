@@ -234,6 +234,42 @@ public class PositionJobsTest {
     }
 
     @Test
+    public void anotherCityPickedOnTheMapDropsTheDistrictOfTheFix() throws Exception {
+        PlaceSearch.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<ChooseAddressLocActivity> mapScreen = Robolectric.buildActivity(ChooseAddressLocActivity.class).setup();
+        ChooseAddressLocActivity map = mapScreen.get();
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(22.67);
+        here.setLongitude(113.82);
+        here.setProvince("广东省");
+        here.setCity("深圳市");
+        here.setDistrict("宝安区");
+        map.onLocationChanged(here);
+        // the map first looks up the address of the fix (the place search's reverse geocode)
+        java.lang.reflect.Field lon = ChooseAddressLocActivity.class.getDeclaredField("longitude");
+        lon.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return lon.getDouble(map) != 0.0;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        map.findViewById(R.id.tvChooseCity).performClick();
+        waitFor(() -> Ui.dialogShows("广东省"));
+        Ui.tapDialogRow("广东省");
+        waitFor(() -> Ui.dialogShows("东莞市"));
+        Ui.tapDialogRow("东莞市");
+        Ui.titleAction(map.getWindow().getDecorView(), "确定");
+        Intent result = shadowOf(map).getResultIntent();
+        mapScreen.pause().stop().destroy(); // the left map screen ends, as in the release case above
+        assertEquals("东莞市", result.getStringExtra("cityName"));
+        assertEquals("", result.getStringExtra("districtName"));
+    }
+
+    @Test
     public void aUnitPriceOfOnlyAPointIsRefused() {
         Ui.signedIn("13800000002"); // a personal account types the unit price of hourly pay
         Robolectric.buildActivity(PositionManagementActivity.class).setup().get().findViewById(R.id.tv_release).performClick();

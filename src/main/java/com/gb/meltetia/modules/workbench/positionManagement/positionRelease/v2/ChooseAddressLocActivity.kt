@@ -323,6 +323,7 @@ class ChooseAddressLocActivity : BaseActivity<AmpAddressSearchPresenter>(), Loca
                         AddressSelectorDialog(this, 2) { province, city, district ->
                             mCityName = city?.cityName
                             mProvinceName = province?.provinceName
+                            mDistrictName = district?.districtName ?: ""
                             tvChooseCity.text = mCityName
 
                         }
