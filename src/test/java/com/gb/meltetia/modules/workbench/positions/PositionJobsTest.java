@@ -395,4 +395,29 @@ public class PositionJobsTest {
         waitFor(() -> "仓库分拣员".contentEquals(((TextView) form.findViewById(R.id.etJobTitle)).getText()));
         assertEquals("流水线,包吃住,夜班补贴", ((TextView) form.findViewById(R.id.tvKeyWord)).getText().toString());
     }
+
+    @Test
+    public void anEditedPositionKeepsItsAgeRangeAndSex() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleasePositionActivityV2.class).putExtra("id", "job1");
+        ReleasePositionActivityV2 form = open(ReleasePositionActivityV2.class, intent);
+        waitFor(() -> "仓库分拣员".contentEquals(((TextView) form.findViewById(R.id.etJobTitle)).getText()));
+        form.findViewById(R.id.tv_release).performClick();
+        awaitStarted(com.gb.meltetia.modules.workbench.positionManagement.positionRelease.v2.ReleasePositionSuccessActivity.class);
+        assertEquals("18~45", backend.store().get("jobs", "job1").get("ageRange").getAsString());
+        assertEquals("男女不限", backend.store().get("jobs", "job1").get("sexWhere").getAsString());
+    }
+
+    @Test
+    public void aDraftKeepsItsSex() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReleasePositionActivityV2.class);
+        ActivityController<ReleasePositionActivityV2> first = Robolectric.buildActivity(ReleasePositionActivityV2.class, intent).setup();
+        Ui.type(first.get().getWindow().getDecorView(), R.id.etJobTitle, "叉车司机");
+        first.get().findViewById(R.id.tvSex).performClick();
+        TabsUi.turnWheel(first.get(), 1);
+        Ui.tapById(first.get(), R.id.tv_finish);
+        first.pause().stop().destroy(); // leaving the form keeps it as a draft
+        ReleasePositionActivityV2 again = open(ReleasePositionActivityV2.class, intent);
+        assertEquals("叉车司机", ((TextView) again.findViewById(R.id.etJobTitle)).getText().toString());
+        assertEquals("限女生", ((TextView) again.findViewById(R.id.tvSex)).getText().toString());
+    }
 }

@@ -742,6 +742,8 @@ class ReleasePositionActivityV2 : BaseActivity<JobPresenter>(), JobContact.View 
                 }
             tvChooseJobNature.text = mJobNature
             etJobPeople.setText(it.vacancy?.toString())
+            tvSex.text = it.sexWhere
+            tvAge.text = it.ageRange
             if (mIsEnterprise || mIsChildEnterprise) {
                 mCurrentPositionIntentionData = PositionIntentionData()
                 mCurrentPositionIntentionData!!.code = it.jobType
@@ -938,6 +940,8 @@ class ReleasePositionActivityV2 : BaseActivity<JobPresenter>(), JobContact.View 
                 }
             tvChooseJobNature.text = mJobNature
             etJobPeople.setText(it.vacancy?.toString())
+            tvSex.text = it.sexWhere
+            tvAge.text = it.ageRange
             if (mIsEnterprise || mIsChildEnterprise) {
                 mCurrentPositionIntentionData = PositionIntentionData()
                 mCurrentPositionIntentionData!!.code = it.jobType
