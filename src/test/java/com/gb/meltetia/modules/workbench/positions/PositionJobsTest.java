@@ -227,7 +227,7 @@ public class PositionJobsTest {
         assertEquals("03", job.get("jobType").getAsString());
         assertEquals("广东省", job.get("provinceName").getAsString());
         assertEquals("深圳市", job.get("cityName").getAsString());
-        assertEquals("宝安区福永街道福海路88号", job.get("address").getAsString());
+        assertEquals("福永街道福海路88号", job.get("address").getAsString());
         // the coordinates of the street number the reverse geocode found, not of the phone
         assertEquals(113.820671, job.get("longitude").getAsDouble(), 1e-6);
         assertEquals(22.673441, job.get("latitude").getAsDouble(), 1e-6);
@@ -267,6 +267,42 @@ public class PositionJobsTest {
         mapScreen.pause().stop().destroy(); // the left map screen ends, as in the release case above
         assertEquals("东莞市", result.getStringExtra("cityName"));
         assertEquals("", result.getStringExtra("districtName"));
+    }
+
+    @Test
+    public void aPlaceSearchedInAnotherDistrictIsReturnedWithItsDistrict() throws Exception {
+        PlaceSearch.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<ChooseAddressLocActivity> mapScreen = Robolectric.buildActivity(ChooseAddressLocActivity.class).setup();
+        ChooseAddressLocActivity map = mapScreen.get();
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(22.67);
+        here.setLongitude(113.82);
+        here.setProvince("广东省");
+        here.setCity("深圳市");
+        here.setDistrict("宝安区");
+        map.onLocationChanged(here);
+        EditText keyword = map.findViewById(R.id.etKeyword);
+        keyword.setText("科技园");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> shows(map, "科技园一路1号"));
+        Ui.tapRow(map, "科技园一路1号");
+        // the map looks up the address of the chosen point (the place search's reverse geocode)
+        java.lang.reflect.Field lon = ChooseAddressLocActivity.class.getDeclaredField("longitude");
+        lon.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return Math.abs(lon.getDouble(map) - 113.946113) < 1e-6;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        Ui.titleAction(map.getWindow().getDecorView(), "确定");
+        Intent result = shadowOf(map).getResultIntent();
+        mapScreen.pause().stop().destroy(); // the left map screen ends, as in the release case above
+        assertEquals("南山区", result.getStringExtra("districtName"));
+        assertEquals("科技园一路1号", result.getStringExtra("address"));
     }
 
     @Test

@@ -288,6 +288,7 @@ class ChooseAddressLocActivity : BaseActivity<AmpAddressSearchPresenter>(), Loca
             tvChooseCity.text = result.regeocodeAddress.city
             mCityName = result.regeocodeAddress.city
             mProvinceName = result.regeocodeAddress.province
+            mDistrictName = result.regeocodeAddress.district
             // The coordinates come from the nearest street number, or from the searched point when
             // there is none.
             val point = result.regeocodeAddress.streetNumber?.latLonPoint ?: result.regeocodeQuery?.point
