@@ -66,6 +66,8 @@ class JobApplyListAdapter : BaseQuickAdapter<JobApplyEntity, BaseViewHolder>(R.l
             "1" -> {
                 helper.itemView.findViewById<ImageView>(R.id.cbCheck).visibility = View.VISIBLE
                 helper.itemView.findViewById<TextView>(R.id.tvStatus).visibility = View.GONE
+                helper.itemView.findViewById<TextView>(R.id.csbOut).visibility = View.VISIBLE
+                helper.itemView.findViewById<TextView>(R.id.csbPass).visibility = View.VISIBLE
                 helper.itemView.findViewById<TextView>(R.id.csbOut).text = "不合适"
                 helper.itemView.findViewById<TextView>(R.id.csbPass).text = "通知面试"
                 helper.itemView.findViewById<TextView>(R.id.tvName).text = item.realName
@@ -74,6 +76,8 @@ class JobApplyListAdapter : BaseQuickAdapter<JobApplyEntity, BaseViewHolder>(R.l
             "2" -> {
                 helper.itemView.findViewById<ImageView>(R.id.cbCheck).visibility = View.VISIBLE
                 helper.itemView.findViewById<TextView>(R.id.tvStatus).visibility = View.GONE
+                helper.itemView.findViewById<TextView>(R.id.csbOut).visibility = View.VISIBLE
+                helper.itemView.findViewById<TextView>(R.id.csbPass).visibility = View.VISIBLE
                 helper.itemView.findViewById<TextView>(R.id.csbOut).text = "不合适"
                 helper.itemView.findViewById<TextView>(R.id.csbPass).text = "面试通过"
                 helper.itemView.findViewById<TextView>(R.id.tvName).text = item.applicant

@@ -101,4 +101,21 @@ public class JobApplyJobsTest {
         assertEquals(1, removed[0]);
         assertEquals(1, rows.getData().size());
     }
+
+    @Test
+    public void aRowThatShowedAHiredApplicationShowsTheActionsOfAPendingOne() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JobApplyActivity.class).putExtra("tabIndex", 0);
+        JobApplyActivity screen = Robolectric.buildActivity(JobApplyActivity.class, intent).setup().get();
+        waitFor(() -> shows(screen, "陈刚"));
+        RecyclerView list = (RecyclerView) Ui.findText(screen.getWindow().getDecorView(), "陈刚").getParent().getParent();
+        JobApplyListAdapter rows = (JobApplyListAdapter) list.getAdapter();
+        // the row's views are bound to a hired application, then again to the pending one
+        rows.getData().get(0).setFinalStatus("3");
+        rows.notifyDataSetChanged();
+        Ui.idle();
+        rows.getData().get(0).setFinalStatus("1");
+        rows.notifyDataSetChanged();
+        Ui.idle();
+        assertEquals(android.view.View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.csbPass).getVisibility());
+    }
 }
