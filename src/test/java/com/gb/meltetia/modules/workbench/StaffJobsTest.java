@@ -93,6 +93,17 @@ public class StaffJobsTest {
     }
 
     @Test
+    public void theEmployerStripOfOnJobStaffShowsTheEmployerOpened() {
+        StaffManagementActivity a = open(StaffManagementActivity.class, staffOf("f1", true));
+        waitForText(a, "陈刚");
+        android.view.View strip = a.findViewById(R.id.facRecycle);
+        waitFor(() -> {
+            WorkbenchUi.layout(a);
+            return WorkbenchUi.findText(strip, "深圳精密电子厂") != null;
+        });
+    }
+
+    @Test
     public void transferAnEmployeeToAnotherEmployer() {
         StaffManagementActivity a = open(StaffManagementActivity.class, staffOf("f1", true));
         waitForText(a, "陈刚");

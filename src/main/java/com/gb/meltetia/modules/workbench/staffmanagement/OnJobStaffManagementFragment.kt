@@ -699,6 +699,7 @@ class OnJobStaffManagementFragment :
             tvByrz.text = data.thisMonthInductionCount.toString()
             tvDqrz.text = data.currentOnJobCount.toString()
         }
+        mOnJobFactoryStaffAdapter = OnJobFactoryStaffAdapter(list)
         facRecycle.adapter = mOnJobFactoryStaffAdapter
     }
 
