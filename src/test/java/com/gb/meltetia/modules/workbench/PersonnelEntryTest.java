@@ -41,7 +41,9 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -272,6 +274,23 @@ public class PersonnelEntryTest {
         assertEquals("t1", Store.s(worker, "taskId"));
         assertEquals("s1", Store.s(worker, "supplierId"));
         assertEquals("13911113333", Store.s(worker, "mobile"));
+    }
+
+    @Test
+    public void aDraftLeftWhenTheSystemEndedTheEntryScreenFillsTheFormAgain() {
+        DayEndTaskActivity tasks = open(DayEndTaskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DayEndTaskActivity.class));
+        waitForText(tasks, "深圳精密电子厂日结装卸");
+        tap(tasks, "深圳精密电子厂日结装卸");
+        ActivityController<DayEndPeopleInputActivity> first =
+                Robolectric.buildActivity(DayEndPeopleInputActivity.class, awaitStarted(DayEndPeopleInputActivity.class)).setup();
+        tap(first.get().findViewById(R.id.tvInput));
+        typeMaLin(first.get());
+        // the user leaves the app, the system ends the screen, and later the user opens the task again
+        first.pause().stop().destroy();
+        DayEndPeopleInputActivity a = dayEndEntry();
+        assertEquals("马林", ((EditText) a.findViewById(R.id.inName)).getText().toString());
+        assertEquals("13911113333", ((EditText) a.findViewById(R.id.inphone)).getText().toString());
     }
 
     @Test

@@ -409,9 +409,9 @@ class DayEndPeopleInputActivity : BaseActivity<DayEndPeopleInputPresenter>(),
     }
 
     /**
-     * Saved fields are applied only when the draft's wageEnterpriseId is non-empty and equals
-     * mChooseRoleYgdw's id. A non-empty id that does not match clears the id-card list. An empty
-     * id returns with the draft fields not applied.
+     * A draft with a non-empty wageEnterpriseId is applied only when it equals mChooseRoleYgdw's
+     * id; one that does not match clears the id-card list. This screen picks no employer, so its
+     * drafts carry an empty id and are applied.
      */
     private fun resetDate() {
         if (!TextUtils.isEmpty(mQrScanInfo.wageEnterpriseId)) {
@@ -419,8 +419,6 @@ class DayEndPeopleInputActivity : BaseActivity<DayEndPeopleInputPresenter>(),
                 mQrScanInfo.idCardlist.clear()
                 return
             }
-        } else {
-            return
         }
 
         if (!TextUtils.isEmpty(mQrScanInfo.workMode)) {
