@@ -7,6 +7,7 @@ import static com.gb.meltetia.modules.workbench.positions.Ui.shows;
 import static com.gb.meltetia.modules.workbench.positions.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +19,8 @@ import com.gb.meltetia.R;
 import com.gb.meltetia.modules.main.humanResources.myHumanResource.postHumanResource.v3.InputTitleFragment;
 import com.gb.meltetia.modules.workbench.orderManagement.details.OrderManagementDetailsActivity;
 import com.gb.meltetia.modules.workbench.postOrderManagement.PostOrderManagerActivity;
+import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v2.AddOrderActivityV2;
+import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v2.OrderDescFragment;
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v3.AddOrderActivityV3;
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v3.OrderDescFragmentV2;
 import com.gb.meltetia.modules.workbench.postOrderManagement.addOrder.v3.PostOrderApplyCooperationActivity;
@@ -196,5 +199,24 @@ public class DemandJobsTest {
         assertEquals(22, demand.get("unitPriceTo").getAsInt()); // one price: read as the range's top by the apply form
         assertEquals("441900", demand.get("cityWorkCode").getAsString());
         assertEquals("长白班，包吃住", demand.getAsJsonObject("fdOrdersXq").get("custom").getAsString());
+    }
+
+    /** The older form, left with a description in the custom mode, reopens its local draft in that mode. */
+    @Test
+    public void theOlderFormsDraftKeepsTheCustomDescription() {
+        Intent blank = new Intent(RuntimeEnvironment.getApplication(), AddOrderActivityV2.class);
+        AddOrderActivityV2 form = open(AddOrderActivityV2.class, blank);
+        form.findViewById(R.id.tvDescription).performClick();
+        View editor = Ui.fragment(form, OrderDescFragment.class).requireView();
+        Ui.tap(form, "切换自定义模式");
+        Ui.type(editor, R.id.etCustom, "长白班，包吃住");
+        Ui.titleAction(editor, "保存");
+        form.onBackPressed();
+
+        AddOrderActivityV2 again = open(AddOrderActivityV2.class, blank);
+        assertEquals("长白班，包吃住", ((TextView) again.findViewById(R.id.tvDescription)).getText().toString());
+        again.findViewById(R.id.tvDescription).performClick();
+        TextView custom = Ui.fragment(again, OrderDescFragment.class).requireView().findViewById(R.id.etCustom);
+        assertTrue(custom.isShown() && "长白班，包吃住".contentEquals(custom.getText()));
     }
 }

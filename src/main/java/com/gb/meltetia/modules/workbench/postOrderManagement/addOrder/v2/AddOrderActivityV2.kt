@@ -686,14 +686,15 @@ class AddOrderActivityV2 : BaseActivity<AddOrderInfoPresenterV2>(), AddOrderInfo
             })
 
 
+            mModel = s.model
             s.desc?.let {
                 mDesc.addAll(it)
 
                 val desc = SpanUtils()
                 it.forEach {
 
-                    // Here mModel is still the value it had when the screen opened. With 1 only
-                    // the values are shown; otherwise each filled field shows as title and value.
+                    // mModel is the draft's saved mode. With 1 only the values are shown;
+                    // otherwise each filled field shows as title and value.
                     if (mModel == 1) {
                         desc.append(it.fieldValue ?: "")
                     } else if (!TextUtils.isEmpty(it.fieldValue)) {
