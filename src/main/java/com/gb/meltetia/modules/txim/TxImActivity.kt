@@ -84,8 +84,8 @@ class TxImActivity : BaseActivity<BasePresenter>(), UserSigContact.View {
 
         val jumpData = intent.getStringExtra("jumpData")
         // When present, jumpData is sent into the conversation as a custom message as soon as the
-        // chat is set up.
-        jumpData?.let {
+        // chat is set up, once: a recreated screen keeps the intent but has sent it already.
+        if (savedInstanceState == null) jumpData?.let {
             // 发送消息
             val mes = MessageInfoUtil.buildCustomMessage(jumpData)
             mChatLayout.sendMessage(mes, false)

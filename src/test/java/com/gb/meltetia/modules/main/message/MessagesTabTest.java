@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.backend.Backend;
 
@@ -107,6 +108,19 @@ public class MessagesTabTest {
         Intent demandAgain = awaitStarted(PostManagerDetailsActivityV3.class);
         assertEquals("d2", demandAgain.getStringExtra("id"));
         assertTrue(demandAgain.getBooleanExtra("isSearch", false));
+    }
+
+    /** A chat made again from its intent (e.g. on rotation) does not send the card it was opened with a second time. */
+    @Test
+    public void recreatedChatDoesNotSendItsCardAgain() {
+        ChatInfo info = new ChatInfo();
+        info.setId("U30001");
+        Intent chat = new Intent(RuntimeEnvironment.getApplication(), TxImActivity.class)
+                .putExtra("chatInfo", info).putExtra("jumpData", "{\"type\":2,\"title\":\"暑期学生工30人\"}");
+        ActivityController<TxImActivity> screen = Robolectric.buildActivity(TxImActivity.class, chat).setup();
+        screen.recreate();
+        // the stand-in keeps no chat history: the new screen shows only what it sent itself
+        assertEquals(0, ((ChatLayout) screen.get().findViewById(com.gb.gongwuyuanqiyeduan.R.id.chat_layout)).getMessageLayout().getChildCount());
     }
 
     @Test
