@@ -186,27 +186,10 @@ public class PositionJobsTest {
         Intent pick = awaitStarted(ChooseAddressLocActivity.class);
         ActivityController<ChooseAddressLocActivity> mapScreen = Robolectric.buildActivity(ChooseAddressLocActivity.class, pick).setup();
         ChooseAddressLocActivity map = mapScreen.get();
-        AMapLocation here = new AMapLocation("gps");
-        here.setLatitude(22.67);
-        here.setLongitude(113.82);
-        here.setProvince("广东省");
-        here.setCity("深圳市");
-        map.onLocationChanged(here);
-        EditText keyword = map.findViewById(R.id.etKeyword);
-        keyword.setText("福永");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> shows(map, "福永物流园"));
-        Ui.tapRow(map, "福永物流园");
+        fix(map, null);
+        pickFromSearch(map, "福永", "福永物流园");
         // the map looks up the address of the chosen point (the place search's reverse geocode)
-        java.lang.reflect.Field lon = ChooseAddressLocActivity.class.getDeclaredField("longitude");
-        lon.setAccessible(true);
-        waitFor(() -> {
-            try {
-                return Math.abs(lon.getDouble(map) - 113.820671) < 1e-6;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        awaitLongitude(map, lon -> Math.abs(lon - 113.820671) < 1e-6);
         assertEquals("深圳市", ((TextView) map.findViewById(R.id.tvChooseCity)).getText().toString());
         Ui.titleAction(map.getWindow().getDecorView(), "确定");
         shadowOf(form).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
@@ -240,23 +223,9 @@ public class PositionJobsTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ActivityController<ChooseAddressLocActivity> mapScreen = Robolectric.buildActivity(ChooseAddressLocActivity.class).setup();
         ChooseAddressLocActivity map = mapScreen.get();
-        AMapLocation here = new AMapLocation("gps");
-        here.setLatitude(22.67);
-        here.setLongitude(113.82);
-        here.setProvince("广东省");
-        here.setCity("深圳市");
-        here.setDistrict("宝安区");
-        map.onLocationChanged(here);
+        fix(map, "宝安区");
         // the map first looks up the address of the fix (the place search's reverse geocode)
-        java.lang.reflect.Field lon = ChooseAddressLocActivity.class.getDeclaredField("longitude");
-        lon.setAccessible(true);
-        waitFor(() -> {
-            try {
-                return lon.getDouble(map) != 0.0;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        awaitLongitude(map, lon -> lon != 0.0);
         map.findViewById(R.id.tvChooseCity).performClick();
         waitFor(() -> Ui.dialogShows("广东省"));
         Ui.tapDialogRow("广东省");
@@ -276,28 +245,10 @@ public class PositionJobsTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ActivityController<ChooseAddressLocActivity> mapScreen = Robolectric.buildActivity(ChooseAddressLocActivity.class).setup();
         ChooseAddressLocActivity map = mapScreen.get();
-        AMapLocation here = new AMapLocation("gps");
-        here.setLatitude(22.67);
-        here.setLongitude(113.82);
-        here.setProvince("广东省");
-        here.setCity("深圳市");
-        here.setDistrict("宝安区");
-        map.onLocationChanged(here);
-        EditText keyword = map.findViewById(R.id.etKeyword);
-        keyword.setText("科技园");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> shows(map, "科技园一路1号"));
-        Ui.tapRow(map, "科技园一路1号");
+        fix(map, "宝安区");
+        pickFromSearch(map, "科技园", "科技园一路1号");
         // the map looks up the address of the chosen point (the place search's reverse geocode)
-        java.lang.reflect.Field lon = ChooseAddressLocActivity.class.getDeclaredField("longitude");
-        lon.setAccessible(true);
-        waitFor(() -> {
-            try {
-                return Math.abs(lon.getDouble(map) - 113.946113) < 1e-6;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        awaitLongitude(map, lon -> Math.abs(lon - 113.946113) < 1e-6);
         Ui.titleAction(map.getWindow().getDecorView(), "确定");
         Intent result = shadowOf(map).getResultIntent();
         mapScreen.pause().stop().destroy(); // the left map screen ends, as in the release case above
@@ -455,5 +406,38 @@ public class PositionJobsTest {
         ReleasePositionActivityV2 again = open(ReleasePositionActivityV2.class, intent);
         assertEquals("叉车司机", ((TextView) again.findViewById(R.id.etJobTitle)).getText().toString());
         assertEquals("限女生", ((TextView) again.findViewById(R.id.tvSex)).getText().toString());
+    }
+
+    /** The phone's location fix reaches the map screen: in 深圳市, and in the given district unless it is null. */
+    private static void fix(ChooseAddressLocActivity map, String district) {
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(22.67);
+        here.setLongitude(113.82);
+        here.setProvince("广东省");
+        here.setCity("深圳市");
+        if (district != null) here.setDistrict(district);
+        map.onLocationChanged(here);
+    }
+
+    /** Searches the map screen's place search for a word and taps the place in its list. */
+    private static void pickFromSearch(ChooseAddressLocActivity map, String word, String place) {
+        EditText keyword = map.findViewById(R.id.etKeyword);
+        keyword.setText(word);
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> shows(map, place));
+        Ui.tapRow(map, place);
+    }
+
+    /** Waits until the map screen holds a longitude that passes, as set by its reverse geocode's answer. */
+    private static void awaitLongitude(ChooseAddressLocActivity map, java.util.function.DoublePredicate at) throws Exception {
+        java.lang.reflect.Field lon = ChooseAddressLocActivity.class.getDeclaredField("longitude");
+        lon.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return at.test(lon.getDouble(map));
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }
